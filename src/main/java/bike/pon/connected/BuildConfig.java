@@ -1,0 +1,4 @@
+package bike.pon.connected;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,79 @@
+package bike.pon.connected.data.dao
+
+import android.database.sqlite.SQLiteConstraintException
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import bike.pon.connected.data.model.Notification
+import bike.pon.connected.data.model.NotificationWithBicycle
+import timber.log.Timber
+
+@Dao
+interface NotificationDao {
+    /**
+     * The transaction keeps each Notification and its related bicycle consistent within a single
+     * read.
+     */
+    @Transaction
+    @Query(
+        """
+        SELECT * FROM Notification
+        WHERE forUserId = :userId
+        ORDER BY timestamp DESC
+    """
+    )
+    /**
+     * With a null userId, `forUserId = NULL` is never true, so the list is empty.
+     */
+    fun getAllWithBicycle(userId: String?): LiveData<List<NotificationWithBicycle>>
+
+    @Transaction
+    @Query(
+        """
+        SELECT * FROM Notification
+        WHERE id = :id
+        LIMIT 1
+    """
+    )
+    fun getWithBicycle(id: String): LiveData<NotificationWithBicycle?>
+
+    @Query(
+        """
+        SELECT COUNT(*) FROM Notification
+        WHERE forUserId = :userId AND read = 0
+    """
+    )
+    fun countUnread(userId: String?): LiveData<Int?>
+
+    @Query(
+        """
+        UPDATE Notification
+        SET read = :read
+        WHERE id = :id
+    """
+    )
+    fun updateRead(id: String, read: Boolean)
+
+    @Transaction
+    fun replaceAll(userId: String, notifications: List<Notification>) {
+        for (notification in notifications) {
+            try {
+                (this as NotificationDao_Impl).upsert(notification)
+            } catch (error: SQLiteConstraintException) {
+                // Log and skip notifications that fail to insert
+                error.localizedMessage?.let { Timber.b(it) }
+            }
+        }
+        (this as NotificationDao_Impl).deleteExcept(userId, notifications.map { it.id })
+    }
+
+    @Query(
+        """
+        DELETE FROM Notification
+        WHERE forUserId = :userId
+    """
+    )
+    fun deleteForUser(userId: String)
+
+}

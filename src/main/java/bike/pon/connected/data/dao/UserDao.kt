@@ -1,0 +1,38 @@
+package bike.pon.connected.data.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Query
+import bike.pon.connected.data.model.User
+
+@Dao
+interface UserDao {
+    @Query(
+        """
+        SELECT * FROM User
+        WHERE id = :userId
+        """
+    )
+    fun get(userId: String?): LiveData<User?>
+
+    fun saveUser(user: User)
+
+    @Delete
+    fun deleteUser(user: User)
+
+    @Query(
+        """
+        UPDATE User
+        SET value = :value
+        WHERE key = :column
+    """
+    )
+    /**
+     * column is bound as a value compared with the key column. It cannot choose which column is
+     * updated.
+     */
+    fun updateUserValue(column: String, value: String)
+
+
+}

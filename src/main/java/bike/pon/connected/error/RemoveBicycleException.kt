@@ -1,0 +1,8 @@
+package bike.pon.connected.error
+
+import bike.pon.connected.R
+
+/**
+ * No API error code maps to this in connectError.
+ */
+class RemoveBicycleException: ConnectException(R.string.error_remove_bicycle_unexpected)

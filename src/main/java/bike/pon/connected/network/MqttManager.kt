@@ -1,0 +1,127 @@
+package bike.pon.connected.network
+
+import androidx.lifecycle.LifecycleOwner
+import bike.pon.connected.data.model.Bicycle
+import bike.pon.connected.data.repository.BicycleRepository
+import bike.pon.connected.util.Manufacturer
+import com.hivemq.client.mqtt.datatypes.MqttQos
+import com.hivemq.client.mqtt.datatypes.MqttTopicFilter
+import com.hivemq.client.mqtt.mqtt3.Mqtt3Client
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import java.util.UUID
+import kotlin.jvm.java
+import kotlin.text.Charsets
+import kotlin.text.substringAfter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class MqttManager(
+    owner: LifecycleOwner,
+    private val tokenProvider: TokenProvider,
+    private val bicycleRepository: BicycleRepository,
+    private val externalScope: CoroutineScope,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    manufacturer: Manufacturer,
+) {
+    private val topicRoot = "bikes"
+    /**
+     * A fresh UUID per instance gives each manager its own broker identity, e.g. "<manufacturer
+     * id>_ANDROID_<uuid>".
+     */
+    private val clientId = manufacturer.id + "_ANDROID_" + UUID.randomUUID().toString()
+    private val moshi: Moshi = Moshi.Builder().build()
+    private val secretBytes = "APP_SECRET".toByteArray(Charsets.UTF_8)
+    private var subscriptions: List<MqttTopicFilter> = mutableListOf()
+    private val client = Mqtt3Client.builder()
+        .identifier(clientId)
+        .addConnectedListener(CheckedChangeListener::call)
+        .addDisconnectedListener(MqttDisconnectListener(this))
+        .serverHost("mqtt.bikes.example")
+        .sslWithDefaultConfig()
+        .buildAsync()
+
+    init {
+        Timber.d("New client created (id: $clientId)")
+        bicycleRepository.allBicyclesUpdate.observe(owner, MqttStateObserver(this, 0))
+        tokenProvider.tokenLiveData.observe(owner, MqttStateObserver(this, 1))
+    }
+
+    companion object {
+        fun onMessageArrived(
+            manager: MqttManager,
+            publish: Mqtt3Publish
+        ) {
+            val payload = String(
+                publish.payloadAsBytes,
+                Charsets.UTF_8
+            )
+            Timber.d("Message arrived (topic: ${publish.topic})")
+            Timber.d(" -> $payload")
+
+            val topicName = publish.topic.toString()
+            // Decoding and saving run on externalScope with the given dispatcher, not on the
+            // client's callback thread.
+            manager.externalScope.launch(manager.dispatcher) {
+                // Parsing and saving failures are swallowed
+                runCatching {
+                    val topic = MqttTopic.values().firstOrNull {
+                        // Matches on the text after the first "v2", e.g.
+                        // "bikes/42/v2/battery/charge" becomes "/battery/charge", which is CHARGE.
+                        // A topic without "v2" stays whole, matches nothing, and is dropped.
+                        it.path == topicName.substringAfter("v2")
+                    }
+                        ?: throw Exception("Parsing topic to MqttTopic failed")
+                    val telemetry = manager.moshi.adapter(topic.telemetryType.java).fromJson(payload)
+                        ?: throw JsonDataException("Failed to map message json to object")
+                    manager.bicycleRepository.saveTelemetry(telemetry)
+                }
+            }
+        }
+    }
+
+    fun subscribeToBicycles(bicycles: List<Bicycle>?) {
+        // A null list subscribes to nothing. Each bike gets "bikes/<id>/v2/#", delivered at most
+        // once, so messages can be lost.
+        bicycles?.forEach { bicycle ->
+            MqttTopicFilter.builder().addLevel(topicRoot).addLevel(bicycle.id)
+                .addLevel("v2").multiLevelWildcard().build().also { topic ->
+                    client.subscribeWith()
+                        .topicFilter(topic)
+                        .qos(MqttQos.AT_MOST_ONCE)
+                        .callback { publish ->
+                            onMessageArrived(this@MqttManager, publish)
+                        }
+                        .send()
+                        .whenComplete(SubscribeCallback(topic, this@MqttManager))
+                        .also { Timber.d("Subscribing to (topic: $topic)") }
+                }
+        }
+    }
+
+    fun connect() {
+        // Skipped when there is no token. The access token is the username, and it is read again
+        // below, so it becomes empty if cleared in between.
+        if (tokenProvider.getToken() != null) {
+            Timber.d("Connecting to (host: mqtt.bikes.example)")
+
+            client.connectWith()
+                .cleanSession(true)
+                .simpleAuth()
+                .username(getAccessTokenOrEmpty())
+                .password(secretBytes)
+                .applySimpleAuth()
+                .send()
+        } else {
+            Timber.d("Can't connect, no token available")
+        }
+    }
+
+    private fun getAccessTokenOrEmpty(): String {
+        return tokenProvider.getToken()?.accessToken ?: ""
+    }
+}

@@ -1,0 +1,16 @@
+package bike.pon.connected.network
+
+import androidx.lifecycle.LiveData
+import bike.pon.connected.data.model.Token
+
+/**
+ * Keeps the token in memory only. It starts as null.
+ */
+class TransientTokenProvider : TokenProvider {
+
+    override var token: Token? = null
+
+    override fun getTokenLiveData(): LiveData<Token?> {
+        TODO("not implemented")
+    }
+}

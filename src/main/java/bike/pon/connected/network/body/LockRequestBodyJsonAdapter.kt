@@ -1,0 +1,60 @@
+package bike.pon.connected.network.body
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class LockRequestBodyJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<LockRequestBody>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("locked")
+
+  /**
+   * The result is still null-checked below, since fromJson may return null.
+   */
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
+      emptySet(), "locked")
+
+  override fun toString(): String = buildString(40) {
+      append("GeneratedJsonAdapter(").append("LockRequestBody").append(')')
+   }
+
+  override fun fromJson(reader: JsonReader): LockRequestBody {
+    var locked: Boolean? = null
+    reader.b()
+    while (reader.e()) {
+      when (reader.r(options)) {
+        0 -> {
+            locked = booleanAdapter.fromJson(reader)
+            // An explicit JSON null is rejected here, and a missing key after the loop; it never
+            // defaults to false.
+            if (locked == null) {
+                throw Util.n("locked", "locked", reader)
+            }
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.y()
+          reader.z()
+        }
+      }
+    }
+    reader.d()
+    return LockRequestBody(
+        locked = locked ?: throw Util.g("locked", "locked", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: LockRequestBody?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.f("locked")
+    // The field is always written, as true or false.
+    booleanAdapter.toJson(writer, value_.locked)
+    writer.e()
+  }
+}

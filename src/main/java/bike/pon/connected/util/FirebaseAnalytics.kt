@@ -1,0 +1,39 @@
+package bike.pon.connected.util
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.util.Locale
+
+fun FirebaseAnalytics.logEvent(
+    event: Analytics.Event,
+    result: Analytics.EventResult,
+    code: Int
+) {
+    // Locale.ROOT keeps the lowercase names independent of the device locale.
+    logEvent(event.name.lowercase(Locale.ROOT), null)
+}
+
+fun FirebaseAnalytics.logNetworkError(
+    code: Int? = null,
+    errorMessage: String,
+    errorCode: String? = null
+) {
+    // Status and error_code are added only when non-null. The error message is always sent.
+    val key = Analytics.Event.NETWORK_ERROR.name.lowercase(Locale.ROOT)
+    val payload = Bundle().apply {
+        code?.let { putInt(Analytics.ErrorParameter.STATUS.name.lowercase(Locale.ROOT), code) }
+        errorCode?.let { putString(Analytics.ErrorParameter.ERROR_CODE.name.lowercase(Locale.ROOT), errorCode) }
+        putString(Analytics.ErrorParameter.ERROR.name.lowercase(Locale.ROOT), errorMessage)
+    }
+    logEvent(key, payload)
+}
+
+/**
+ * Returns the same bundle that was logged.
+ */
+fun FirebaseAnalytics.logScreenView(screen: Analytics.Screen) : Bundle {
+    val bundle = Bundle()
+    bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen.name.lowercase(Locale.ROOT))
+    logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+    return bundle
+}

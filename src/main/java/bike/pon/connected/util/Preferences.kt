@@ -1,0 +1,84 @@
+package bike.pon.connected.util
+
+import android.content.Context
+import androidx.core.content.edit
+import bike.pon.connected.data.model.Explanation
+import bike.pon.connected.data.model.Feature
+import com.github.glwithu06.semver.Semver
+import com.github.glwithu06.semver.b
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Reads and writes the app's settings in its private shared preferences.
+ */
+
+class Preferences(
+    private val context: Context,
+    private val analytics: FirebaseAnalytics?,
+    features: List<Feature>,
+    private val userId: String
+) {
+    private val prefsName = "PREFS"
+    private val powerModeKey = "KEY_IS_POWER_MODE_ENABLED"
+    private val lastVersionKey = "KEY_LAST_LAUNCHED_VERSION"
+    private val lastSessionKey = "KEY_LAST_SESSION"
+    private val sessionCountKey = "KEY_SESSION_COUNT"
+    private val lastReviewKey = "KEY_LAST_REVIEW"
+    private val reviewCountKey = "KEY_REVIEW_COUNT"
+    private val widgetKey = "KEY_WIDGET_BICYCLE"
+    private val bluetoothCardKey = "KEY_SHOW_BLUETOOTH_CARD"
+
+    /**
+     * sessionTimeoutMillis: 30 * 60 * 1000 = 1,800,000 ms.
+     */
+    private val minSessionCount = 3
+    private val maxSessionCount = 25
+    private val sessionTimeoutMillis = 30L * 60L * 1000L
+
+    /**
+     * 60 days: 1000 * 60 * 60 * 24 * 60 = 5,184,000,000 ms.
+     */
+    private val reviewIntervalMillis = 1000L * 60 * 60 * 24 * 60
+
+    // The last five features newer than the last launched version.
+    var recentFeatures = getLastLaunchedVersion()?.let { lastVersion ->
+        val sortedFeatures = features.filter { it.version > lastVersion }
+        // Keeps list order, not version order. With no stored last version the list is empty.
+        sortedFeatures.takeLast(5)
+    } ?: emptyList()
+
+    fun getLastLaunchedVersion(): Semver? {
+        // Null until a last launched version has been stored.
+        val versionString = getPrefs().getString(lastVersionKey, null)
+        return versionString?.b()
+    }
+
+    fun isPowerModeEnabled(): Boolean = getPrefs().getBoolean(powerModeKey, false)
+
+    fun setSessionCount(count: Int) {
+        getPrefs().edit {
+            putInt(sessionCountKey, count)
+            // commit() blocks the calling thread until the write finishes.
+            commit()
+        }
+    }
+
+    /**
+     * Defaults to true, so an explanation shows until it is disabled.
+     */
+    fun isExplanationEnabled(explanation: Explanation) = getPrefs().getBoolean(explanation.key, true)
+
+    private fun getPrefs() =
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+
+    private fun saveBoolean(key: String, value: Boolean) {
+        getPrefs().edit {
+            putBoolean(key, value)
+            commit()
+        }
+    }
+
+    fun setExplanationEnabled(explanation: Explanation, value: Boolean) {
+        saveBoolean(explanation.key, value)
+    }
+}

@@ -1,0 +1,3 @@
+package bike.pon.connected.util
+
+class RequestCode

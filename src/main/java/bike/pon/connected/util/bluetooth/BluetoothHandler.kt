@@ -1,0 +1,419 @@
+package bike.pon.connected.util.bluetooth
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+
+import bike.pon.connected.R
+import bike.pon.connected.data.model.telemetry.AssistLevelTelemetry
+import bike.pon.connected.data.model.telemetry.ChargeTelemetry
+import bike.pon.connected.data.model.telemetry.ChargingTelemetry
+import bike.pon.connected.data.model.telemetry.LocationTelemetry
+import bike.pon.connected.data.model.telemetry.LockTelemetry
+import bike.pon.connected.data.model.telemetry.OdometerTelemetry
+import bike.pon.connected.data.model.telemetry.RangeTelemetry
+import bike.pon.connected.data.repository.BicycleRepository
+import bike.pon.connected.util.Comodule
+import bike.pon.connected.util.Comodule.Companion.Identifier
+import bike.pon.connected.util.OsVersion
+import bike.pon.connected.util.hexStringToBytes
+import bike.pon.connected.util.toHexString
+
+import com.welie.blessed.BluetoothBytesParser
+import com.welie.blessed.BluetoothCentralManager
+import com.welie.blessed.BluetoothCentralManagerCallback
+import com.welie.blessed.BluetoothPeripheral
+import com.welie.blessed.BluetoothPeripheralCallback
+import com.welie.blessed.GattStatus
+import com.welie.blessed.HciStatus
+import com.welie.blessed.ScanFailure
+import com.welie.blessed.WriteType
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import timber.log.Timber
+
+/**
+ * Owns the Bluetooth central manager, tracks which peripheral addresses are connected, and turns
+ * incoming Comodule payloads into telemetry rows in BicycleRepository.
+ */
+class BluetoothHandler(
+    private val context: Context,
+    private val externalScope: CoroutineScope,
+    private val bicycleRepository: BicycleRepository,
+) {
+    private val handler = Handler(Looper.getMainLooper())
+    private val stateLiveData = MutableLiveData<Int>()
+    private var centralManager: BluetoothCentralManager? = null
+    /**
+     * MAC addresses of connected peripherals. Added in the connected callback and removed in the
+     * disconnected one, and the same set instance is handed to connectedAddressesLiveData each
+     * time.
+     */
+    private val connectedAddresses: MutableSet<String> = mutableSetOf()
+    private val connectedAddressesLiveData = MutableLiveData<Set<String>>(emptySet())
+
+    private val peripheralCallback: BluetoothPeripheralCallback = object :
+        BluetoothPeripheralCallback() {
+        override fun c(
+            peripheral: BluetoothPeripheral,
+            characteristic: BluetoothGattCharacteristic,
+            status: GattStatus
+        ) {
+            if (status == GattStatus.SUCCESS) {
+                val isNotifying = peripheral.k.contains(characteristic)
+                Timber.d("SUCCESS: Notify set to '$isNotifying' for ${characteristic.uuid}")
+                // Runs only on a successful status, and issues one pair of calls for every
+                // Identifier value, in enum order.
+                Identifier.values().forEach { identifier ->
+                    peripheral.x(
+                        Comodule.notifyCharacteristicUuid,
+                        Comodule.indicateCharacteristicUuid,
+                        identifier.code.hexStringToBytes(),
+                        WriteType.WITH_RESPONSE,
+                    )
+                    peripheral.u(
+                        Comodule.notifyCharacteristicUuid,
+                        Comodule.readCharacteristicUuid,
+                    )
+                }
+            } else {
+                Timber.e("ERROR: Changing notification state failed for ${characteristic.uuid} ($status)")
+            }
+        }
+
+        override fun b(
+            peripheral: BluetoothPeripheral,
+            value: ByteArray,
+            characteristic: BluetoothGattCharacteristic,
+            status: GattStatus
+        ) {
+            if (status == GattStatus.SUCCESS) {
+                Timber.d("SUCCESS: Writing <${BluetoothBytesParser.a(value)}> to <${characteristic.uuid}>")
+            } else {
+                Timber.d("ERROR: Failed writing <${BluetoothBytesParser.a(value)}> to <${characteristic.uuid}> ($status)")
+            }
+        }
+
+        override fun d(peripheral: BluetoothPeripheral) {
+            Timber.d("onServicesDiscovered")
+            peripheral.w(
+                Comodule.notifyCharacteristicUuid,
+                Comodule.writeCharacteristicUuid,
+                true
+            )
+        }
+
+        override fun a(
+            peripheral: BluetoothPeripheral, value: ByteArray,
+            characteristic: BluetoothGattCharacteristic, status: GattStatus
+        ) {
+            // Payloads with a failed status are dropped before any lookup.
+            if (status != GattStatus.SUCCESS) return
+
+            val peripheralAddress = peripheral.address
+            // The lambda parameter shadows the BLE peripheral, so macAddress here is the
+            // repository model's. Data from an address not in the repository list, or arriving
+            // before that list has a value, is ignored.
+            val peripheralId =
+                bicycleRepository.bluetoothPeripherals.value?.firstOrNull { peripheral ->
+                    peripheral.macAddress == peripheralAddress
+                }?.id ?: return
+
+            // Decoding runs in externalScope because insertTelemetry suspends and this callback
+            // cannot.
+            externalScope.launch {
+                // The first four hex characters of the payload select the decoder. Unknown
+                // prefixes are only logged.
+                when (value.toHexString().take(4)) {
+                    Identifier.LOCATION.code -> decodeLocation(value, peripheralId)
+                    Identifier.LOCK.code -> decodeLock(value, peripheralId)
+                    Identifier.CHARGE.code -> decodeCharge(value, peripheralId)
+                    Identifier.ODOMETER_AND_RANGE.code -> decodeOdometerAndRange(value, peripheralId)
+                    Identifier.ASSIST_LEVEL.code -> decodeAssistLevel(value, peripheralId)
+                    Identifier.CHARGING.code -> decodeCharging(value, peripheralId)
+                    else -> Timber.d(
+                        "Can't decode data for $peripheralId: ${value.toHexString()}"
+                    )
+                }
+            }
+        }
+    }
+
+    init {
+        val centralManagerCallback: BluetoothCentralManagerCallback = object :
+            BluetoothCentralManagerCallback() {
+            override fun e(peripheral: BluetoothPeripheral, scanResult: ScanResult) {
+                Timber.d("Found peripheral ${peripheral.o()}")
+                centralManager?.m()
+                centralManager?.f(peripheral, peripheralCallback)
+            }
+
+            override fun b(peripheral: BluetoothPeripheral) {
+                Timber.d("connected to ${peripheral.o()}")
+                connectedAddresses.add(peripheral.address)
+                connectedAddressesLiveData.k(connectedAddresses)
+                peripheral.h()
+            }
+
+            override fun d(peripheral: BluetoothPeripheral, status: HciStatus) {
+                Timber.d("disconnected '${peripheral.o()}' with status $status")
+                connectedAddresses.remove(peripheral.address)
+                connectedAddressesLiveData.k(connectedAddresses)
+                // After 5000 ms on the main looper, the same peripheral and callback go back to
+                // the central manager. centralManager is read when the delay ends, not when it is
+                // posted.
+                handler.postDelayed({ centralManager?.b(peripheral, peripheralCallback) }, 5000)
+            }
+
+            override fun c(peripheral: BluetoothPeripheral, status: HciStatus) {
+                Timber.d("connection '${peripheral.o()}' failed with status $status")
+            }
+
+            // Every configured peripheral is tried on any state change, but connectPeripheral
+            // returns unless the adapter is STATE_ON, so only a change to ON has an effect.
+            override fun a(state: Int) {
+                Timber.d("bluetooth adapter changed state to $state")
+                stateLiveData.k(state)
+                bicycleRepository.bluetoothPeripherals.value?.forEach { peripheral ->
+                    connectPeripheral(peripheral)
+                }
+            }
+
+            override fun f(scanFailure: ScanFailure) {
+                Timber.e("Scanning failed with error $scanFailure")
+            }
+        }
+
+        // Create BluetoothCentralManager
+        val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+        // Without an adapter, centralManager stays null, every later call on it is a no-op and
+        // stateLiveData is never set, which updateState reports as BLUETOOTH_UNSUPPORTED.
+        if (bluetoothAdapter != null) {
+            val bluetoothAdapterState = bluetoothAdapter.state
+            centralManager = BluetoothCentralManager(
+                context,
+                centralManagerCallback,
+                handler,
+            )
+            stateLiveData.k(bluetoothAdapterState)
+            centralManager?.g()
+        }
+
+    }
+
+    /**
+     * Each guard returns silently, in this order: adapter on, peripheral enabled,
+     * BLUETOOTH_CONNECT granted (a runtime permission from SDK 31), MAC address present, and a
+     * peripheral known to the central manager.
+     */
+    private fun connectPeripheral(peripheral: bike.pon.connected.data.model.BluetoothPeripheral) {
+        val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+        if (bluetoothAdapter?.state != BluetoothAdapter.STATE_ON) {
+            return
+        }
+
+        if (!peripheral.enabled) {
+            return
+        }
+
+        if (OsVersion.isSdk31OrLater) {
+            val bluetoothPermission =
+                ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
+            if (bluetoothPermission == PackageManager.PERMISSION_DENIED) {
+                return
+            }
+        }
+
+        val macAddress = peripheral.macAddress ?: return
+
+        val centralManagerPeripheral = centralManager?.h(macAddress)
+        if (centralManagerPeripheral == null) {
+            return
+        }
+
+        centralManager?.b(centralManagerPeripheral, peripheralCallback)
+    }
+
+    private fun updateState(
+        data: MediatorLiveData<BluetoothState>,
+        bluetoothPeripheral: bike.pon.connected.data.model.BluetoothPeripheral?,
+        state: Int?,
+        connected: Set<String>,
+    ) {
+        val macAddress = bluetoothPeripheral?.macAddress
+
+        // Branch order matters. With the adapter off, a configured and connected address still
+        // yields BLUETOOTH_DISABLED.
+        data.k(
+            when {
+                state == null -> BluetoothState.BLUETOOTH_UNSUPPORTED
+                state != BluetoothAdapter.STATE_ON -> BluetoothState.BLUETOOTH_DISABLED
+                macAddress == null -> BluetoothState.NOT_CONFIGURED
+                connected.contains(macAddress) -> BluetoothState.CONNECTED
+                else -> BluetoothState.DISCONNECTED
+            }
+        )
+    }
+
+    enum class BluetoothState {
+        BLUETOOTH_DISABLED,
+        BLUETOOTH_UNSUPPORTED,
+        CONNECTED,
+        DISCONNECTED,
+        NOT_CONFIGURED,
+        TELEMETRY_UNSUPPORTED,
+        TURNED_OFF;
+
+        /**
+         * This when is exhaustive, so a new constant will not compile until it has a string
+         * resource.
+         */
+        fun getStringResId(): Int = when (this) {
+            CONNECTED -> R.string.bluetooth_state_connected
+            DISCONNECTED -> R.string.bluetooth_state_disconnected
+            NOT_CONFIGURED -> R.string.bluetooth_state_not_configured
+            BLUETOOTH_DISABLED -> R.string.bluetooth_state_bluetooth_disabled
+            BLUETOOTH_UNSUPPORTED -> R.string.bluetooth_state_bluetooth_unsupported
+            TELEMETRY_UNSUPPORTED -> R.string.bluetooth_state_telemetry_unsupported
+            TURNED_OFF -> R.string.bluetooth_state_turned_off
+        }
+    }
+
+    private suspend fun decodeOdometerAndRange(value: ByteArray, peripheralId: String) {
+        // Raw counts are divided by 1000, so 12345 becomes 12.345. toULong keeps the value from
+        // being read as negative.
+        val odometer = Comodule.bytesToLong(value.sliceArray(Comodule.fourthRange))
+            .toULong().toDouble() / 1000.0
+        val range = Comodule.bytesToLong(value.sliceArray(Comodule.fifthRange))
+            .toULong().toDouble() / 1000.0
+
+        bicycleRepository.insertTelemetry(
+            OdometerTelemetry(
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                totalDistance = odometer,
+            )
+        )
+        Timber.d("Decoded Odometer: $peripheralId - $odometer")
+
+        // Zero range is not stored. The odometer is always stored.
+        if (range > 0) {
+            bicycleRepository.insertTelemetry(
+                RangeTelemetry(
+                    peripheralId = peripheralId,
+                    timestamp = System.currentTimeMillis(),
+                    range = range,
+                )
+            )
+            Timber.d("Decoded Range: $peripheralId - $range")
+        }
+    }
+
+    private suspend fun decodeCharge(value: ByteArray, peripheralId: String) {
+        // value[8] is a signed Kotlin Byte, so the stored level lies between -128 and 127.
+        val charge = value[8].toDouble()
+        bicycleRepository.insertTelemetry(
+            ChargeTelemetry(
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                chargeLevel = charge
+            )
+        )
+        Timber.d("Decoded Charge: $peripheralId - $charge")
+    }
+
+    private suspend fun decodeLock(value: ByteArray, peripheralId: String) {
+        val lockState = when {
+            // The slice match is checked first and wins over value[3]. A value[3] other than 0 or
+            // 1 stores nothing.
+            value.sliceArray(Comodule.thirdRange).contentEquals(
+                Comodule.enableNotificationBytes
+            ) -> LockTelemetry.LockState.READY_TO_LOCK
+            value[3].toInt() == 0 -> LockTelemetry.LockState.UNLOCKED
+            value[3].toInt() == 1 -> LockTelemetry.LockState.LOCKED
+            else -> return
+        }
+        bicycleRepository.insertTelemetry(
+            LockTelemetry(
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                lockState = lockState
+            )
+        )
+        Timber.d("Decoded Lock: $peripheralId - $lockState")
+    }
+
+    private suspend fun decodeLocation(value: ByteArray, peripheralId: String) {
+        // Payloads of any length other than exactly 10 bytes are ignored.
+        if (value.size != 10) return
+        // toInt keeps the low 32 bits as a signed value, so southern and western coordinates come
+        // out negative. Dividing by 1e6 turns 52370216 into 52.370216.
+        val latitude =
+            Comodule.bytesToLong(value.sliceArray(Comodule.firstRange)).toInt() / 1000000.0
+        val longitude =
+            Comodule.bytesToLong(value.sliceArray(Comodule.secondRange)).toInt() / 1000000.0
+        bicycleRepository.insertTelemetry(
+            LocationTelemetry(
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                elevation = 0.0,
+                latitude = latitude,
+                longitude = longitude
+            )
+        )
+        Timber.d("Decoded Latitude: $peripheralId - $latitude")
+        Timber.d("Decoded Longitude: $peripheralId - $longitude")
+    }
+
+    private suspend fun decodeAssistLevel(value: ByteArray, peripheralId: String) {
+        val assistLevel = when (value[2].toInt()) {
+            0 -> AssistLevelTelemetry.AssistLevel.OFF
+            1 -> AssistLevelTelemetry.AssistLevel.ECO
+            2 -> AssistLevelTelemetry.AssistLevel.TOUR
+            3 -> AssistLevelTelemetry.AssistLevel.SPORT
+            4 -> AssistLevelTelemetry.AssistLevel.TURBO
+            else -> return
+        }
+        // OFF is recognised but not stored. Values outside 0 to 4 are dropped as well.
+        if (assistLevel == AssistLevelTelemetry.AssistLevel.OFF) {
+            return
+        }
+        bicycleRepository.insertTelemetry(
+            AssistLevelTelemetry(
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                assistLevel = assistLevel,
+            )
+        )
+        Timber.d("Decoded AssistLevel: $peripheralId - $assistLevel")
+    }
+
+    private suspend fun decodeCharging(value: ByteArray, peripheralId: String) {
+        // Only 0 and 1 are mapped. Any other byte stores nothing.
+        val batteryState = when (value[2].toInt()) {
+            1 -> ChargingTelemetry.BatteryState.CHARGING
+            0 -> ChargingTelemetry.BatteryState.NOT_CHARGING
+            else -> return
+        }
+        bicycleRepository.insertTelemetry(
+            ChargingTelemetry(
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                batteryState = batteryState
+            )
+        )
+        Timber.d("Decoded Charging: $peripheralId - $batteryState")
+    }
+
+}

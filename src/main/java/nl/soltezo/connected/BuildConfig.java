@@ -1,0 +1,4 @@
+package nl.soltezo.connected;
+
+public final class BuildConfig {
+}

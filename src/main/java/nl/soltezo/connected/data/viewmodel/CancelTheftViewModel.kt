@@ -1,0 +1,43 @@
+package nl.soltezo.connected.data.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+
+import bike.pon.connected.data.model.Bicycle
+import bike.pon.connected.data.repository.BicycleRepository
+import bike.pon.connected.util.Result
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Bound to one bicycle id for its lifetime; distinctUntilChanged stops bicycle from re-emitting an
+ * unchanged value.
+ */
+class CancelTheftViewModel(
+    val bicycleId: String,
+    val bicycleRepository: BicycleRepository
+) : BaseViewModel() {
+    /**
+     * Emits the retrieved [Bicycle] using a [LiveData].
+     */
+    val bicycle: LiveData<Bicycle> = Transformations.distinctUntilChanged(bicycleRepository.bicycleById.get(bicycleId))
+
+    /**
+     * Emits the result of attempting to cancel the theft of the bicycle.
+     */
+    val cancelResult = MutableLiveData<Result<Unit>>()
+
+    /**
+     * Calls the [BicycleRepository] to cancel the theft of the bicycle mentioned in this
+     * [CancelTheftViewModel]. The cancellation is handled in a coroutine, and is therefore
+     * scheduled using the [viewModelScope].
+     */
+    fun cancelTheft(): Job = viewModelScope.launch {
+        // Each call launches a new coroutine, and repeated calls are not deduplicated, so several
+        // cancel requests may run at once.
+        cancelResult.m(bicycleRepository.cancelTheft(bicycleId))
+    }
+}

@@ -1,0 +1,17 @@
+package nl.soltezo.connected.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no view fields, just the root accessor.
+ */
+public final class ActivityPairingBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public View getRoot() {
+    return null;
+  }
+}

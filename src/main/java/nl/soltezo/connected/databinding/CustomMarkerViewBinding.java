@@ -1,0 +1,18 @@
+package nl.soltezo.connected.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields; only the root accessor is present.
+ */
+public final class CustomMarkerViewBinding implements ViewBinding {
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package nl.soltezo.connected.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no fields, so no views are reachable through it.
+ */
+public final class ItemRangeBinding implements ViewBinding {}

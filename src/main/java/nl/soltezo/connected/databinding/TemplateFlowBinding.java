@@ -1,0 +1,217 @@
+package nl.soltezo.connected.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import nl.soltezo.connected.R;
+
+/**
+ * Typed handles to the views of template_flow. Every field is non-null once inflate returns,
+ * because a missing view stops construction.
+ */
+public final class TemplateFlowBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
+  public final MaterialButton thirdButton;
+
+  @NonNull
+  public final MaterialTextView titleText;
+
+  @NonNull
+  public final TemplateIllustrationHeaderBinding header;
+
+  @NonNull
+  public final TextInputEditText inputText;
+
+  @NonNull
+  public final TextInputLayout inputLayout;
+
+  @NonNull
+  public final ViewProgressButtonBinding progressButton;
+
+  @NonNull
+  public final MaterialTextView subtitleText;
+
+  @NonNull
+  public final SwitchMaterial firstSwitch;
+
+  @NonNull
+  public final SwitchMaterial secondSwitch;
+
+  @NonNull
+  public final ItemHeaderBinding itemHeader;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  public TemplateFlowBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
+      @NonNull MaterialButton thirdButton, @NonNull MaterialTextView titleText,
+      @NonNull LinearLayout layout,
+      @NonNull TemplateIllustrationHeaderBinding header, @NonNull TextInputEditText inputText,
+      @NonNull TextInputLayout inputLayout, @NonNull ViewProgressButtonBinding progressButton,
+      @NonNull MaterialTextView subtitleText, @NonNull SwitchMaterial firstSwitch,
+      @NonNull SwitchMaterial secondSwitch, @NonNull ItemHeaderBinding itemHeader,
+      @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.titleText = titleText;
+    this.header = header;
+    this.inputText = inputText;
+    this.inputLayout = inputLayout;
+    this.progressButton = progressButton;
+    this.subtitleText = subtitleText;
+    this.firstSwitch = firstSwitch;
+    this.secondSwitch = secondSwitch;
+    this.itemHeader = itemHeader;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static TemplateFlowBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root's layout parameters are not resolved against any
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TemplateFlowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach false lets it resolve layout parameters, and attachToParent alone
+    // decides membership. parent must be non-null when attachToParent is true.
+    View rootView = inflater.inflate(R.layout.template_flow, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // Lookups run in field order and stop at the first missing view, so the exception names only
+    // that one.
+    missingId: {
+      id = 2131230774;
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = 2131230775;
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = 2131230776;
+      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
+      id = 2131230858;
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131230923;
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131231105;
+      // Included layouts are found as plain Views and then wrapped by their own binding's bind
+      // method.
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      TemplateIllustrationHeaderBinding binding_header = TemplateIllustrationHeaderBinding.bind(header);
+
+      id = 2131231112;
+      TextInputEditText inputText = ViewBindings.findChildViewById(rootView, id);
+      if (inputText == null) {
+        break missingId;
+      }
+
+      id = 2131231113;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131231381;
+      View progressButton = ViewBindings.findChildViewById(rootView, id);
+      if (progressButton == null) {
+        break missingId;
+      }
+      ViewProgressButtonBinding binding_progressButton = ViewProgressButtonBinding.bind(progressButton);
+
+      id = 2131231449;
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131231508;
+      SwitchMaterial firstSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (firstSwitch == null) {
+        break missingId;
+      }
+
+      id = 2131231509;
+      SwitchMaterial secondSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (secondSwitch == null) {
+        break missingId;
+      }
+
+      id = 2131231550;
+      View itemHeader = ViewBindings.findChildViewById(rootView, id);
+      if (itemHeader == null) {
+        break missingId;
+      }
+      ItemHeaderBinding binding_itemHeader = ItemHeaderBinding.bind(itemHeader);
+
+      id = 2131231557;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a ConstraintLayout. Any other root type throws
+      // ClassCastException here, after all lookups have succeeded.
+      return new TemplateFlowBinding((ConstraintLayout) rootView, firstButton, secondButton,
+          thirdButton, titleText, layout, binding_header, inputText, inputLayout,
+          binding_progressButton, subtitleText, firstSwitch, secondSwitch, binding_itemHeader,
+          toolbar);
+    }
+    // Reached only through a break, so id still holds the lookup that returned null.
+    // getResourceName turns it into a readable package:type/entry name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package nl.soltezo.connected.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import nl.soltezo.connected.R;
+
+public class TemplateIllustrationHeaderBindingImpl extends TemplateIllustrationHeaderBinding  {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Maps each tagged view id to its slot in the array from mapBindings. Slot 0 is the layout
+        // root, so these indices start at 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131231104, 1);
+        sViewsWithIds.put(2131231383, 2);
+    }
+    /**
+     * Starts with every bit set, so e() reports pending work until c() clears it.
+     */
+    public long mDirtyFlags = -1L;
+
+    public TemplateIllustrationHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Three slots: the root plus the two mapped ids. The count must exceed the largest index
+        // in sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+    private TemplateIllustrationHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 1 is cast to ImageView and slot 2 to ProgressBar. Changing an index in
+        // sViewsWithIds changes which view each cast receives.
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (ProgressBar) bindings[2]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // Stores this binding on the root under R.id.dataBinding so it can be found from the view
+        // later.
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public void c() {
+        // Clears all pending bits under the same lock that e() reads them with.
+        synchronized(this) {
+                mDirtyFlags = 0x0L;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        // True while any bit is set, including the 0x1 set by the constructor.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

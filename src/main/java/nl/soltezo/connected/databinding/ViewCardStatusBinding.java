@@ -1,0 +1,116 @@
+package nl.soltezo.connected.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import nl.soltezo.connected.R;
+
+/**
+ * Typed handles to view_card_status. inflate checks every listed view before constructing.
+ */
+public final class ViewCardStatusBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final MaterialTextView title;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final MaterialButton firstButton;
+
+  @NonNull
+  public final MaterialButton secondButton;
+
+  @NonNull
+  public final MaterialButton thirdButton;
+
+  @NonNull
+  public final MaterialTextView subtitle;
+
+  public ViewCardStatusBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView title, @NonNull ImageView icon, @NonNull MaterialButton firstButton,
+      @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
+      @NonNull MaterialTextView subtitle, @NonNull LinearLayout root) {
+    this.rootView = rootView;
+    this.title = title;
+    this.icon = icon;
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.thirdButton = thirdButton;
+    this.subtitle = subtitle;
+  }
+
+  @NonNull
+  public static ViewCardStatusBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflated with no parent, so the root's XML layout parameters are not resolved. The caller
+    // attaches the returned root itself.
+    View rootView = inflater.inflate(R.layout.view_card_status, null, false);
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // Lookups run in field order and stop at the first missing view. The last one, root, must also
+    // be present or inflation fails.
+    missingId: {
+      id = 2131230858;
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131230909;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131231006;
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = 2131231448;
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondButton == null) {
+        break missingId;
+      }
+
+      id = 2131231548;
+      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
+      if (thirdButton == null) {
+        break missingId;
+      }
+
+      id = 2131231550;
+      MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131231584;
+      LinearLayout root = ViewBindings.findChildViewById(rootView, id);
+      if (root == null) {
+        break missingId;
+      }
+
+      // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new ViewCardStatusBinding((ConstraintLayout) rootView, title, icon, firstButton,
+          secondButton, thirdButton, subtitle, root);
+    }
+    // id still holds the lookup that returned null when control reaches here.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package nl.soltezo.connected.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Looks up the same four ids as ViewCardValueBinding, but on a view the caller has already
+ * inflated.
+ */
+public final class ViewCardValueDetailBinding implements ViewBinding {
+  @NonNull
+  public final MaterialTextView firstText;
+
+  @NonNull
+  public final MaterialTextView secondText;
+
+  @NonNull
+  public final MaterialTextView thirdText;
+
+  @NonNull
+  public final MaterialTextView fourthText;
+
+  public ViewCardValueDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialTextView firstText, @NonNull MaterialTextView secondText,
+      @NonNull MaterialTextView thirdText, @NonNull MaterialTextView fourthText) {
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+    this.fourthText = fourthText;
+  }
+
+  /**
+   * rootView must contain all four ids and be a LinearLayout itself.
+   */
+  @NonNull
+  public static ViewCardValueDetailBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // Stops at the first missing view, in field order.
+    missingId: {
+      id = 2131231502;
+      MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131231550;
+      MaterialTextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131231581;
+      MaterialTextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = 2131231582;
+      MaterialTextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      // A non-LinearLayout view throws ClassCastException here, only after all four lookups
+      // succeed.
+      return new ViewCardValueDetailBinding((LinearLayout) rootView, firstText, secondText,
+          thirdText, fourthText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

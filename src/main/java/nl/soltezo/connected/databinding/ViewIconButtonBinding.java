@@ -1,0 +1,37 @@
+package nl.soltezo.connected.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import nl.soltezo.connected.R;
+
+/**
+ * Data-binding base exposing the button and progress bar of view_icon_button.
+ */
+public abstract class ViewIconButtonBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  public ViewIconButtonBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MaterialButton button, ProgressBar progressBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+    this.progressBar = progressBar;
+  }
+
+  public static ViewIconButtonBinding bind(@NonNull View view) {
+    DataBinderMapper mapper = DataBindingUtil.sMapper;
+    // The cast holds only for a view inflated from view_icon_button.
+    return (ViewIconButtonBinding) ViewDataBinding.bind(null, view, R.layout.view_icon_button);
+  }
+}

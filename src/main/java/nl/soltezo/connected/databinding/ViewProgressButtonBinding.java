@@ -1,0 +1,36 @@
+package nl.soltezo.connected.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for the progress button layout. It exposes the button and the progress bar as non-null
+ * fields.
+ */
+public abstract class ViewProgressButtonBinding extends ViewDataBinding {
+	@NonNull
+	public final MaterialButton progressButton;
+	@NonNull
+	public final ProgressBar progressBar;
+
+	public ViewProgressButtonBinding(Object obj, View view, int i, MaterialButton materialButton, ProgressBar progressBar) {
+		super(obj, view, i);
+		this.progressButton = materialButton;
+		this.progressBar = progressBar;
+	}
+
+	public static ViewProgressButtonBinding bind(@NonNull View view) {
+		// Reading the mapper makes sure DataBindingUtil is initialised before binding.
+		DataBinderMapper mapper = DataBindingUtil.a;
+		// The cast succeeds only when the view was inflated from the layout whose id is passed
+		// here.
+		return (ViewProgressButtonBinding) ViewDataBinding.bind(null, view, 2131427527);
+	}
+}

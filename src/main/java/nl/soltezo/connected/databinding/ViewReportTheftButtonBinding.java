@@ -1,0 +1,9 @@
+package nl.soltezo.connected.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * It declares no fields and holds no view references of its own.
+ */
+public final class ViewReportTheftButtonBinding implements ViewBinding {
+}

@@ -1,0 +1,67 @@
+package nl.soltezo.connected.ui.main.bicycle.modals
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.getAnalyticsOrNull
+import bike.pon.connected.util.logScreenView
+import nl.soltezo.connected.R
+import nl.soltezo.connected.data.viewmodel.BicycleViewModel
+import nl.soltezo.connected.databinding.FragmentCardTripCounterBinding
+import nl.soltezo.connected.ui.shared.TranslucentDialogFragment
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class TripCounterCardDetailFragment : TranslucentDialogFragment() {
+    val viewModel: BicycleViewModel by sharedViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentCardTripCounterBinding.inflate(layoutInflater)
+
+        // Inside apply, unqualified names resolve to the binding, so firstText and
+        // bodyCard.firstText are different views.
+        binding.apply {
+
+            bodyCard.secondText.setText(R.string.trip_a)
+
+            bodyCard.fourthText.setText(R.string.km)
+
+            topAppBar.setOnMenuItemClickListener {
+                when (it.itemId) {
+                    R.id.info_menu -> {
+                        findNavController().navigate(
+                            R.id.tripCounterCardInfo
+                        )
+                        true
+                    }
+                    else -> false
+                }
+            }
+
+            viewModel.telemetryText11.observe(viewLifecycleOwner, Observer { bodyCard.firstText.text = it })
+            viewModel.telemetryText13.observe(viewLifecycleOwner, Observer { firstText.text = it })
+
+            // A null value shows the dash placeholder. Otherwise the value's toString() result is
+            // shown as is.
+            viewModel.telemetryText14.observe(viewLifecycleOwner, Observer { value ->
+                val valueFormatted = getString(R.string.no_value_dash)
+                bodyCard.thirdText.text = value?.toString() ?: valueFormatted
+            })
+
+            // Editing trip A is a separate destination from the info screen.
+            editTripA.setOnClickListener {
+                findNavController().navigate(R.id.editTripAFragment)
+            }
+        }
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logs on every resume, including after returning from the edit or info screens.
+        getAnalyticsOrNull()?.logScreenView(Analytics.Screen.BICYCLE_TRIP_COUNTER_CARD)
+    }
+}

@@ -1,0 +1,27 @@
+package nl.soltezo.connected.ui.main.map
+
+import android.widget.CompoundButton
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Every toggle first hides the bottom sheet. Index 0 controls hazards, 1 controls points of
+ * interest, and any other index controls clusters.
+ */
+class MapSwitchListener(private val fragment: MapFragment, private val index: Int) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
+        when (index) {
+            0 -> {
+                fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                fragment.mapViewModel.showHazards.value = isChecked
+            }
+            1 -> {
+                fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                fragment.mapViewModel.showPointsOfInterest.value = isChecked
+            }
+            else -> {
+                fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                fragment.mapViewModel.showClusters.value = isChecked
+            }
+        }
+    }
+}

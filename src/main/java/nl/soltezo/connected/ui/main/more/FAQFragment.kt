@@ -1,0 +1,102 @@
+package nl.soltezo.connected.ui.main.more
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.navArgs
+import bike.pon.connected.data.model.Link
+import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.PlaceCallContract
+import bike.pon.connected.util.Result
+import bike.pon.connected.util.getAnalyticsOrNull
+import bike.pon.connected.util.logScreenView
+import bike.pon.connected.util.navigateSafely
+import nl.soltezo.connected.R
+import nl.soltezo.connected.data.viewmodel.FAQViewModel
+import nl.soltezo.connected.databinding.TemplateFlowBinding
+import nl.soltezo.connected.ui.shared.TranslucentDialogFragment
+import nl.soltezo.connected.util.openPdf
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+public class FAQFragment : TranslucentDialogFragment() {
+
+  private lateinit var binding: TemplateFlowBinding
+
+  private val args by navArgs<FAQFragmentArgs>()
+  private val viewModel by viewModel<FAQViewModel>()
+
+  /**
+   * Registered as a field initializer because result launchers must be registered before the
+   * fragment is created. A null number opens nothing. ACTION_DIAL only pre-fills the dialer, and
+   * the user still places the call.
+   */
+  private val phoneLauncher: ActivityResultLauncher<String> =
+    registerForActivityResult(PlaceCallContract()) { phoneNumber ->
+      phoneNumber?.let { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
+    }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = TemplateFlowBinding.inflate(inflater, container, false).apply {
+      progressButton.root.isVisible = false
+      header.icon.setImageResource(R.drawable.q)
+    }
+
+    // Each link of a loaded question becomes a button appended to the root layout, after the
+    // existing views.
+    viewModel.faqResult.observe(viewLifecycleOwner) { result ->
+      if (result is Result.Success) {
+        val question = result.value
+        binding.itemHeader.text.text = question.title
+        question.links.forEach { link ->
+          binding.root.addView(
+            Button(requireContext()).apply {
+              text = link.title
+              setOnClickListener { openLink(link) }
+            }
+          )
+        }
+      }
+    }
+    // A question passed in is shown directly without loading. A questionId starts a load instead.
+    // If both are set, both run, and the loaded result arrives later.
+    args.question?.let {
+      viewModel.faqResult.value = Result.Success(it)
+    }
+    args.questionId?.let {
+      viewModel.loadFaq(it)
+    }
+    return binding.root
+  }
+
+  private fun openLink(link: Link) {
+    when (link.type) {
+      // FAQ links open another FAQ screen by id alone, so that screen loads the question itself.
+      Link.LinkType.FAQ -> navigateSafely(FAQFragmentDirections.FromFaqToFaq(null, link.target))
+      Link.LinkType.PDF -> openPdf(link.target)
+      Link.LinkType.TEL -> phoneLauncher.launch(link.target)
+      Link.LinkType.WEB -> navigateSafely(
+        FAQFragmentDirections.FromFaqToWebView(
+          link.title,
+          link.target,
+          Analytics.Screen.MORE_SUPPORT_FAQ_LINK
+        )
+      )
+      else -> Unit
+    }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    getAnalyticsOrNull()?.logScreenView(Analytics.Screen.MORE_SUPPORT_FAQ)
+  }
+}

@@ -1,0 +1,25 @@
+package nl.soltezo.connected.ui.main.more
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import bike.pon.connected.util.navigateSafely
+
+/** Click handler for [MoreFragment]; [action] selects the navigation target. */
+class MoreClickListener(
+    private val moreFragment: MoreFragment,
+    private val action: Int,
+) : View.OnClickListener {
+    /**
+     * Actions 0 to 3 each have their own destination. Any other value, including negatives, goes
+     * to the default one.
+     */
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231056))
+            1 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231057))
+            2 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231058))
+            3 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231059))
+            else -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231055))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package nl.soltezo.connected.ui.main.more
+
+@Suppress("UNCHECKED_CAST")
+class MoreFragmentDirections private constructor() {
+  companion object
+}

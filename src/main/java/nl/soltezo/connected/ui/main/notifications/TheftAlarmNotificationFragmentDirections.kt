@@ -1,0 +1,26 @@
+package nl.soltezo.connected.ui.main.notifications
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import nl.soltezo.connected.R
+
+class TheftAlarmNotificationFragmentDirections private constructor() {
+  data class FromTheftAlarmToReportTheft(
+    val bicycleId: String
+  ) : NavDirections {
+    override val actionId: Int = R.id.from_theft_alarm_to_report_theft
+
+    /**
+     * A new Bundle is built on every read. The key "bicycleId" is the argument name the
+     * destination reads.
+     */
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("bicycleId", this.bicycleId)
+        return result
+      }
+  }
+
+  companion object
+}

@@ -1,0 +1,133 @@
+package nl.soltezo.connected.ui.main.trips
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.PolylineOptions
+import nl.soltezo.connected.R
+import nl.soltezo.connected.data.viewmodel.TripDetailViewModel
+import nl.soltezo.connected.databinding.FragmentTripDetailBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import timber.log.Timber
+
+/**
+ * Shows one trip's labels and route map. The fragment forwards its own lifecycle callbacks to the
+ * MapView by hand.
+ */
+class TripDetailFragment : Fragment(), OnMapReadyCallback {
+
+    companion object {
+            const val DEFAULT_FLAGS = 0
+    }
+
+    private val args: TripDetailFragmentArgs by navArgs()
+    /**
+     * The view model is created with the trip id from the navigation arguments.
+     */
+    private val viewModel: TripDetailViewModel by viewModel() { parametersOf(args.tripId) }
+
+    val unknownText: String
+        get() = getString(R.string.bicycle_data_unknown)
+
+    lateinit var map: GoogleMap
+
+    lateinit var binding: FragmentTripDetailBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentTripDetailBinding.inflate(inflater, container, false)
+        // The MapView must get onCreate, with any saved state, before getMapAsync is called.
+        binding.mapView.onCreate(savedInstanceState)
+
+        binding.buttonProgress.progressButton.apply {
+            text = getString(R.string.progress_button_edit_label)
+            setOnClickListener {
+                viewModel.removeTrip()
+            }
+        }
+
+        // Any label that emits null shows the unknown text instead.
+        viewModel.startTimeLabel.observe(viewLifecycleOwner) { binding.startTime.text = it ?: unknownText }
+        viewModel.dateLabel.observe(viewLifecycleOwner) { binding.date.text = it ?: unknownText }
+        viewModel.distanceLabel.observe(viewLifecycleOwner) { binding.distance.text = it ?: unknownText }
+        viewModel.co2Label.observe(viewLifecycleOwner) { binding.co2.text = it ?: unknownText }
+        viewModel.averageSpeedLabel.observe(viewLifecycleOwner) { binding.avgkm.text = it ?: unknownText }
+        viewModel.durationLabel.observe(viewLifecycleOwner) { binding.duration.text = it ?: unknownText }
+
+        viewModel.toastEvents.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        }
+
+        // After a removal result, the button is enabled again and the screen is popped off the
+        // back stack.
+        viewModel.removeResult.observe(viewLifecycleOwner) {
+            binding.buttonProgress.progressButton.isEnabled = true
+            findNavController().popBackStack()
+        }
+
+        binding.mapView.getMapAsync(this)
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Failures are logged, not rethrown, so fragment destruction still completes. This
+        // includes an uninitialized binding when onCreateView never ran.
+        try {
+            binding.mapView.onDestroy()
+        } catch (exception: Exception) {
+            Timber.e("Failed to destroy mapView: ${exception.localizedMessage}")
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.mapView.onLowMemory()
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        map = googleMap.apply {
+            uiSettings.isMyLocationButtonEnabled = false
+            uiSettings.isCompassEnabled =
+                false; uiSettings.isMyLocationButtonEnabled = false  //hide unnecessary buttons
+            setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style_dark)) //apply map style
+            mapType = GoogleMap.MAP_TYPE_NORMAL
+            // Returning true consumes the click, so the default my-location behaviour does not
+            // run.
+            setOnMyLocationButtonClickListener { true } //true == disable built in button behaviour
+        }
+
+        // Route observation starts only here, after map is assigned. Each emission adds a further
+        // polyline.
+        viewModel.routePoints.observe(viewLifecycleOwner) { points ->
+            map.addPolyline(PolylineOptions().addAll(points))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause(); binding.mapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The MapView state goes into the same bundle that onCreate later passes back to it.
+        binding.mapView.onSaveInstanceState(outState)
+    }
+
+}
