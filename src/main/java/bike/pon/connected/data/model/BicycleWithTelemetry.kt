@@ -33,58 +33,58 @@ data class BicycleWithTelemetry(
     @Embedded
     val bicycle: Bicycle,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val bluetoothPeripheral: BluetoothPeripheral?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val assistLevelTelemetry: AssistLevelTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val chargeTelemetry: ChargeTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val chargingTelemetry: ChargingTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val distance: Distance?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val driveUnitLockActualTelemetry: DriveUnitLockActualTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val driveUnitLockDesiredTelemetry: DriveUnitLockDesiredTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val firmwareTelemetry: FirmwareTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val locationTelemetry: LocationTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val lockTelemetry: LockTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val moduleChargeTelemetry: ModuleChargeTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val odometerTelemetry: OdometerTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val rangeTelemetry: RangeTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val signalStrengthTelemetry: SignalStrengthTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val tamperAlertsActualTelemetry: TamperAlertsActualTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val tamperAlertsDesiredTelemetry: TamperAlertsDesiredTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val theftTelemetry: TheftTelemetry?,
 
-    @Relation
+    @Relation(parentColumn = "id", entityColumn = "id")
     val theftProtectionTelemetry: TheftProtectionTelemetry?
 ) {
     /**

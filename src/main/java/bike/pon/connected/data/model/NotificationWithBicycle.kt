@@ -15,7 +15,7 @@ data class NotificationWithBicycle(
     @Embedded
     val notification: Notification,
 
-    @Relation
+    @Relation(parentColumn = "bicycleId", entityColumn = "id")
     val bicycle: Bicycle?
 ) {
 

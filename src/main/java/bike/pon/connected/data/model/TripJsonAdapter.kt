@@ -104,7 +104,7 @@ class TripJsonAdapter (
 
     override fun toJson(writer: JsonWriter, value_: Trip?) {
         // A null Trip throws NullPointerException; callers must use nullSafe() to write null.
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<Trip>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         // All eight fields are always written, in this fixed order.
         writer.beginObject()
         writer.name("averageSpeedInKmPerHour")

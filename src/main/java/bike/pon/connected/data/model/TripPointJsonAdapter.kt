@@ -79,7 +79,7 @@ class TripPointJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value_: TripPoint?) {
         // A null TripPoint throws; wrap the adapter in nullSafe() to allow null.
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<TripPoint>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")
         stringAdapter.toJson(writer, value.id)

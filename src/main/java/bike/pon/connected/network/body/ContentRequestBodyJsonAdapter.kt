@@ -36,30 +36,30 @@ class ContentRequestBodyJsonAdapter<T>(
   override fun fromJson(reader: JsonReader): ContentRequestBody<T> {
     var content: T? = null
 
-    reader.b()
-    while (reader.e()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Index 0 means "content"; branch indices follow the name order in options.
-      when (reader.r(options)) {
+      when (reader.selectName(options)) {
         0 -> {
             content = tNullableAnyAdapter.fromJson(reader)
             // An explicit JSON null is rejected even though the adapter type allows null.
             if (content == null) {
-                throw Util.n("content", "content",
+                throw Util.unexpectedNull("content", "content",
                     reader)
             }
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.y()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // A missing "content" key throws here instead of yielding null. If the key repeats, the last
     // value wins.
     return ContentRequestBody<T>(
-        content = content ?: throw Util.g("content", "content",
+        content = content ?: throw Util.missingProperty("content", "content",
             reader)
     )
   }
@@ -68,9 +68,9 @@ class ContentRequestBodyJsonAdapter<T>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("content")
+    writer.beginObject()
+    writer.name("content")
     tNullableAnyAdapter.toJson(writer, value_.content)
-    writer.e()
+    writer.endObject()
   }
 }

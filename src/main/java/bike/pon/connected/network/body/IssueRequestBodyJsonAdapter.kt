@@ -36,14 +36,14 @@ class IssueRequestBodyJsonAdapter(
     var frameNumber: String? = null
     var message: String? = null
     var phoneNumber: String? = null
-    reader.b()
-    while (reader.e()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
             device = deviceAdapter.fromJson(reader)
             // device and message reject an explicit null here and a missing key after the loop.
             if (device == null) {
-                throw Util.n("device", "device", reader)
+                throw Util.unexpectedNull("device", "device", reader)
             }
         }
         // A JSON null and a missing key both leave frameNumber null; phoneNumber behaves the same.
@@ -51,23 +51,23 @@ class IssueRequestBodyJsonAdapter(
         2 -> {
             message = stringAdapter.fromJson(reader)
             if (message == null) {
-                throw Util.n("message", "message", reader)
+                throw Util.unexpectedNull("message", "message", reader)
             }
         }
         3 -> phoneNumber = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.y()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // If a key repeats, the last value read is the one kept.
     return IssueRequestBody(
-        device = device ?: throw Util.g("device", "device", reader),
+        device = device ?: throw Util.missingProperty("device", "device", reader),
         frameNumber = frameNumber,
-        message = message ?: throw Util.g("message", "message", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader),
         phoneNumber = phoneNumber
     )
   }
@@ -76,17 +76,17 @@ class IssueRequestBodyJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("device")
+    writer.beginObject()
+    writer.name("device")
     deviceAdapter.toJson(writer, value_.device)
-    writer.f("frameNumber")
+    writer.name("frameNumber")
     // Both nullable fields are always written; whether a null appears depends on the writer's null
     // setting.
     nullableStringAdapter.toJson(writer, value_.frameNumber)
-    writer.f("message")
+    writer.name("message")
     stringAdapter.toJson(writer, value_.message)
-    writer.f("phoneNumber")
+    writer.name("phoneNumber")
     nullableStringAdapter.toJson(writer, value_.phoneNumber)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -23,27 +23,27 @@ class LockRequestBodyJsonAdapter(
 
   override fun fromJson(reader: JsonReader): LockRequestBody {
     var locked: Boolean? = null
-    reader.b()
-    while (reader.e()) {
-      when (reader.r(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
             locked = booleanAdapter.fromJson(reader)
             // An explicit JSON null is rejected here, and a missing key after the loop; it never
             // defaults to false.
             if (locked == null) {
-                throw Util.n("locked", "locked", reader)
+                throw Util.unexpectedNull("locked", "locked", reader)
             }
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.y()
-          reader.z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     return LockRequestBody(
-        locked = locked ?: throw Util.g("locked", "locked", reader)
+        locked = locked ?: throw Util.missingProperty("locked", "locked", reader)
     )
   }
 
@@ -51,10 +51,10 @@ class LockRequestBodyJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("locked")
+    writer.beginObject()
+    writer.name("locked")
     // The field is always written, as true or false.
     booleanAdapter.toJson(writer, value_.locked)
-    writer.e()
+    writer.endObject()
   }
 }
