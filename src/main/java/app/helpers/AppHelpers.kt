@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.TableInfo
+import bike.pon.connected.util.Result
 import bike.pon.connected.util.logNetworkError
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.Ref
@@ -19,7 +20,7 @@ fun getBundleValue(bundle: Bundle, bundleName: String?, value: String, valueName
 }
 
 fun FirebaseAnalytics.logErrorStackTrace(code: Int?, message: String?, detail: String?, index: Int, e: Exception, label: String?): Array<StackTraceElement> {
-    logNetworkError(this, null, message, null)
+    logNetworkError(null, message.orEmpty(), null)
     return e.stackTrace
 }
 
@@ -74,7 +75,7 @@ fun hashCombine(s: String, offset: Int, factor: Int): Int {
 }
 
 fun appendViewText(recyclerView: RecyclerView, builder: StringBuilder): String {
-    builder.append(recyclerView.z())
+    builder.append(recyclerView.exceptionLabel())
     return builder.toString()
 }
 

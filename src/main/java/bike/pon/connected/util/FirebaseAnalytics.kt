@@ -21,9 +21,9 @@ fun FirebaseAnalytics.logNetworkError(
     // Status and error_code are added only when non-null. The error message is always sent.
     val key = Analytics.Event.NETWORK_ERROR.name.lowercase(Locale.ROOT)
     val payload = Bundle().apply {
-        code?.let { putInt(Analytics.ErrorParameter.STATUS.name.lowercase(Locale.ROOT), code) }
-        errorCode?.let { putString(Analytics.ErrorParameter.ERROR_CODE.name.lowercase(Locale.ROOT), errorCode) }
-        putString(Analytics.ErrorParameter.ERROR.name.lowercase(Locale.ROOT), errorMessage)
+        code?.let { putInt(Analytics.EventResult.Parameter.STATUS.name.lowercase(Locale.ROOT), code) }
+        errorCode?.let { putString(Analytics.EventResult.Parameter.ERROR_CODE.name.lowercase(Locale.ROOT), errorCode) }
+        putString(Analytics.EventResult.Parameter.ERROR.name.lowercase(Locale.ROOT), errorMessage)
     }
     logEvent(key, payload)
 }
