@@ -190,3 +190,10 @@ fun newBuilderWithThreeStrings(s: String?, s1: String?, s2: String?): StringBuil
 fun concatStringLong(s: String?, value: Long): String {
     return s + value
 }
+
+/** The names callers write as AppHelpers.x, the way Java sees this file's functions. */
+object AppHelpers {
+    fun concatStrings(s: String?, s1: String?): String = app.helpers.concatStrings(s, s1)
+    fun logErrorStackTrace(analytics: FirebaseAnalytics, code: Int?, message: String?, detail: String?, index: Int, e: Exception, label: String?): Array<StackTraceElement> =
+        analytics.logErrorStackTrace(code, message, detail, index, e, label)
+}

@@ -41,11 +41,11 @@ interface BicycleDao {
      * table changes.
      */
     @Query("SELECT * FROM bicycle WHERE id = :bicycleId")
-    fun get(bicycleId: String?): LiveData<Bicycle?>
+    fun getBicycleById(bicycleId: String?): LiveData<Bicycle?>
 
     @Transaction
     @Query("SELECT * FROM bicycle WHERE id = :bicycleId")
-    fun getBicycleWithTelemetry(bicycleId: String?): LiveData<BicycleWithTelemetry?>
+    fun getBicycleWithTelemetryById(bicycleId: String?): LiveData<BicycleWithTelemetry?>
 
     /**
      * Upserts each bicycle and then prunes the user's other rows, all in one transaction, so
@@ -53,7 +53,7 @@ interface BicycleDao {
      * update by primary key.
      */
     @Transaction
-    fun replaceBicycles(userId: String, bicycles: List<Bicycle>) {
+    fun replaceAll(userId: String, bicycles: List<Bicycle>) {
         bicycles.forEach {
             val id = insertBicycle(it)
             if (id == -1L) {
@@ -69,18 +69,18 @@ interface BicycleDao {
      * Returns the new row id, or -1 when the row was ignored because of a conflict.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertBicycle(bicycle: Bicycle?): Long
+    fun insertBicycle(bicycle: Bicycle): Long
 
 
     /**
      * An unknown user yields an empty list, not null.
      */
     @Query("SELECT * FROM bicycle WHERE centralUserId = :centralUserId")
-    fun getBicycles(centralUserId: String?): LiveData<List<Bicycle?>>
+    fun getBicycles(centralUserId: String?): LiveData<List<Bicycle>>
 
     @Transaction
     @Query("SELECT * FROM bicycle WHERE centralUserId = :centralUserId")
-    fun getAllBicyclesWithTelemetry(centralUserId: String?): LiveData<List<BicycleWithTelemetry?>>
+    fun getBicyclesWithTelemetry(centralUserId: String?): LiveData<List<BicycleWithTelemetry>>
 
 
     /**
@@ -88,14 +88,13 @@ interface BicycleDao {
      * are left alone even if their ids are absent from ids.
      */
     @Query("DELETE FROM bicycle WHERE centralUserId = :centralUserId AND id NOT IN (:ids)")
-    fun deleteBicyclesExcept(centralUserId: String?, ids: List<String?>?)
+    fun deleteBicyclesExcept(centralUserId: String?, ids: List<String?>)
 
     /**
-     * ABORT makes a conflicting insert throw SQLiteConstraintException instead of returning -1.
-     * The exception propagates to the caller.
+     * REPLACE overwrites the distance stored for the same bicycle.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
-    fun insertDistance(distance: Distance): Long
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun upsertDistance(distance: Distance): Long
 
     @Query("SELECT * FROM distance_table WHERE id = :distanceId")
     fun getDistance(distanceId: String?): LiveData<Distance?>
@@ -220,13 +219,13 @@ interface BicycleDao {
             // Constraint failures that IGNORE does not absorb end here without being rethrown. In
             // SQLite these include foreign key violations. The call then returns normally and the
             // transaction commits.
-            Timber.Forest.b("upsertIfLatest: ${e.localizedMessage}")
+            Timber.Forest.d("upsertIfLatest: ${e.localizedMessage}")
         }
 
     }
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertLockTelemetry(lockTelemetry: LockTelemetry?): Long
+    fun insertLockTelemetry(lockTelemetry: LockTelemetry): Long
 
     /**
      * Every telemetry update follows this pattern. Rows with an equal or newer timestamp are
@@ -240,10 +239,10 @@ interface BicycleDao {
                 "WHERE bicycleId = :bicycleId AND " +
                 "lastUpdatedOn < :lastUpdatedOn"
     )
-    fun updateLock(lockState: LockTelemetry.LockState?, bicycleId: String?, lastUpdatedOn: Long)
+    fun updateLock(lockState: LockTelemetry.LockState, bicycleId: String?, lastUpdatedOn: Long)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertDriveUnitLockActualTelemetry(driveUnitLockActualTelemetry: DriveUnitLockActualTelemetry?): Long
+    fun insertDriveUnitLockActualTelemetry(driveUnitLockActualTelemetry: DriveUnitLockActualTelemetry): Long
 
     @Query(
         "UPDATE drive_unit_lock_actual_telemetry_table SET " +
@@ -253,13 +252,13 @@ interface BicycleDao {
                 "lastUpdatedOn < :lastUpdatedOn"
     )
     fun updateDriveUnitLockActual(
-        lockState: DriveUnitLockState?,
+        lockState: DriveUnitLockState,
         bicycleId: String?,
         lastUpdatedOn: Long
     )
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertDriveUnitLockDesiredTelemetry(driveUnitLockDesiredTelemetry: DriveUnitLockDesiredTelemetry?): Long
+    fun insertDriveUnitLockDesiredTelemetry(driveUnitLockDesiredTelemetry: DriveUnitLockDesiredTelemetry): Long
 
     @Query(
         "UPDATE drive_unit_lock_desired_telemetry_table SET " +
@@ -269,7 +268,7 @@ interface BicycleDao {
                 "lastUpdatedOn < :lastUpdatedOn"
     )
     fun updateDriveUnitLockDesired(
-        lockState: DriveUnitLockState?,
+        lockState: DriveUnitLockState,
         bicycleId: String?,
         lastUpdatedOn: Long
     )
@@ -277,10 +276,10 @@ interface BicycleDao {
 
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertTamperAlertsDesiredTelemetry(tamperAlertsDesiredTelemetry: TamperAlertsDesiredTelemetry?): Long
+    fun insertTamperAlertsDesiredTelemetry(tamperAlertsDesiredTelemetry: TamperAlertsDesiredTelemetry): Long
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertTamperAlertsActualTelemetry(tamperAlertsActualTelemetry: TamperAlertsActualTelemetry?): Long
+    fun insertTamperAlertsActualTelemetry(tamperAlertsActualTelemetry: TamperAlertsActualTelemetry): Long
 
     @Query(
         "UPDATE tamper_alerts_desired_telemetry_table SET " +
@@ -305,7 +304,7 @@ interface BicycleDao {
     fun updateTamperAlertsActual(enabled: Boolean, bicycleId: String?, lastUpdatedOn: Long)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertLocationTelemetry(locationTelemetry: LocationTelemetry?): Long
+    fun insertLocationTelemetry(locationTelemetry: LocationTelemetry): Long
 
     /**
      * radius fills accuracyRadius and comes first in the signature, matching the argument order in
@@ -336,7 +335,7 @@ interface BicycleDao {
 
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertFirmwareTelemetry(firmwareTelemetry: FirmwareTelemetry?): Long
+    fun insertFirmwareTelemetry(firmwareTelemetry: FirmwareTelemetry): Long
 
     @Query(
         "UPDATE firmware_telemetry_table SET " +
@@ -358,7 +357,7 @@ interface BicycleDao {
 
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertTheftProtectionTelemetry(theftProtectionTelemetry: TheftProtectionTelemetry?): Long
+    fun insertTheftProtectionTelemetry(theftProtectionTelemetry: TheftProtectionTelemetry): Long
 
     @Query(
         "UPDATE theft_protection_telemetry_table SET " +
@@ -374,11 +373,11 @@ interface BicycleDao {
     )
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertTheftTelemetry(theftTelemetry: TheftTelemetry?): Long
+    fun insertTheftTelemetry(theftTelemetry: TheftTelemetry): Long
 
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertAssistLevelTelemetry(assistLevel: AssistLevelTelemetry?): Long
+    fun insertAssistLevelTelemetry(assistLevel: AssistLevelTelemetry): Long
 
     @Query(
         "UPDATE assist_level_telemetry_table SET " +
@@ -387,11 +386,11 @@ interface BicycleDao {
                 "WHERE bicycleId = :bicycleId AND " +
                 "lastUpdatedOn < :lastUpdatedOn"
     )
-    fun updateAssistLevel(name: AssistLevelTelemetry.AssistLevel?, bicycleId: String?, lastUpdatedOn: Long)
+    fun updateAssistLevel(name: AssistLevelTelemetry.AssistLevel, bicycleId: String?, lastUpdatedOn: Long)
 
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertChargeTelemetry(batteryChargeTelemetry: ChargeTelemetry?): Long
+    fun insertChargeTelemetry(batteryChargeTelemetry: ChargeTelemetry): Long
 
     @Query(
         "UPDATE charge_telemetry_table SET " +
@@ -407,7 +406,7 @@ interface BicycleDao {
     )
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertChargingTelemetry(chargingTelemetry: ChargingTelemetry?): Long
+    fun insertChargingTelemetry(chargingTelemetry: ChargingTelemetry): Long
 
     @Query("SELECT * FROM charging_telemetry_table WHERE bicycleId = :bicycleId")
     fun getChargingTelemetry(bicycleId: String?): LiveData<ChargingTelemetry?>
@@ -420,17 +419,17 @@ interface BicycleDao {
                 "lastUpdatedOn < :lastUpdatedOn"
     )
     fun updateChargingState(
-        batteryState: ChargingTelemetry.BatteryState?,
+        batteryState: ChargingTelemetry.BatteryState,
         bicycleId: String?,
         lastUpdatedOn: Long
     )
 
 
     @Query("SELECT * FROM charge_telemetry_table WHERE bicycleId = :bicycleId")
-    fun getBicycleBatteryChargeTelemetry(bicycleId: String?): LiveData<ChargeTelemetry?>
+    fun getChargeTelemetry(bicycleId: String?): LiveData<ChargeTelemetry?>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertModuleChargeTelemetry(moduleChargeTelemetry: ModuleChargeTelemetry?): Long
+    fun insertModuleChargeTelemetry(moduleChargeTelemetry: ModuleChargeTelemetry): Long
 
     @Query(
         "UPDATE module_charge_telemetry_table SET " +
@@ -447,7 +446,7 @@ interface BicycleDao {
 
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertLastOnlineTelemetry(lastOnlineTelemetry: LastOnlineTelemetry?): Long
+    fun insertLastOnlineTelemetry(lastOnlineTelemetry: LastOnlineTelemetry): Long
 
     @Query(
         "UPDATE last_online_telemetry_table SET " +
@@ -468,13 +467,13 @@ interface BicycleDao {
                 "WHERE bicycleId = :bicycleId AND " +
                 "lastUpdatedOn < :lastUpdatedOn"
     )
-    fun updateTheftState(theftState: TheftTelemetry.TheftState?, bicycleId: String?, lastUpdatedOn: Long)
+    fun updateTheftState(theftState: TheftTelemetry.TheftState, bicycleId: String?, lastUpdatedOn: Long)
 
     @Query("SELECT * FROM module_charge_telemetry_table WHERE bicycleId = :bicycleId")
     fun getModuleChargeTelemetry(bicycleId: String?): LiveData<ModuleChargeTelemetry?>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertRangeTelemetry(rangeTelemetry: RangeTelemetry?): Long
+    fun insertRangeTelemetry(rangeTelemetry: RangeTelemetry): Long
 
     @Query(
         "UPDATE range_telemetry_table SET " +
@@ -489,7 +488,7 @@ interface BicycleDao {
     fun getRangeTelemetry(bicycleId: String?): LiveData<RangeTelemetry?>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertOdometerTelemetry(odometerTelemetry: OdometerTelemetry?): Long
+    fun insertOdometerTelemetry(odometerTelemetry: OdometerTelemetry): Long
 
     @Query(
         "UPDATE odometer_telemetry_table SET " +
@@ -501,7 +500,7 @@ interface BicycleDao {
     fun updateOdometer(km: Double, bicycleId: String?, lastUpdatedOn: Long)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertSignalStrengthTelemetry(signalStrengthTelemetry: SignalStrengthTelemetry?): Long
+    fun insertSignalStrengthTelemetry(signalStrengthTelemetry: SignalStrengthTelemetry): Long
 
     @Query(
         "UPDATE signal_strength_telemetry_table SET " +
@@ -523,38 +522,24 @@ interface BicycleDao {
     fun getSignalStrengthTelemetry(bicycleId: String?): LiveData<SignalStrengthTelemetry?>
 
     @Query("DELETE FROM bicycle WHERE id = :bicycleId")
-    fun deleteBicycle(bicycleId: String)
+    fun deleteById(bicycleId: String)
 
 
     /**
      * Unlike the telemetry tables, these bicycle column updates have no timestamp guard. The last
      * call wins regardless of order.
      */
-    @Query("UPDATE bicycle SET batteryCharge = :chargePercentage, lastUpdatedOn = :lastUpdatedOn WHERE id = :bicycleId")
-    fun updateBatteryCharge(
-        bicycleId: String,
-        chargePercentage: Double,
-        lastUpdatedOn: Long
-    )
+    fun setTripTracking(bicycleId: String, tripTrackingEnabled: Boolean)
 
-    @Query("UPDATE bicycle SET alarmEnabled = :alarmEnabled WHERE id = :bicycleId")
-    fun updateAlarmEnabled(bicycleId: String, alarmEnabled: Boolean)
+    fun updateNickname(bicycleId: String, nickname: String?)
 
-    @Query("UPDATE bicycle SET lockEnabled = :lockEnabled WHERE id = :bicycleId")
-    fun updateLockEnabled(bicycleId: String, lockEnabled: Boolean)
+    fun updateTripCounter(bicycleId: String, tripCounterResetPoint: Double, tripCounterResetOn: Long)
 
-    @Query("UPDATE bicycle SET theftEnabled = :theftEnabled WHERE id = :bicycleId")
-    fun updateTheftEnabled(bicycleId: String, theftEnabled: Boolean)
+    fun setAutomaticCharging(bicycleId: String, automaticChargingEnabled: Boolean)
 
-    @Query("UPDATE bicycle SET powerOn = :powerOn WHERE id = :bicycleId")
-    fun updatePowerState(bicycleId: String, powerOn: Boolean)
+    fun setBatteryFullNotification(bicycleId: String, notifyOnBatteryFull: Boolean)
 
-    /**
-     * Takes ownerId before bicycleId, the reverse of the neighbouring updates. Both are String, so
-     * swapped arguments still compile but target the wrong row.
-     */
-    @Query("UPDATE bicycle SET ownerId = :ownerId WHERE id = :bicycleId")
-    fun updateBicycleOwner(ownerId: String, bicycleId: String)
+    fun setBatteryLowNotification(bicycleId: String, notifyOnBatteryLow: Boolean)
 
     @Query("UPDATE bicycle SET insurer = :insurer WHERE id = :bicycleId")
     fun updateInsurer(bicycleId: String, insurer: Insurer?)
@@ -564,7 +549,12 @@ interface BicycleDao {
      * unique-constraint clash by deleting the conflicting row.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateBicycle(bicycle: Bicycle?)
+    fun updateBicycle(bicycle: Bicycle)
+
+    // Other names that callers use for the methods above
+    fun getBicyclesForUser(userId: String?) = getBicycles(userId)
+    fun setModuleBatteryManagement(bicycleId: String, enabled: Boolean) = setAutomaticCharging(bicycleId, enabled)
+    fun upsertTelemetry(telemetry: Telemetry) = upsertIfLatest(telemetry)
 
     companion object
 }

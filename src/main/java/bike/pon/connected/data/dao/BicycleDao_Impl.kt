@@ -8,9 +8,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.helpers.AppHelpers
 import bike.pon.connected.data.db.AppDatabaseConverters
@@ -253,7 +254,7 @@ public class BicycleDao_Impl(
           // A null level binds NULL. theftProtectionLevelToString throws on a constant it has no
           // mapping for.
           statement.bindString(17, theftProtectionLevelToString(this@BicycleDao_Impl,
-              entity.theftProtectionLevel))
+              entity.theftProtectionLevel)!!)
         }
         statement.bindLong(18, entity.tripCounterResetOn)
         statement.bindDouble(19, entity.tripCounterResetPoint)
@@ -609,12 +610,12 @@ public class BicycleDao_Impl(
           statement.bindNull(5)
         } else {
           // period and resolution are stored as the text DAY or WEEK; a null interval binds NULL.
-          statement.bindString(5, distanceIntervalToString(this@BicycleDao_Impl, entity.period))
+          statement.bindString(5, distanceIntervalToString(this@BicycleDao_Impl, entity.period)!!)
         }
         if (entity.resolution == null) {
           statement.bindNull(6)
         } else {
-          statement.bindString(6, distanceIntervalToString(this@BicycleDao_Impl, entity.resolution))
+          statement.bindString(6, distanceIntervalToString(this@BicycleDao_Impl, entity.resolution)!!)
         }
         // The values list is stored as a JSON array
         val _tmp_2: String =
@@ -703,7 +704,7 @@ public class BicycleDao_Impl(
           statement.bindNull(17)
         } else {
           statement.bindString(17, theftProtectionLevelToString(this@BicycleDao_Impl,
-              entity.theftProtectionLevel))
+              entity.theftProtectionLevel)!!)
         }
         statement.bindLong(18, entity.tripCounterResetOn)
         statement.bindDouble(19, entity.tripCounterResetPoint)
@@ -834,7 +835,7 @@ public class BicycleDao_Impl(
    * conflicting row exists. assertNotMainThread throws on the main thread unless the database
    * allows main-thread queries.
    */
-  public fun insertBicycle(bicycle: Bicycle): Long {
+  public override fun insertBicycle(bicycle: Bicycle): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -852,7 +853,7 @@ public class BicycleDao_Impl(
    * Returns -1 when a conflicting AssistLevelTelemetry row already exists; the stored reading is
    * kept whatever its timestamp.
    */
-  public fun insertAssistLevelTelemetry(telemetry: AssistLevelTelemetry): Long {
+  public override fun insertAssistLevelTelemetry(telemetry: AssistLevelTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -867,7 +868,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting ChargeTelemetry row exists; the stored reading is kept.
    */
-  public fun insertChargeTelemetry(telemetry: ChargeTelemetry): Long {
+  public override fun insertChargeTelemetry(telemetry: ChargeTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -882,7 +883,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting ChargingTelemetry row exists; the stored state is kept.
    */
-  public fun insertChargingTelemetry(telemetry: ChargingTelemetry): Long {
+  public override fun insertChargingTelemetry(telemetry: ChargingTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -898,7 +899,7 @@ public class BicycleDao_Impl(
    * Returns -1 when a conflicting DriveUnitLockActualTelemetry row exists; the stored state is
    * kept.
    */
-  public fun insertDriveUnitLockActualTelemetry(telemetry: DriveUnitLockActualTelemetry):
+  public override fun insertDriveUnitLockActualTelemetry(telemetry: DriveUnitLockActualTelemetry):
       Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
@@ -915,7 +916,7 @@ public class BicycleDao_Impl(
    * Returns -1 when a conflicting DriveUnitLockDesiredTelemetry row exists; the stored state is
    * kept.
    */
-  public fun insertDriveUnitLockDesiredTelemetry(telemetry: DriveUnitLockDesiredTelemetry):
+  public override fun insertDriveUnitLockDesiredTelemetry(telemetry: DriveUnitLockDesiredTelemetry):
       Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
@@ -932,7 +933,7 @@ public class BicycleDao_Impl(
    * Returns -1 when a conflicting FirmwareTelemetry row exists; the stored branch and version are
    * kept.
    */
-  public fun insertFirmwareTelemetry(telemetry: FirmwareTelemetry): Long {
+  public override fun insertFirmwareTelemetry(telemetry: FirmwareTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -948,7 +949,7 @@ public class BicycleDao_Impl(
    * Always writes. An existing Distance row for the same id is replaced whole, and the returned id
    * is that of the newly written row.
    */
-  public override fun insertDistance(distance: Distance): Long {
+  public override fun upsertDistance(distance: Distance): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -963,7 +964,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting LastOnlineTelemetry row exists; the stored time is kept.
    */
-  public fun insertLastOnlineTelemetry(telemetry: LastOnlineTelemetry): Long {
+  public override fun insertLastOnlineTelemetry(telemetry: LastOnlineTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -978,7 +979,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting LocationTelemetry row exists; the stored fix is kept.
    */
-  public fun insertLocationTelemetry(telemetry: LocationTelemetry): Long {
+  public override fun insertLocationTelemetry(telemetry: LocationTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -993,7 +994,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting LockTelemetry row exists; the stored state is kept.
    */
-  public fun insertLockTelemetry(telemetry: LockTelemetry): Long {
+  public override fun insertLockTelemetry(telemetry: LockTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -1008,7 +1009,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting ModuleChargeTelemetry row exists; the stored reading is kept.
    */
-  public fun insertModuleChargeTelemetry(telemetry: ModuleChargeTelemetry): Long {
+  public override fun insertModuleChargeTelemetry(telemetry: ModuleChargeTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -1023,7 +1024,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting OdometerTelemetry row exists; the stored km is kept.
    */
-  public fun insertOdometerTelemetry(telemetry: OdometerTelemetry): Long {
+  public override fun insertOdometerTelemetry(telemetry: OdometerTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -1038,7 +1039,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting RangeTelemetry row exists; the stored range is kept.
    */
-  public fun insertRangeTelemetry(telemetry: RangeTelemetry): Long {
+  public override fun insertRangeTelemetry(telemetry: RangeTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -1053,7 +1054,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting SignalStrengthTelemetry row exists; the stored value is kept.
    */
-  public fun insertSignalStrengthTelemetry(telemetry: SignalStrengthTelemetry): Long {
+  public override fun insertSignalStrengthTelemetry(telemetry: SignalStrengthTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -1068,7 +1069,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting TamperAlertsActualTelemetry row exists; the stored flag is kept.
    */
-  public fun insertTamperAlertsActualTelemetry(telemetry: TamperAlertsActualTelemetry):
+  public override fun insertTamperAlertsActualTelemetry(telemetry: TamperAlertsActualTelemetry):
       Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
@@ -1085,7 +1086,7 @@ public class BicycleDao_Impl(
    * Returns -1 when a conflicting TamperAlertsDesiredTelemetry row exists; the stored flag is
    * kept.
    */
-  public fun insertTamperAlertsDesiredTelemetry(telemetry: TamperAlertsDesiredTelemetry):
+  public override fun insertTamperAlertsDesiredTelemetry(telemetry: TamperAlertsDesiredTelemetry):
       Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
@@ -1101,7 +1102,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting TheftProtectionTelemetry row exists; the stored switch is kept.
    */
-  public fun insertTheftProtectionTelemetry(telemetry: TheftProtectionTelemetry): Long {
+  public override fun insertTheftProtectionTelemetry(telemetry: TheftProtectionTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -1116,7 +1117,7 @@ public class BicycleDao_Impl(
   /**
    * Returns -1 when a conflicting TheftTelemetry row exists; the stored state is kept.
    */
-  public fun insertTheftTelemetry(telemetry: TheftTelemetry): Long {
+  public override fun insertTheftTelemetry(telemetry: TheftTelemetry): Long {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -1132,7 +1133,7 @@ public class BicycleDao_Impl(
    * Rewrites every column of the stored bicycle whose id equals bicycle.id. When no row has that
    * id, nothing changes. It runs in its own transaction.
    */
-  public fun updateBicycle(bicycle: Bicycle): Unit {
+  public override fun updateBicycle(bicycle: Bicycle): Unit {
     __db.assertNotMainThread()
     __db.beginTransaction()
     try {
@@ -1147,7 +1148,7 @@ public class BicycleDao_Impl(
    * Deletes the bicycle with this id. A null id binds NULL, and id = NULL matches no row, so
    * nothing is deleted. This statement touches only the Bicycle table.
    */
-  public override fun deleteBicycle(id: String?): Unit {
+  public override fun deleteById(id: String): Unit {
     __db.assertNotMainThread()
     // acquire hands out the shared compiled statement, or a new one while the shared one is in
     // use. The finally releases it exactly once, after the transaction ends, even when the delete
@@ -1176,7 +1177,7 @@ public class BicycleDao_Impl(
    * SQLite treats as true, so every bicycle of that user is removed. A null entry makes NOT IN
    * yield NULL for every row, so nothing is removed.
    */
-  public fun deleteBicyclesExcept(userId: String?, bicycleIds: List<String?>): Unit {
+  public override fun deleteBicyclesExcept(userId: String?, bicycleIds: List<String?>): Unit {
     __db.assertNotMainThread()
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM Bicycle WHERE userId = ")
@@ -1184,13 +1185,13 @@ public class BicycleDao_Impl(
     _stringBuilder.append(" AND id NOT IN (")
     // One ? per id. userId takes parameter 1, and the ids start at 2. Example: ["a","b"] gives
     // "... AND id NOT IN (?,?)", with "a" at 2 and "b" at 3.
-    StringUtil.appendPlaceholders(_stringBuilder, bicycleIds.size)
+    appendPlaceholders(_stringBuilder, bicycleIds.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // Compiled on each call rather than shared, because the placeholder count changes with the
     // list size.
     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
-    _stmt.bindString(1, userId)
+    _stmt.bindString(1, userId!!)
     var _argIndex: Int = 2
     for (_item: String? in bicycleIds) {
       if (_item == null) {
@@ -1215,10 +1216,10 @@ public class BicycleDao_Impl(
    * commits together, or rolls back together if any step throws. There is no main-thread assertion
    * in this wrapper.
    */
-  public override fun replaceBicycles(userId: String?, bicycles: List<Bicycle>): Unit {
+  public override fun replaceAll(userId: String, bicycles: List<Bicycle>): Unit {
     __db.beginTransaction()
     try {
-      super.replaceBicycles(userId, bicycles)
+      super.replaceAll(userId, bicycles)
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
@@ -1230,7 +1231,7 @@ public class BicycleDao_Impl(
    * AppDatabaseConverters.fromInsurer, and a null result binds NULL. A null bicycleId updates
    * nothing.
    */
-  public override fun updateInsurer(bicycleId: String?, insurerId: Insurer?): Unit {
+  public override fun updateInsurer(bicycleId: String, insurerId: Insurer?): Unit {
     __db.assertNotMainThread()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateInsurer.acquire()
     var _argIndex: Int = 1
@@ -1260,7 +1261,7 @@ public class BicycleDao_Impl(
    * Stores the flag as 1 or 0; readers treat any non-zero value as true. A null bicycleId updates
    * nothing.
    */
-  public override fun updateTripTracking(bicycleId: String?, tripTrackingEnabled: Boolean): Unit {
+  public override fun setTripTracking(bicycleId: String, tripTrackingEnabled: Boolean): Unit {
     __db.assertNotMainThread()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateTripTracking.acquire()
     var _argIndex: Int = 1
@@ -1285,7 +1286,7 @@ public class BicycleDao_Impl(
   /**
    * A null nickname clears the column; a null bicycleId updates nothing.
    */
-  public override fun updateNickname(bicycleId: String?, nickname: String?): Unit {
+  public override fun updateNickname(bicycleId: String, nickname: String?): Unit {
     __db.assertNotMainThread()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateNickname.acquire()
     var _argIndex: Int = 1
@@ -1315,7 +1316,7 @@ public class BicycleDao_Impl(
    * the other. Binding follows the SET order: point at 1, time at 2, id at 3.
    */
   public override fun updateTripCounter(
-    bicycleId: String?,
+    bicycleId: String,
     tripCounterResetPoint: Double,
     tripCounterResetOn: Long,
   ): Unit {
@@ -1344,7 +1345,7 @@ public class BicycleDao_Impl(
   /**
    * Stores the flag as 1 or 0 for one bicycle; a null bicycleId updates nothing.
    */
-  public override fun updateAutomaticCharging(bicycleId: String?, automaticChargingEnabled: Boolean):
+  public override fun setAutomaticCharging(bicycleId: String, automaticChargingEnabled: Boolean):
       Unit {
     __db.assertNotMainThread()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateAutomaticCharging.acquire()
@@ -1370,7 +1371,7 @@ public class BicycleDao_Impl(
   /**
    * Stores the flag as 1 or 0 for one bicycle; a null bicycleId updates nothing.
    */
-  public override fun updateNotifyBatteryFull(bicycleId: String?, notifyOnBatteryFull: Boolean):
+  public override fun setBatteryFullNotification(bicycleId: String, notifyOnBatteryFull: Boolean):
       Unit {
     __db.assertNotMainThread()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateNotifyBatteryFull.acquire()
@@ -1396,7 +1397,7 @@ public class BicycleDao_Impl(
   /**
    * Stores the flag as 1 or 0 for one bicycle; a null bicycleId updates nothing.
    */
-  public override fun updateNotifyBatteryLow(bicycleId: String?, notifyOnBatteryLow: Boolean): Unit {
+  public override fun setBatteryLowNotification(bicycleId: String, notifyOnBatteryLow: Boolean): Unit {
     __db.assertNotMainThread()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateNotifyBatteryLow.acquire()
     var _argIndex: Int = 1
@@ -1438,7 +1439,7 @@ public class BicycleDao_Impl(
    * same number for the guard to hold. A null bicycleId or a missing row updates nothing, because
    * this statement never inserts.
    */
-  public fun updateAssistLevel(
+  public override fun updateAssistLevel(
     level: AssistLevelTelemetry.AssistLevel,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1479,7 +1480,7 @@ public class BicycleDao_Impl(
    * 1, value at 2, id at 3, guard at 4. The count from executeUpdateDelete is discarded, so
    * nothing tells the caller whether the reading was stale.
    */
-  public fun updateChargePercentage(
+  public override fun updateChargePercentage(
     chargePercentage: Double,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1512,7 +1513,7 @@ public class BicycleDao_Impl(
    * Guarded write of the charging state. The enum is stored as its constant name, and
    * getChargingTelemetry and loadChargingTelemetries read it back with valueOf.
    */
-  public fun updateChargingState(
+  public override fun updateChargingState(
     state: ChargingTelemetry.BatteryState,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1551,7 +1552,7 @@ public class BicycleDao_Impl(
    * AppDatabaseConverters.fromDriveUnitLockState, the same converter the insert adapter uses, so
    * stored rows have one spelling no matter which path wrote them.
    */
-  public fun updateDriveUnitLockActual(
+  public override fun updateDriveUnitLockActual(
     state: DriveUnitLockState,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1590,7 +1591,7 @@ public class BicycleDao_Impl(
    * separate timestamps, so a newer desired state never blocks an older actual one, or the other
    * way round.
    */
-  public fun updateDriveUnitLockDesired(
+  public override fun updateDriveUnitLockDesired(
     state: DriveUnitLockState,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1628,7 +1629,7 @@ public class BicycleDao_Impl(
    * Guarded write of firmware branch and version. Both strings are nullable, and a null binds
    * NULL, which clears the stored text.
    */
-  public fun updateFirmware(
+  public override fun updateFirmware(
     branch: String?,
     version: String?,
     bicycleId: String?,
@@ -1672,7 +1673,7 @@ public class BicycleDao_Impl(
    * Moves the last-online time forward for bicycleId. The value is bound at 1 and at 3. Example:
    * with 5000 stored, a call with 4000 leaves 5000 in place, and a call with 6000 stores 6000.
    */
-  public fun updateLastOnline(bicycleId: String?, lastUpdatedOn: Long): Unit {
+  public override fun updateLastOnline(bicycleId: String?, lastUpdatedOn: Long): Unit {
     __db.assertNotMainThread()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateLastOnline.acquire()
     var _argIndex: Int = 1
@@ -1699,7 +1700,7 @@ public class BicycleDao_Impl(
    * Guarded write of a location fix. accuracyRadius, latitude and longitude bind at 2 to 4 as
    * doubles, with no range check here.
    */
-  public fun updateLocation(
+  public override fun updateLocation(
     accuracyRadius: Double,
     latitude: Double,
     longitude: Double,
@@ -1738,7 +1739,7 @@ public class BicycleDao_Impl(
    * Guarded write of the lock state. The SET order differs from most methods here, so the state
    * binds at 1 and lastUpdatedOn at 2. Swapping them would put a timestamp into lockState.
    */
-  public fun updateLock(
+  public override fun updateLock(
     state: LockTelemetry.LockState,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1776,7 +1777,7 @@ public class BicycleDao_Impl(
    * Guarded write of the module charge: percentage at 1 and timestamp at 2, following the
    * statement's SET order.
    */
-  public fun updateModuleCharge(
+  public override fun updateModuleCharge(
     chargePercentage: Double,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1809,7 +1810,7 @@ public class BicycleDao_Impl(
    * Guarded write of the odometer: km at 1, timestamp at 2. The guard compares time, not distance.
    * So a newer report with a smaller km value still replaces a larger stored one.
    */
-  public fun updateOdometer(
+  public override fun updateOdometer(
     km: Double,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1841,7 +1842,7 @@ public class BicycleDao_Impl(
   /**
    * Guarded write of the range: timestamp at 1, range at 2, like the charge statement.
    */
-  public fun updateRange(
+  public override fun updateRange(
     rangeInKm: Double,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1874,7 +1875,7 @@ public class BicycleDao_Impl(
    * Guarded write of the signal strength. The Int is widened to Long for binding and read back
    * with getInt.
    */
-  public fun updateSignalStrength(
+  public override fun updateSignalStrength(
     signalStrength: Int,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1906,7 +1907,7 @@ public class BicycleDao_Impl(
   /**
    * Guarded write of the actual tamper-alert flag, stored as 1 or 0.
    */
-  public fun updateTamperAlertsActual(
+  public override fun updateTamperAlertsActual(
     enabled: Boolean,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1940,7 +1941,7 @@ public class BicycleDao_Impl(
    * Guarded write of the desired tamper-alert flag. It has its own timestamp, independent of the
    * actual flag's.
    */
-  public fun updateTamperAlertsDesired(
+  public override fun updateTamperAlertsDesired(
     enabled: Boolean,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -1973,7 +1974,7 @@ public class BicycleDao_Impl(
   /**
    * Guarded write of the theft-protection switch: the value at 1 as 1 or 0, the timestamp at 2.
    */
-  public fun updateTheftProtection(
+  public override fun updateTheftProtection(
     switchedOn: Boolean,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -2007,7 +2008,7 @@ public class BicycleDao_Impl(
    * Guarded write of the theft state, stored as its constant name. It is read back with
    * TheftState.valueOf, which throws on a name it does not know.
    */
-  public fun updateTheft(
+  public override fun updateTheftState(
     theftState: TheftTelemetry.TheftState,
     bicycleId: String?,
     lastUpdatedOn: Long,
@@ -2045,7 +2046,7 @@ public class BicycleDao_Impl(
    * Emits the bicycle with this id, or null when none matches. A null bicycleId binds NULL and
    * never matches. It re-runs whenever the Bicycle table changes.
    */
-  public override fun get(bicycleId: String?): LiveData<Bicycle> {
+  public override fun getBicycleById(bicycleId: String?): LiveData<Bicycle?> {
     val _sql: String = "SELECT * FROM Bicycle WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -2054,37 +2055,37 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<Bicycle> = object : Callable<Bicycle> {
+    val __cursorFactory: Callable<Bicycle?> = object : Callable<Bicycle?> {
       public override fun call(): Bicycle? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfActivationCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "activationCode")
-          val _cursorIndexOfAutomaticChargingEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfActivationCode: Int = getColumnIndexOrThrow(_cursor, "activationCode")
+          val _cursorIndexOfAutomaticChargingEnabled: Int = getColumnIndexOrThrow(_cursor,
               "automaticChargingEnabled")
-          val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfColour: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "colour")
-          val _cursorIndexOfDriveUnitLockFeatureState: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfColour: Int = getColumnIndexOrThrow(_cursor, "colour")
+          val _cursorIndexOfDriveUnitLockFeatureState: Int = getColumnIndexOrThrow(_cursor,
               "driveUnitLockFeatureState")
-          val _cursorIndexOfFrameNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "frameNumber")
-          val _cursorIndexOfHasLock: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLock")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfInsurerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "insurerId")
-          val _cursorIndexOfModel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "model")
-          val _cursorIndexOfModuleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleId")
-          val _cursorIndexOfNickname: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname")
-          val _cursorIndexOfNotifyOnBatteryFull: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfFrameNumber: Int = getColumnIndexOrThrow(_cursor, "frameNumber")
+          val _cursorIndexOfHasLock: Int = getColumnIndexOrThrow(_cursor, "hasLock")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfInsurerId: Int = getColumnIndexOrThrow(_cursor, "insurerId")
+          val _cursorIndexOfModel: Int = getColumnIndexOrThrow(_cursor, "model")
+          val _cursorIndexOfModuleId: Int = getColumnIndexOrThrow(_cursor, "moduleId")
+          val _cursorIndexOfNickname: Int = getColumnIndexOrThrow(_cursor, "nickname")
+          val _cursorIndexOfNotifyOnBatteryFull: Int = getColumnIndexOrThrow(_cursor,
               "notifyOnBatteryFull")
-          val _cursorIndexOfNotifyOnBatteryLow: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyOnBatteryLow")
-          val _cursorIndexOfProductionProfileId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "productionProfileId")
-          val _cursorIndexOfTelemetryOverBleSupported: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfNotifyOnBatteryLow: Int = getColumnIndexOrThrow(_cursor, "notifyOnBatteryLow")
+          val _cursorIndexOfProductionProfileId: Int = getColumnIndexOrThrow(_cursor, "productionProfileId")
+          val _cursorIndexOfTelemetryOverBleSupported: Int = getColumnIndexOrThrow(_cursor,
               "telemetryOverBleSupported")
-          val _cursorIndexOfTheftProtectionLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "theftProtectionLevel")
-          val _cursorIndexOfTripCounterResetOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tripCounterResetOn")
-          val _cursorIndexOfTripCounterResetPoint: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfTheftProtectionLevel: Int = getColumnIndexOrThrow(_cursor, "theftProtectionLevel")
+          val _cursorIndexOfTripCounterResetOn: Int = getColumnIndexOrThrow(_cursor, "tripCounterResetOn")
+          val _cursorIndexOfTripCounterResetPoint: Int = getColumnIndexOrThrow(_cursor,
               "tripCounterResetPoint")
-          val _cursorIndexOfTripTrackingEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tripTrackingEnabled")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfTripTrackingEnabled: Int = getColumnIndexOrThrow(_cursor, "tripTrackingEnabled")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
           val _result: Bicycle?
           if (_cursor.moveToFirst()) {
             val _tmpActivationCode: String?
@@ -2120,7 +2121,7 @@ public class BicycleDao_Impl(
             }
             // Stored from .name by the adapters but read through toDriveUnitLockFeatureState, so
             // the converter has to accept the constant names.
-            _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1)
+            _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1!!)
             val _tmpFrameNumber: String?
             if (_cursor.isNull(_cursorIndexOfFrameNumber)) {
               _tmpFrameNumber = null
@@ -2209,7 +2210,7 @@ public class BicycleDao_Impl(
             } else {
               _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
             }
-            _result = Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory,_tmpColour,_tmpDriveUnitLockFeatureState,_tmpFrameNumber,_tmpHasLock,_tmpId,_tmpInsurerId,_tmpModel,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType,_tmpUserId)
+            _result = Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory!!,_tmpColour!!,_tmpDriveUnitLockFeatureState,_tmpFrameNumber!!,_tmpHasLock,_tmpId!!,_tmpInsurerId,_tmpModel!!,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId!!,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel!!,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType!!,_tmpUserId!!)
           } else {
             _result = null
           }
@@ -2244,37 +2245,37 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, userId)
     }
-    val __cursorFactory: Callable<List<Bicycle>> = object : Callable<List<Bicycle>> {
+    val __cursorFactory: Callable<List<Bicycle>?> = object : Callable<List<Bicycle>?> {
       public override fun call(): List<Bicycle> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfActivationCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "activationCode")
-          val _cursorIndexOfAutomaticChargingEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfActivationCode: Int = getColumnIndexOrThrow(_cursor, "activationCode")
+          val _cursorIndexOfAutomaticChargingEnabled: Int = getColumnIndexOrThrow(_cursor,
               "automaticChargingEnabled")
-          val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-          val _cursorIndexOfColour: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "colour")
-          val _cursorIndexOfDriveUnitLockFeatureState: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+          val _cursorIndexOfColour: Int = getColumnIndexOrThrow(_cursor, "colour")
+          val _cursorIndexOfDriveUnitLockFeatureState: Int = getColumnIndexOrThrow(_cursor,
               "driveUnitLockFeatureState")
-          val _cursorIndexOfFrameNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "frameNumber")
-          val _cursorIndexOfHasLock: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLock")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfInsurerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "insurerId")
-          val _cursorIndexOfModel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "model")
-          val _cursorIndexOfModuleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleId")
-          val _cursorIndexOfNickname: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname")
-          val _cursorIndexOfNotifyOnBatteryFull: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfFrameNumber: Int = getColumnIndexOrThrow(_cursor, "frameNumber")
+          val _cursorIndexOfHasLock: Int = getColumnIndexOrThrow(_cursor, "hasLock")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfInsurerId: Int = getColumnIndexOrThrow(_cursor, "insurerId")
+          val _cursorIndexOfModel: Int = getColumnIndexOrThrow(_cursor, "model")
+          val _cursorIndexOfModuleId: Int = getColumnIndexOrThrow(_cursor, "moduleId")
+          val _cursorIndexOfNickname: Int = getColumnIndexOrThrow(_cursor, "nickname")
+          val _cursorIndexOfNotifyOnBatteryFull: Int = getColumnIndexOrThrow(_cursor,
               "notifyOnBatteryFull")
-          val _cursorIndexOfNotifyOnBatteryLow: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyOnBatteryLow")
-          val _cursorIndexOfProductionProfileId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "productionProfileId")
-          val _cursorIndexOfTelemetryOverBleSupported: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfNotifyOnBatteryLow: Int = getColumnIndexOrThrow(_cursor, "notifyOnBatteryLow")
+          val _cursorIndexOfProductionProfileId: Int = getColumnIndexOrThrow(_cursor, "productionProfileId")
+          val _cursorIndexOfTelemetryOverBleSupported: Int = getColumnIndexOrThrow(_cursor,
               "telemetryOverBleSupported")
-          val _cursorIndexOfTheftProtectionLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "theftProtectionLevel")
-          val _cursorIndexOfTripCounterResetOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tripCounterResetOn")
-          val _cursorIndexOfTripCounterResetPoint: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfTheftProtectionLevel: Int = getColumnIndexOrThrow(_cursor, "theftProtectionLevel")
+          val _cursorIndexOfTripCounterResetOn: Int = getColumnIndexOrThrow(_cursor, "tripCounterResetOn")
+          val _cursorIndexOfTripCounterResetPoint: Int = getColumnIndexOrThrow(_cursor,
               "tripCounterResetPoint")
-          val _cursorIndexOfTripTrackingEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tripTrackingEnabled")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
+          val _cursorIndexOfTripTrackingEnabled: Int = getColumnIndexOrThrow(_cursor, "tripTrackingEnabled")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
           // Sized to the row count, so the list does not grow while it fills.
           val _result: MutableList<Bicycle> = ArrayList<Bicycle>(_cursor.count)
           while (_cursor.moveToNext()) {
@@ -2308,7 +2309,7 @@ public class BicycleDao_Impl(
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfDriveUnitLockFeatureState)
             }
-            _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1)
+            _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1!!)
             val _tmpFrameNumber: String?
             if (_cursor.isNull(_cursorIndexOfFrameNumber)) {
               _tmpFrameNumber = null
@@ -2393,7 +2394,7 @@ public class BicycleDao_Impl(
             } else {
               _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
             }
-            _item = Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory,_tmpColour,_tmpDriveUnitLockFeatureState,_tmpFrameNumber,_tmpHasLock,_tmpId,_tmpInsurerId,_tmpModel,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType,_tmpUserId)
+            _item = Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory!!,_tmpColour!!,_tmpDriveUnitLockFeatureState,_tmpFrameNumber!!,_tmpHasLock,_tmpId!!,_tmpInsurerId,_tmpModel!!,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId!!,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel!!,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType!!,_tmpUserId!!)
             _result.add(_item)
           }
           return _result
@@ -2415,7 +2416,7 @@ public class BicycleDao_Impl(
    * is empty when the user has no bicycles, and also for a null userId, since userId = NULL
    * matches nothing.
    */
-  public override fun getAllBicyclesWithTelemetry(userId: String?): LiveData<List<BicycleWithTelemetry>> {
+  public override fun getBicyclesWithTelemetry(userId: String?): LiveData<List<BicycleWithTelemetry>> {
     val _sql: String = "SELECT * FROM Bicycle WHERE userId = ? ORDER BY id ASC"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -2424,8 +2425,8 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, userId)
     }
-    val __cursorFactory: Callable<List<BicycleWithTelemetry>> = object :
-        Callable<List<BicycleWithTelemetry>> {
+    val __cursorFactory: Callable<List<BicycleWithTelemetry>?> = object :
+        Callable<List<BicycleWithTelemetry>?> {
       public override fun call(): List<BicycleWithTelemetry> {
         // One transaction covers the bicycle query and all 18 relation queries, so they read a
         // single consistent state. It is marked successful only after the list is complete; an
@@ -2434,38 +2435,38 @@ public class BicycleDao_Impl(
         try {
           // The true flag lets DBUtil copy the result into memory when it does not fit one cursor
           // window. Both passes over the cursor then see the rows read inside this transaction.
-          val _cursor: Cursor = DBUtil.query(__db, _statement, true, null)
+          val _cursor: Cursor = query(__db, _statement, true, null)
           try {
-            val _cursorIndexOfActivationCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "activationCode")
-            val _cursorIndexOfAutomaticChargingEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfActivationCode: Int = getColumnIndexOrThrow(_cursor, "activationCode")
+            val _cursorIndexOfAutomaticChargingEnabled: Int = getColumnIndexOrThrow(_cursor,
                 "automaticChargingEnabled")
-            val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-            val _cursorIndexOfColour: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "colour")
-            val _cursorIndexOfDriveUnitLockFeatureState: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+            val _cursorIndexOfColour: Int = getColumnIndexOrThrow(_cursor, "colour")
+            val _cursorIndexOfDriveUnitLockFeatureState: Int = getColumnIndexOrThrow(_cursor,
                 "driveUnitLockFeatureState")
-            val _cursorIndexOfFrameNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "frameNumber")
-            val _cursorIndexOfHasLock: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLock")
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfInsurerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "insurerId")
-            val _cursorIndexOfModel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "model")
-            val _cursorIndexOfModuleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleId")
-            val _cursorIndexOfNickname: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname")
-            val _cursorIndexOfNotifyOnBatteryFull: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfFrameNumber: Int = getColumnIndexOrThrow(_cursor, "frameNumber")
+            val _cursorIndexOfHasLock: Int = getColumnIndexOrThrow(_cursor, "hasLock")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfInsurerId: Int = getColumnIndexOrThrow(_cursor, "insurerId")
+            val _cursorIndexOfModel: Int = getColumnIndexOrThrow(_cursor, "model")
+            val _cursorIndexOfModuleId: Int = getColumnIndexOrThrow(_cursor, "moduleId")
+            val _cursorIndexOfNickname: Int = getColumnIndexOrThrow(_cursor, "nickname")
+            val _cursorIndexOfNotifyOnBatteryFull: Int = getColumnIndexOrThrow(_cursor,
                 "notifyOnBatteryFull")
-            val _cursorIndexOfNotifyOnBatteryLow: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfNotifyOnBatteryLow: Int = getColumnIndexOrThrow(_cursor,
                 "notifyOnBatteryLow")
-            val _cursorIndexOfProductionProfileId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfProductionProfileId: Int = getColumnIndexOrThrow(_cursor,
                 "productionProfileId")
-            val _cursorIndexOfTelemetryOverBleSupported: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTelemetryOverBleSupported: Int = getColumnIndexOrThrow(_cursor,
                 "telemetryOverBleSupported")
-            val _cursorIndexOfTheftProtectionLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTheftProtectionLevel: Int = getColumnIndexOrThrow(_cursor,
                 "theftProtectionLevel")
-            val _cursorIndexOfTripCounterResetOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tripCounterResetOn")
-            val _cursorIndexOfTripCounterResetPoint: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTripCounterResetOn: Int = getColumnIndexOrThrow(_cursor, "tripCounterResetOn")
+            val _cursorIndexOfTripCounterResetPoint: Int = getColumnIndexOrThrow(_cursor,
                 "tripCounterResetPoint")
-            val _cursorIndexOfTripTrackingEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tripTrackingEnabled")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
+            val _cursorIndexOfTripTrackingEnabled: Int = getColumnIndexOrThrow(_cursor, "tripTrackingEnabled")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
             // One map per relation, keyed by bicycle id. Values start as null and are filled by
             // the load functions below.
             val _collectionBluetoothPeripheral: ArrayMap<String, BluetoothPeripheral?>
@@ -2645,7 +2646,7 @@ public class BicycleDao_Impl(
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfDriveUnitLockFeatureState)
                 }
-                _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1)
+                _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1!!)
                 val _tmpFrameNumber: String?
                 if (_cursor.isNull(_cursorIndexOfFrameNumber)) {
                   _tmpFrameNumber = null
@@ -2732,7 +2733,7 @@ public class BicycleDao_Impl(
                   _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
                 }
                 _tmpBicycle =
-                    Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory,_tmpColour,_tmpDriveUnitLockFeatureState,_tmpFrameNumber,_tmpHasLock,_tmpId,_tmpInsurerId,_tmpModel,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType,_tmpUserId)
+                    Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory!!,_tmpColour!!,_tmpDriveUnitLockFeatureState,_tmpFrameNumber!!,_tmpHasLock,_tmpId!!,_tmpInsurerId,_tmpModel!!,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId!!,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel!!,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType!!,_tmpUserId!!)
               }
               val _tmpBluetoothPeripheralCollectionKey: String
               // The relation key is the bicycle's own id, read again from the same column as in
@@ -2806,7 +2807,7 @@ public class BicycleDao_Impl(
                   _collectionTheftProtection.get(_tmpTheftProtectionCollectionKey)
               // Constructor order is the bicycle, then the 18 relations in the same order as the
               // maps above. A relation missing from its table is passed as null.
-              _item = BicycleWithTelemetry(_tmpBicycle,_tmpBluetoothPeripheral,_tmpAssistLevel,_tmpCharge,_tmpCharging,_tmpDistance,_tmpActualLock,_tmpDesiredLock,_tmpFirmware,_tmpLocation,_tmpLock,_tmpModuleCharge,_tmpOdometer,_tmpRange,_tmpSignalStrength,_tmpTamperActual,_tmpTamperDesired,_tmpTheft,_tmpTheftProtection)
+              _item = BicycleWithTelemetry(_tmpBicycle!!,_tmpBluetoothPeripheral,_tmpAssistLevel,_tmpCharge,_tmpCharging,_tmpDistance,_tmpActualLock,_tmpDesiredLock,_tmpFirmware,_tmpLocation,_tmpLock,_tmpModuleCharge,_tmpOdometer,_tmpRange,_tmpSignalStrength,_tmpTamperActual,_tmpTamperDesired,_tmpTheft,_tmpTheftProtection)
               _result.add(_item)
             }
             // Reached only when the whole list was built, so the read transaction ends with
@@ -2841,7 +2842,7 @@ public class BicycleDao_Impl(
    * for a null bicycleId. The query and the relation loads share one transaction, as in
    * getAllBicyclesWithTelemetry.
    */
-  public override fun getBicycleWithTelemetry(bicycleId: String?): LiveData<BicycleWithTelemetry> {
+  public override fun getBicycleWithTelemetryById(bicycleId: String?): LiveData<BicycleWithTelemetry?> {
     val _sql: String = "SELECT * FROM Bicycle WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -2850,43 +2851,43 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<BicycleWithTelemetry> = object :
-        Callable<BicycleWithTelemetry> {
+    val __cursorFactory: Callable<BicycleWithTelemetry?> = object :
+        Callable<BicycleWithTelemetry?> {
       public override fun call(): BicycleWithTelemetry? {
         __db.beginTransaction()
         try {
-          val _cursor: Cursor = DBUtil.query(__db, _statement, true, null)
+          val _cursor: Cursor = query(__db, _statement, true, null)
           try {
-            val _cursorIndexOfActivationCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "activationCode")
-            val _cursorIndexOfAutomaticChargingEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfActivationCode: Int = getColumnIndexOrThrow(_cursor, "activationCode")
+            val _cursorIndexOfAutomaticChargingEnabled: Int = getColumnIndexOrThrow(_cursor,
                 "automaticChargingEnabled")
-            val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "category")
-            val _cursorIndexOfColour: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "colour")
-            val _cursorIndexOfDriveUnitLockFeatureState: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_cursor, "category")
+            val _cursorIndexOfColour: Int = getColumnIndexOrThrow(_cursor, "colour")
+            val _cursorIndexOfDriveUnitLockFeatureState: Int = getColumnIndexOrThrow(_cursor,
                 "driveUnitLockFeatureState")
-            val _cursorIndexOfFrameNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "frameNumber")
-            val _cursorIndexOfHasLock: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLock")
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfInsurerId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "insurerId")
-            val _cursorIndexOfModel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "model")
-            val _cursorIndexOfModuleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleId")
-            val _cursorIndexOfNickname: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname")
-            val _cursorIndexOfNotifyOnBatteryFull: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfFrameNumber: Int = getColumnIndexOrThrow(_cursor, "frameNumber")
+            val _cursorIndexOfHasLock: Int = getColumnIndexOrThrow(_cursor, "hasLock")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfInsurerId: Int = getColumnIndexOrThrow(_cursor, "insurerId")
+            val _cursorIndexOfModel: Int = getColumnIndexOrThrow(_cursor, "model")
+            val _cursorIndexOfModuleId: Int = getColumnIndexOrThrow(_cursor, "moduleId")
+            val _cursorIndexOfNickname: Int = getColumnIndexOrThrow(_cursor, "nickname")
+            val _cursorIndexOfNotifyOnBatteryFull: Int = getColumnIndexOrThrow(_cursor,
                 "notifyOnBatteryFull")
-            val _cursorIndexOfNotifyOnBatteryLow: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfNotifyOnBatteryLow: Int = getColumnIndexOrThrow(_cursor,
                 "notifyOnBatteryLow")
-            val _cursorIndexOfProductionProfileId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfProductionProfileId: Int = getColumnIndexOrThrow(_cursor,
                 "productionProfileId")
-            val _cursorIndexOfTelemetryOverBleSupported: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTelemetryOverBleSupported: Int = getColumnIndexOrThrow(_cursor,
                 "telemetryOverBleSupported")
-            val _cursorIndexOfTheftProtectionLevel: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTheftProtectionLevel: Int = getColumnIndexOrThrow(_cursor,
                 "theftProtectionLevel")
-            val _cursorIndexOfTripCounterResetOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tripCounterResetOn")
-            val _cursorIndexOfTripCounterResetPoint: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+            val _cursorIndexOfTripCounterResetOn: Int = getColumnIndexOrThrow(_cursor, "tripCounterResetOn")
+            val _cursorIndexOfTripCounterResetPoint: Int = getColumnIndexOrThrow(_cursor,
                 "tripCounterResetPoint")
-            val _cursorIndexOfTripTrackingEnabled: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tripTrackingEnabled")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfUserId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "userId")
+            val _cursorIndexOfTripTrackingEnabled: Int = getColumnIndexOrThrow(_cursor, "tripTrackingEnabled")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
             val _collectionBluetoothPeripheral: ArrayMap<String, BluetoothPeripheral?>
                 = ArrayMap<String, BluetoothPeripheral?>()
             val _collectionAssistLevel: ArrayMap<String, AssistLevelTelemetry?> =
@@ -3053,7 +3054,7 @@ public class BicycleDao_Impl(
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfDriveUnitLockFeatureState)
                 }
-                _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1)
+                _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1!!)
                 val _tmpFrameNumber: String?
                 if (_cursor.isNull(_cursorIndexOfFrameNumber)) {
                   _tmpFrameNumber = null
@@ -3140,7 +3141,7 @@ public class BicycleDao_Impl(
                   _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
                 }
                 _tmpBicycle =
-                    Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory,_tmpColour,_tmpDriveUnitLockFeatureState,_tmpFrameNumber,_tmpHasLock,_tmpId,_tmpInsurerId,_tmpModel,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType,_tmpUserId)
+                    Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory!!,_tmpColour!!,_tmpDriveUnitLockFeatureState,_tmpFrameNumber!!,_tmpHasLock,_tmpId!!,_tmpInsurerId,_tmpModel!!,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId!!,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel!!,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType!!,_tmpUserId!!)
               }
               val _tmpBluetoothPeripheralCollectionKey: String
               _tmpBluetoothPeripheralCollectionKey = _cursor.getString(_cursorIndexOfId)
@@ -3210,7 +3211,7 @@ public class BicycleDao_Impl(
               _tmpTheftProtectionCollectionKey = _cursor.getString(_cursorIndexOfId)
               val _tmpTheftProtection: TheftProtectionTelemetry? =
                   _collectionTheftProtection.get(_tmpTheftProtectionCollectionKey)
-              _result = BicycleWithTelemetry(_tmpBicycle,_tmpBluetoothPeripheral,_tmpAssistLevel,_tmpCharge,_tmpCharging,_tmpDistance,_tmpActualLock,_tmpDesiredLock,_tmpFirmware,_tmpLocation,_tmpLock,_tmpModuleCharge,_tmpOdometer,_tmpRange,_tmpSignalStrength,_tmpTamperActual,_tmpTamperDesired,_tmpTheft,_tmpTheftProtection)
+              _result = BicycleWithTelemetry(_tmpBicycle!!,_tmpBluetoothPeripheral,_tmpAssistLevel,_tmpCharge,_tmpCharging,_tmpDistance,_tmpActualLock,_tmpDesiredLock,_tmpFirmware,_tmpLocation,_tmpLock,_tmpModuleCharge,_tmpOdometer,_tmpRange,_tmpSignalStrength,_tmpTamperActual,_tmpTamperDesired,_tmpTheft,_tmpTheftProtection)
             } else {
               _result = null
             }
@@ -3243,7 +3244,7 @@ public class BicycleDao_Impl(
    * Emits the ChargeTelemetry row whose id equals bicycleId, or null when there is none. The
    * telemetry row shares the bicycle's id. Watches ChargeTelemetry only.
    */
-  public override fun getChargeTelemetry(bicycleId: String?): LiveData<ChargeTelemetry> {
+  public override fun getChargeTelemetry(bicycleId: String?): LiveData<ChargeTelemetry?> {
     val _sql: String = "SELECT * FROM ChargeTelemetry WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3252,13 +3253,13 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<ChargeTelemetry> = object : Callable<ChargeTelemetry> {
+    val __cursorFactory: Callable<ChargeTelemetry?> = object : Callable<ChargeTelemetry?> {
       public override fun call(): ChargeTelemetry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLastUpdatedOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
-          val _cursorIndexOfChargePercentage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chargePercentage")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdatedOn: Int = getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
+          val _cursorIndexOfChargePercentage: Int = getColumnIndexOrThrow(_cursor, "chargePercentage")
           val _result: ChargeTelemetry?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3271,7 +3272,7 @@ public class BicycleDao_Impl(
             _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
             val _tmpChargePercentage: Double
             _tmpChargePercentage = _cursor.getDouble(_cursorIndexOfChargePercentage)
-            _result = ChargeTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpChargePercentage)
+            _result = ChargeTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpChargePercentage)
           } else {
             _result = null
           }
@@ -3291,7 +3292,7 @@ public class BicycleDao_Impl(
   /**
    * Emits the ChargingTelemetry row for bicycleId, or null. Watches ChargingTelemetry only.
    */
-  public override fun getChargingTelemetry(bicycleId: String?): LiveData<ChargingTelemetry> {
+  public override fun getChargingTelemetry(bicycleId: String?): LiveData<ChargingTelemetry?> {
     val _sql: String = "SELECT * FROM ChargingTelemetry WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3300,13 +3301,13 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<ChargingTelemetry> = object : Callable<ChargingTelemetry> {
+    val __cursorFactory: Callable<ChargingTelemetry?> = object : Callable<ChargingTelemetry?> {
       public override fun call(): ChargingTelemetry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLastUpdatedOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
-          val _cursorIndexOfBatteryState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryState")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdatedOn: Int = getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
+          val _cursorIndexOfBatteryState: Int = getColumnIndexOrThrow(_cursor, "batteryState")
           val _result: ChargingTelemetry?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3327,7 +3328,7 @@ public class BicycleDao_Impl(
             // The stored text must be a BatteryState constant name. NULL fails on !! with a
             // NullPointerException, and unknown text makes valueOf throw IllegalArgumentException.
             _tmpBatteryState = ChargingTelemetry.BatteryState.valueOf(_tmp!!)
-            _result = ChargingTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpBatteryState)
+            _result = ChargingTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpBatteryState)
           } else {
             _result = null
           }
@@ -3347,7 +3348,7 @@ public class BicycleDao_Impl(
   /**
    * Emits the FirmwareTelemetry row for bicycleId, or null. NULL branch or version stays null.
    */
-  public override fun getFirmwareTelemetry(bicycleId: String?): LiveData<FirmwareTelemetry> {
+  public override fun getFirmwareTelemetry(bicycleId: String?): LiveData<FirmwareTelemetry?> {
     val _sql: String = "SELECT * FROM FirmwareTelemetry WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3356,14 +3357,14 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<FirmwareTelemetry> = object : Callable<FirmwareTelemetry> {
+    val __cursorFactory: Callable<FirmwareTelemetry?> = object : Callable<FirmwareTelemetry?> {
       public override fun call(): FirmwareTelemetry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLastUpdatedOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
-          val _cursorIndexOfBranch: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "branch")
-          val _cursorIndexOfVersion: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "version")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdatedOn: Int = getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
+          val _cursorIndexOfBranch: Int = getColumnIndexOrThrow(_cursor, "branch")
+          val _cursorIndexOfVersion: Int = getColumnIndexOrThrow(_cursor, "version")
           val _result: FirmwareTelemetry?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3386,7 +3387,7 @@ public class BicycleDao_Impl(
             } else {
               _tmpVersion = _cursor.getString(_cursorIndexOfVersion)
             }
-            _result = FirmwareTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpBranch,_tmpVersion)
+            _result = FirmwareTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpBranch!!,_tmpVersion!!)
           } else {
             _result = null
           }
@@ -3406,7 +3407,7 @@ public class BicycleDao_Impl(
   /**
    * Emits the LastOnlineTelemetry row for bicycleId, or null when none has been stored.
    */
-  public override fun getLastOnlineTelemetry(bicycleId: String?): LiveData<LastOnlineTelemetry> {
+  public override fun getLastOnlineTelemetry(bicycleId: String?): LiveData<LastOnlineTelemetry?> {
     val _sql: String = "SELECT * FROM LastOnlineTelemetry WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3415,12 +3416,12 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<LastOnlineTelemetry> = object : Callable<LastOnlineTelemetry> {
+    val __cursorFactory: Callable<LastOnlineTelemetry?> = object : Callable<LastOnlineTelemetry?> {
       public override fun call(): LastOnlineTelemetry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLastUpdatedOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdatedOn: Int = getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
           val _result: LastOnlineTelemetry?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3431,7 +3432,7 @@ public class BicycleDao_Impl(
             }
             val _tmpLastUpdatedOn: Long
             _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
-            _result = LastOnlineTelemetry(_tmpId,_tmpLastUpdatedOn)
+            _result = LastOnlineTelemetry(_tmpId!!,_tmpLastUpdatedOn)
           } else {
             _result = null
           }
@@ -3452,7 +3453,7 @@ public class BicycleDao_Impl(
    * Emits the LocationTelemetry row for bicycleId, or null. The doubles are read without null
    * checks, so a NULL column reads as 0.0.
    */
-  public override fun getLocationTelemetry(bicycleId: String?): LiveData<LocationTelemetry> {
+  public override fun getLocationTelemetry(bicycleId: String?): LiveData<LocationTelemetry?> {
     val _sql: String = "SELECT * FROM LocationTelemetry WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3461,15 +3462,15 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<LocationTelemetry> = object : Callable<LocationTelemetry> {
+    val __cursorFactory: Callable<LocationTelemetry?> = object : Callable<LocationTelemetry?> {
       public override fun call(): LocationTelemetry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLastUpdatedOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
-          val _cursorIndexOfAccuracyRadius: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracyRadius")
-          val _cursorIndexOfLatitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdatedOn: Int = getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
+          val _cursorIndexOfAccuracyRadius: Int = getColumnIndexOrThrow(_cursor, "accuracyRadius")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
           val _result: LocationTelemetry?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3487,7 +3488,7 @@ public class BicycleDao_Impl(
             val _tmpLongitude: Double
             _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude)
             _result =
-                LocationTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpAccuracyRadius,_tmpLatitude,_tmpLongitude)
+                LocationTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpAccuracyRadius,_tmpLatitude,_tmpLongitude)
           } else {
             _result = null
           }
@@ -3509,7 +3510,7 @@ public class BicycleDao_Impl(
    * only.
    */
   public override fun getModuleChargeTelemetry(bicycleId: String?):
-      LiveData<ModuleChargeTelemetry> {
+      LiveData<ModuleChargeTelemetry?> {
     val _sql: String = "SELECT * FROM ModuleChargeTelemetry WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3518,14 +3519,14 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<ModuleChargeTelemetry> = object :
-        Callable<ModuleChargeTelemetry> {
+    val __cursorFactory: Callable<ModuleChargeTelemetry?> = object :
+        Callable<ModuleChargeTelemetry?> {
       public override fun call(): ModuleChargeTelemetry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLastUpdatedOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
-          val _cursorIndexOfChargePercentage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chargePercentage")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdatedOn: Int = getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
+          val _cursorIndexOfChargePercentage: Int = getColumnIndexOrThrow(_cursor, "chargePercentage")
           val _result: ModuleChargeTelemetry?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3538,7 +3539,7 @@ public class BicycleDao_Impl(
             _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
             val _tmpChargePercentage: Double
             _tmpChargePercentage = _cursor.getDouble(_cursorIndexOfChargePercentage)
-            _result = ModuleChargeTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpChargePercentage)
+            _result = ModuleChargeTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpChargePercentage)
           } else {
             _result = null
           }
@@ -3558,7 +3559,7 @@ public class BicycleDao_Impl(
   /**
    * Emits the RangeTelemetry row for bicycleId, or null. Watches RangeTelemetry only.
    */
-  public override fun getRangeTelemetry(bicycleId: String?): LiveData<RangeTelemetry> {
+  public override fun getRangeTelemetry(bicycleId: String?): LiveData<RangeTelemetry?> {
     val _sql: String = "SELECT * FROM RangeTelemetry WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3567,13 +3568,13 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<RangeTelemetry> = object : Callable<RangeTelemetry> {
+    val __cursorFactory: Callable<RangeTelemetry?> = object : Callable<RangeTelemetry?> {
       public override fun call(): RangeTelemetry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLastUpdatedOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
-          val _cursorIndexOfRangeInKm: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "rangeInKm")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdatedOn: Int = getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
+          val _cursorIndexOfRangeInKm: Int = getColumnIndexOrThrow(_cursor, "rangeInKm")
           val _result: RangeTelemetry?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3586,7 +3587,7 @@ public class BicycleDao_Impl(
             _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
             val _tmpRangeInKm: Double
             _tmpRangeInKm = _cursor.getDouble(_cursorIndexOfRangeInKm)
-            _result = RangeTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpRangeInKm)
+            _result = RangeTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpRangeInKm)
           } else {
             _result = null
           }
@@ -3608,7 +3609,7 @@ public class BicycleDao_Impl(
    * getInt.
    */
   public override fun getSignalStrengthTelemetry(bicycleId: String?):
-      LiveData<SignalStrengthTelemetry> {
+      LiveData<SignalStrengthTelemetry?> {
     val _sql: String = "SELECT * FROM SignalStrengthTelemetry WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3617,14 +3618,14 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<SignalStrengthTelemetry> = object :
-        Callable<SignalStrengthTelemetry> {
+    val __cursorFactory: Callable<SignalStrengthTelemetry?> = object :
+        Callable<SignalStrengthTelemetry?> {
       public override fun call(): SignalStrengthTelemetry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLastUpdatedOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
-          val _cursorIndexOfSignalStrength: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "signalStrength")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdatedOn: Int = getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
+          val _cursorIndexOfSignalStrength: Int = getColumnIndexOrThrow(_cursor, "signalStrength")
           val _result: SignalStrengthTelemetry?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3637,7 +3638,7 @@ public class BicycleDao_Impl(
             _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
             val _tmpSignalStrength: Int
             _tmpSignalStrength = _cursor.getInt(_cursorIndexOfSignalStrength)
-            _result = SignalStrengthTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpSignalStrength)
+            _result = SignalStrengthTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpSignalStrength)
           } else {
             _result = null
           }
@@ -3657,7 +3658,7 @@ public class BicycleDao_Impl(
   /**
    * Emits the TheftTelemetry row for bicycleId, or null. Watches TheftTelemetry only.
    */
-  public override fun getTheftTelemetry(bicycleId: String?): LiveData<TheftTelemetry> {
+  public override fun getTheftTelemetry(bicycleId: String?): LiveData<TheftTelemetry?> {
     val _sql: String = "SELECT * FROM TheftTelemetry WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3666,13 +3667,13 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<TheftTelemetry> = object : Callable<TheftTelemetry> {
+    val __cursorFactory: Callable<TheftTelemetry?> = object : Callable<TheftTelemetry?> {
       public override fun call(): TheftTelemetry? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfLastUpdatedOn: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
-          val _cursorIndexOfTheftState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "theftState")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastUpdatedOn: Int = getColumnIndexOrThrow(_cursor, "lastUpdatedOn")
+          val _cursorIndexOfTheftState: Int = getColumnIndexOrThrow(_cursor, "theftState")
           val _result: TheftTelemetry?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3693,7 +3694,7 @@ public class BicycleDao_Impl(
             // The stored text must be a TheftState constant name. NULL fails on !!, and unknown
             // text makes valueOf throw IllegalArgumentException.
             _tmpTheftState = TheftTelemetry.TheftState.valueOf(_tmp!!)
-            _result = TheftTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpTheftState)
+            _result = TheftTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpTheftState)
           } else {
             _result = null
           }
@@ -3714,7 +3715,7 @@ public class BicycleDao_Impl(
    * Emits the Distance row for bicycleId, or null. Its values list is read back from the text
    * written by the insert adapter.
    */
-  public override fun getDistance(bicycleId: String?): LiveData<Distance> {
+  public override fun getDistance(bicycleId: String?): LiveData<Distance?> {
     val _sql: String = "SELECT * FROM Distance WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -3723,17 +3724,17 @@ public class BicycleDao_Impl(
     } else {
       _statement.bindString(_argIndex, bicycleId)
     }
-    val __cursorFactory: Callable<Distance> = object : Callable<Distance> {
+    val __cursorFactory: Callable<Distance?> = object : Callable<Distance?> {
       public override fun call(): Distance? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfAverage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "average")
-          val _cursorIndexOfMaximum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "maximum")
-          val _cursorIndexOfMinimum: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "minimum")
-          val _cursorIndexOfPeriod: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "period")
-          val _cursorIndexOfResolution: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution")
-          val _cursorIndexOfValues: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "values")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfAverage: Int = getColumnIndexOrThrow(_cursor, "average")
+          val _cursorIndexOfMaximum: Int = getColumnIndexOrThrow(_cursor, "maximum")
+          val _cursorIndexOfMinimum: Int = getColumnIndexOrThrow(_cursor, "minimum")
+          val _cursorIndexOfPeriod: Int = getColumnIndexOrThrow(_cursor, "period")
+          val _cursorIndexOfResolution: Int = getColumnIndexOrThrow(_cursor, "resolution")
+          val _cursorIndexOfValues: Int = getColumnIndexOrThrow(_cursor, "values")
           val _result: Distance?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?
@@ -3765,9 +3766,9 @@ public class BicycleDao_Impl(
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfValues)
             }
-            _tmpValues = AppDatabaseConverters.toDoubleList(_tmp_2)
+            _tmpValues = AppDatabaseConverters.toDoubleList(_tmp_2!!)!!
             _result =
-                Distance(_tmpId,_tmpAverage,_tmpMaximum,_tmpMinimum,_tmpPeriod,_tmpResolution,_tmpValues)
+                Distance(_tmpId!!,_tmpAverage,_tmpMaximum,_tmpMinimum,_tmpPeriod!!,_tmpResolution!!,_tmpValues)
           } else {
             _result = null
           }
@@ -3813,7 +3814,7 @@ public class BicycleDao_Impl(
           // putAll overwrites the placeholders for this chunk's keys and leaves the other keys in
           // _map untouched.
           loadBluetoothPeripherals(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, BluetoothPeripheral?>)
           _tmpInnerMap = ArrayMap<String, BluetoothPeripheral?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
@@ -3823,7 +3824,7 @@ public class BicycleDao_Impl(
       // nothing is left to load.
       if (_tmpIndex > 0) {
         loadBluetoothPeripherals(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, BluetoothPeripheral?>)
       }
       return
     }
@@ -3831,7 +3832,7 @@ public class BicycleDao_Impl(
     _stringBuilder.append("SELECT `id`,`moduleId`,`macAddress`,`enabled` FROM `BluetoothPeripheral` WHERE `id` IN (")
     val _inputSize: Int = _map.size
     // One ? per key. _argCount equals the key count because the statement has no other parameters.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -3847,10 +3848,10 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
       // Returns with every value still null when the result has no id column.
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -3890,7 +3891,7 @@ public class BicycleDao_Impl(
           _tmp = _cursor.getInt(_cursorIndexOfEnabled)
           // Any non-zero enabled value reads as true.
           _tmpEnabled = _tmp != 0
-          _item_1 = BluetoothPeripheral(_tmpId,_tmpModuleId,_tmpMacAddress,_tmpEnabled)
+          _item_1 = BluetoothPeripheral(_tmpId!!,_tmpModuleId,_tmpMacAddress,_tmpEnabled)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -3924,21 +3925,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadAssistLevelTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, AssistLevelTelemetry?>)
           _tmpInnerMap = ArrayMap<String, AssistLevelTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadAssistLevelTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, AssistLevelTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`name` FROM `AssistLevelTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -3952,9 +3953,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -3986,7 +3987,7 @@ public class BicycleDao_Impl(
           // NullPointerException, and unknown text makes valueOf throw IllegalArgumentException;
           // either one aborts the whole load after the cursor is closed.
           _tmpName = AssistLevelTelemetry.AssistLevel.valueOf(_tmp!!)
-          _item_1 = AssistLevelTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpName)
+          _item_1 = AssistLevelTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpName)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4018,21 +4019,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadChargeTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, ChargeTelemetry?>)
           _tmpInnerMap = ArrayMap<String, ChargeTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadChargeTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, ChargeTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`chargePercentage` FROM `ChargeTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4046,9 +4047,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4070,7 +4071,7 @@ public class BicycleDao_Impl(
           _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
           val _tmpChargePercentage: Double
           _tmpChargePercentage = _cursor.getDouble(_cursorIndexOfChargePercentage)
-          _item_1 = ChargeTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpChargePercentage)
+          _item_1 = ChargeTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpChargePercentage)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4101,21 +4102,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadChargingTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, ChargingTelemetry?>)
           _tmpInnerMap = ArrayMap<String, ChargingTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadChargingTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, ChargingTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`batteryState` FROM `ChargingTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4129,9 +4130,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4161,7 +4162,7 @@ public class BicycleDao_Impl(
           // batteryState must hold a BatteryState constant name. NULL fails on !!, and unknown
           // text makes valueOf throw IllegalArgumentException.
           _tmpBatteryState = ChargingTelemetry.BatteryState.valueOf(_tmp!!)
-          _item_1 = ChargingTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpBatteryState)
+          _item_1 = ChargingTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpBatteryState)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4193,21 +4194,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadDistances(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, Distance?>)
           _tmpInnerMap = ArrayMap<String, Distance?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadDistances(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, Distance?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`average`,`maximum`,`minimum`,`period`,`resolution`,`values` FROM `Distance` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4221,9 +4222,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4269,9 +4270,9 @@ public class BicycleDao_Impl(
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfValues)
           }
-          _tmpValues = AppDatabaseConverters.toDoubleList(_tmp_2)
+          _tmpValues = AppDatabaseConverters.toDoubleList(_tmp_2!!)!!
           _item_1 =
-              Distance(_tmpId,_tmpAverage,_tmpMaximum,_tmpMinimum,_tmpPeriod,_tmpResolution,_tmpValues)
+              Distance(_tmpId!!,_tmpAverage,_tmpMaximum,_tmpMinimum,_tmpPeriod!!,_tmpResolution!!,_tmpValues)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4304,21 +4305,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadDriveUnitLockActualTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, DriveUnitLockActualTelemetry?>)
           _tmpInnerMap = ArrayMap<String, DriveUnitLockActualTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadDriveUnitLockActualTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, DriveUnitLockActualTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`lockState` FROM `DriveUnitLockActualTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4332,9 +4333,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4363,8 +4364,8 @@ public class BicycleDao_Impl(
           }
           // lockState is read through toDriveUnitLockState, while the insert and update paths
           // write with fromDriveUnitLockState, so the two converters must agree on spelling.
-          _tmpLockState = AppDatabaseConverters.toDriveUnitLockState(_tmp)
-          _item_1 = DriveUnitLockActualTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpLockState)
+          _tmpLockState = AppDatabaseConverters.toDriveUnitLockState(_tmp!!)
+          _item_1 = DriveUnitLockActualTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpLockState)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4397,21 +4398,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadDriveUnitLockDesiredTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, DriveUnitLockDesiredTelemetry?>)
           _tmpInnerMap = ArrayMap<String, DriveUnitLockDesiredTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadDriveUnitLockDesiredTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, DriveUnitLockDesiredTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`lockState` FROM `DriveUnitLockDesiredTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4425,9 +4426,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4454,8 +4455,8 @@ public class BicycleDao_Impl(
           } else {
             _tmp = _cursor.getString(_cursorIndexOfLockState)
           }
-          _tmpLockState = AppDatabaseConverters.toDriveUnitLockState(_tmp)
-          _item_1 = DriveUnitLockDesiredTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpLockState)
+          _tmpLockState = AppDatabaseConverters.toDriveUnitLockState(_tmp!!)
+          _item_1 = DriveUnitLockDesiredTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpLockState)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4487,21 +4488,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadFirmwareTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, FirmwareTelemetry?>)
           _tmpInnerMap = ArrayMap<String, FirmwareTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadFirmwareTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, FirmwareTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`branch`,`version` FROM `FirmwareTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4515,9 +4516,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4550,7 +4551,7 @@ public class BicycleDao_Impl(
           } else {
             _tmpVersion = _cursor.getString(_cursorIndexOfVersion)
           }
-          _item_1 = FirmwareTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpBranch,_tmpVersion)
+          _item_1 = FirmwareTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpBranch!!,_tmpVersion!!)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4581,21 +4582,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadLocationTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, LocationTelemetry?>)
           _tmpInnerMap = ArrayMap<String, LocationTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadLocationTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, LocationTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`accuracyRadius`,`latitude`,`longitude` FROM `LocationTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4609,9 +4610,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4641,7 +4642,7 @@ public class BicycleDao_Impl(
           val _tmpLongitude: Double
           _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude)
           _item_1 =
-              LocationTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpAccuracyRadius,_tmpLatitude,_tmpLongitude)
+              LocationTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpAccuracyRadius,_tmpLatitude,_tmpLongitude)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4672,21 +4673,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadLockTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, LockTelemetry?>)
           _tmpInnerMap = ArrayMap<String, LockTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadLockTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, LockTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`lockState` FROM `LockTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4700,9 +4701,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4732,7 +4733,7 @@ public class BicycleDao_Impl(
           // lockState must hold a LockState constant name. NULL fails on !!, and unknown text
           // makes valueOf throw IllegalArgumentException.
           _tmpLockState = LockTelemetry.LockState.valueOf(_tmp!!)
-          _item_1 = LockTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpLockState)
+          _item_1 = LockTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpLockState)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4764,21 +4765,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadModuleChargeTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, ModuleChargeTelemetry?>)
           _tmpInnerMap = ArrayMap<String, ModuleChargeTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadModuleChargeTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, ModuleChargeTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`chargePercentage` FROM `ModuleChargeTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4792,9 +4793,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4816,7 +4817,7 @@ public class BicycleDao_Impl(
           _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
           val _tmpChargePercentage: Double
           _tmpChargePercentage = _cursor.getDouble(_cursorIndexOfChargePercentage)
-          _item_1 = ModuleChargeTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpChargePercentage)
+          _item_1 = ModuleChargeTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpChargePercentage)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4847,21 +4848,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadOdometerTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, OdometerTelemetry?>)
           _tmpInnerMap = ArrayMap<String, OdometerTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadOdometerTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, OdometerTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`km` FROM `OdometerTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4875,9 +4876,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4899,7 +4900,7 @@ public class BicycleDao_Impl(
           _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
           val _tmpKm: Double
           _tmpKm = _cursor.getDouble(_cursorIndexOfKm)
-          _item_1 = OdometerTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpKm)
+          _item_1 = OdometerTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpKm)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -4930,21 +4931,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadRangeTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, RangeTelemetry?>)
           _tmpInnerMap = ArrayMap<String, RangeTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadRangeTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, RangeTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`rangeInKm` FROM `RangeTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -4958,9 +4959,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -4982,7 +4983,7 @@ public class BicycleDao_Impl(
           _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
           val _tmpRangeInKm: Double
           _tmpRangeInKm = _cursor.getDouble(_cursorIndexOfRangeInKm)
-          _item_1 = RangeTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpRangeInKm)
+          _item_1 = RangeTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpRangeInKm)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -5015,21 +5016,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadSignalStrengthTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, SignalStrengthTelemetry?>)
           _tmpInnerMap = ArrayMap<String, SignalStrengthTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadSignalStrengthTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, SignalStrengthTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`signalStrength` FROM `SignalStrengthTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -5043,9 +5044,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -5067,7 +5068,7 @@ public class BicycleDao_Impl(
           _tmpLastUpdatedOn = _cursor.getLong(_cursorIndexOfLastUpdatedOn)
           val _tmpSignalStrength: Int
           _tmpSignalStrength = _cursor.getInt(_cursorIndexOfSignalStrength)
-          _item_1 = SignalStrengthTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpSignalStrength)
+          _item_1 = SignalStrengthTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpSignalStrength)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -5100,21 +5101,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadTamperAlertsActualTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, TamperAlertsActualTelemetry?>)
           _tmpInnerMap = ArrayMap<String, TamperAlertsActualTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadTamperAlertsActualTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, TamperAlertsActualTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`enabled` FROM `TamperAlertsActualTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -5128,9 +5129,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -5154,7 +5155,7 @@ public class BicycleDao_Impl(
           val _tmp: Int
           _tmp = _cursor.getInt(_cursorIndexOfEnabled)
           _tmpEnabled = _tmp != 0
-          _item_1 = TamperAlertsActualTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpEnabled)
+          _item_1 = TamperAlertsActualTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpEnabled)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -5187,21 +5188,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadTamperAlertsDesiredTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, TamperAlertsDesiredTelemetry?>)
           _tmpInnerMap = ArrayMap<String, TamperAlertsDesiredTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadTamperAlertsDesiredTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, TamperAlertsDesiredTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`enabled` FROM `TamperAlertsDesiredTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -5215,9 +5216,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -5241,7 +5242,7 @@ public class BicycleDao_Impl(
           val _tmp: Int
           _tmp = _cursor.getInt(_cursorIndexOfEnabled)
           _tmpEnabled = _tmp != 0
-          _item_1 = TamperAlertsDesiredTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpEnabled)
+          _item_1 = TamperAlertsDesiredTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpEnabled)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -5274,21 +5275,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadTheftProtectionTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, TheftProtectionTelemetry?>)
           _tmpInnerMap = ArrayMap<String, TheftProtectionTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadTheftProtectionTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, TheftProtectionTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`switchedOn` FROM `TheftProtectionTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -5302,9 +5303,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -5328,7 +5329,7 @@ public class BicycleDao_Impl(
           val _tmp: Int
           _tmp = _cursor.getInt(_cursorIndexOfSwitchedOn)
           _tmpSwitchedOn = _tmp != 0
-          _item_1 = TheftProtectionTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpSwitchedOn)
+          _item_1 = TheftProtectionTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpSwitchedOn)
           _map.put(_tmpKey_1, _item_1)
         }
       }
@@ -5359,21 +5360,21 @@ public class BicycleDao_Impl(
         _mapIndex++
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadTheftTelemetries(_tmpInnerMap)
-          _map.putAll(_tmpInnerMap)
+          _map.putAll(_tmpInnerMap as Map<String, TheftTelemetry?>)
           _tmpInnerMap = ArrayMap<String, TheftTelemetry?>(RoomDatabase.MAX_BIND_PARAMETER_CNT)
           _tmpIndex = 0
         }
       }
       if (_tmpIndex > 0) {
         loadTheftTelemetries(_tmpInnerMap)
-        _map.putAll(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap as Map<String, TheftTelemetry?>)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `id`,`lastUpdatedOn`,`theftState` FROM `TheftTelemetry` WHERE `id` IN (")
     val _inputSize: Int = _map.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -5387,9 +5388,9 @@ public class BicycleDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -5419,7 +5420,7 @@ public class BicycleDao_Impl(
           // theftState must hold a TheftState constant name. NULL fails on !!, and unknown text
           // makes valueOf throw IllegalArgumentException.
           _tmpTheftState = TheftTelemetry.TheftState.valueOf(_tmp!!)
-          _item_1 = TheftTelemetry(_tmpId,_tmpLastUpdatedOn,_tmpTheftState)
+          _item_1 = TheftTelemetry(_tmpId!!,_tmpLastUpdatedOn,_tmpTheftState)
           _map.put(_tmpKey_1, _item_1)
         }
       }

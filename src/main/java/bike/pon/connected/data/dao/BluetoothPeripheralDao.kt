@@ -10,16 +10,20 @@ import bike.pon.connected.data.model.BluetoothPeripheral
 interface BluetoothPeripheralDao {
 
     /**
-     * The default ABORT strategy makes inserting an existing key throw SQLiteConstraintException.
+     * Inserts the peripheral, or updates the stored row with the same id.
      */
     @Insert
-    fun insertPeripheral(peripheral: BluetoothPeripheral)
+    fun upsert(peripheral: BluetoothPeripheral)
 
     /**
      * Ids with no stored row are simply absent from the result.
      */
     @Query("SELECT * FROM bluetooth_peripheral_table WHERE id IN (:peripheralIds)")
-    fun getPeripheralsByIds(peripheralIds: List<String>): LiveData<List<BluetoothPeripheral?>>
+    fun getPeripheralsByIds(peripheralIds: List<String>): LiveData<List<BluetoothPeripheral>>
+
+    // Other names that callers use for the methods above
+    fun insert(peripheral: BluetoothPeripheral) = upsert(peripheral)
+    fun getBluetoothPeripherals(peripheralIds: List<String>) = getPeripheralsByIds(peripheralIds)
 
     companion object
 }

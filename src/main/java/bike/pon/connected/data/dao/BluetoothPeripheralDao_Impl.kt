@@ -7,9 +7,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import bike.pon.connected.data.model.BluetoothPeripheral
 import java.util.concurrent.Callable
@@ -32,8 +32,8 @@ class BluetoothPeripheralDao_Impl(
     this.__insertionAdapterOfBluetoothPeripheral = object :
         EntityInsertionAdapter<BluetoothPeripheral>(__db) {
       // With INSERT OR IGNORE, a row whose id already exists is left as it is and the insert
-      // reports -1 instead of throwing. insertPeripheral relies on that to switch to the UPDATE.
-      protected override fun b(): String =
+      // reports -1 instead of throwing. upsert relies on that to switch to the UPDATE.
+      protected override fun createQuery(): String =
           "INSERT OR IGNORE INTO `BluetoothPeripheral` (`id`,`moduleId`,`macAddress`,`enabled`) VALUES (?,?,?,?)"
 
       // Parameter positions 1 to 4 must follow the column order in the INSERT above. Null strings
@@ -66,7 +66,7 @@ class BluetoothPeripheralDao_Impl(
         EntityDeletionOrUpdateAdapter<BluetoothPeripheral>(__db) {
       // This statement is an UPDATE keyed on id. OR REPLACE means that if the new values clash
       // with a unique key of another row, that row is removed instead of the update failing.
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "UPDATE OR REPLACE `BluetoothPeripheral` SET `id` = ?,`moduleId` = ?,`macAddress` = ?,`enabled` = ? WHERE `id` = ?"
 
       protected override fun bind(statement: SupportSQLiteStatement, value: BluetoothPeripheral) {
@@ -101,7 +101,7 @@ class BluetoothPeripheralDao_Impl(
       }
     }
     object : SharedSQLiteStatement(__db) {
-      protected override fun b(): String = "DELETE FROM BluetoothPeripheral WHERE id = ?"
+      protected override fun createQuery(): String = "DELETE FROM BluetoothPeripheral WHERE id = ?"
     }
   }
 
@@ -109,7 +109,7 @@ class BluetoothPeripheralDao_Impl(
    * This is a two-step upsert. A new id is inserted, and a known id is rewritten by
    * deletePeripheral, which runs the UPDATE.
    */
-  public override fun insertPeripheral(bluetoothPeripheral: BluetoothPeripheral) {
+  public override fun upsert(bluetoothPeripheral: BluetoothPeripheral) {
     val result: Long = insertOrIgnorePeripheral(bluetoothPeripheral)
     // An ignored insert means the row already exists, so it is updated instead
     if (result == -1L) {
@@ -121,25 +121,25 @@ class BluetoothPeripheralDao_Impl(
    * Returns the new row id, or -1 when the IGNORE clause skipped the row.
    */
   fun insertOrIgnorePeripheral(bluetoothPeripheral: BluetoothPeripheral): Long {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     return try {
-      val _result: Long = __insertionAdapterOfBluetoothPeripheral.e(bluetoothPeripheral)
-      __db.p()
+      val _result: Long = __insertionAdapterOfBluetoothPeripheral.insertAndReturnId(bluetoothPeripheral)
+      __db.setTransactionSuccessful()
       _result
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
   fun deletePeripheral(bluetoothPeripheral: BluetoothPeripheral) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __deletionAdapterOfBluetoothPeripheral.handle(bluetoothPeripheral)
-      __db.p()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
@@ -151,7 +151,7 @@ class BluetoothPeripheralDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM BluetoothPeripheral WHERE id IN (")
     val _inputSize: Int = ids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -166,17 +166,17 @@ class BluetoothPeripheralDao_Impl(
       }
       _argIndex++
     }
-    return __db.e.b(arrayOf("BluetoothPeripheral"), false, object :
-        Callable<List<BluetoothPeripheral>> {
+    return __db.invalidationTracker.createLiveData(arrayOf("BluetoothPeripheral"), false, object :
+        Callable<List<BluetoothPeripheral>?> {
       public override fun call(): List<BluetoothPeripheral> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           // Column indices are looked up by name once per query, so the column order of SELECT *
           // does not matter.
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfModuleId: Int = CursorUtil.b(_cursor, "moduleId")
-          val _cursorIndexOfMacAddress: Int = CursorUtil.b(_cursor, "macAddress")
-          val _cursorIndexOfEnabled: Int = CursorUtil.b(_cursor, "enabled")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfModuleId: Int = getColumnIndexOrThrow(_cursor, "moduleId")
+          val _cursorIndexOfMacAddress: Int = getColumnIndexOrThrow(_cursor, "macAddress")
+          val _cursorIndexOfEnabled: Int = getColumnIndexOrThrow(_cursor, "enabled")
           val _result: MutableList<BluetoothPeripheral> =
               ArrayList<BluetoothPeripheral>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -203,7 +203,7 @@ class BluetoothPeripheralDao_Impl(
             val _tmpEnabled: Int = _cursor.getInt(_cursorIndexOfEnabled)
             val _tmpEnabled_1: Boolean
             _tmpEnabled_1 = _tmpEnabled != 0
-            _item_1 = BluetoothPeripheral(_tmpId,_tmpModuleId,_tmpMacAddress,_tmpEnabled_1)
+            _item_1 = BluetoothPeripheral(_tmpId!!,_tmpModuleId,_tmpMacAddress,_tmpEnabled_1)
             _result.add(_item_1)
           }
           return _result
@@ -213,7 +213,7 @@ class BluetoothPeripheralDao_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }

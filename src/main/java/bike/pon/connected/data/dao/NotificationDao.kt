@@ -26,7 +26,7 @@ interface NotificationDao {
     /**
      * With a null userId, `forUserId = NULL` is never true, so the list is empty.
      */
-    fun getAllWithBicycle(userId: String?): LiveData<List<NotificationWithBicycle>>
+    fun getNotificationsWithBicycle(userId: String?): LiveData<List<NotificationWithBicycle>>
 
     @Transaction
     @Query(
@@ -36,7 +36,7 @@ interface NotificationDao {
         LIMIT 1
     """
     )
-    fun getWithBicycle(id: String): LiveData<NotificationWithBicycle?>
+    fun notificationWithBicycle(id: String): LiveData<NotificationWithBicycle?>
 
     @Query(
         """
@@ -44,7 +44,7 @@ interface NotificationDao {
         WHERE forUserId = :userId AND read = 0
     """
     )
-    fun countUnread(userId: String?): LiveData<Int?>
+    fun getUnreadCount(userId: String?): LiveData<Int>
 
     @Query(
         """
@@ -53,16 +53,19 @@ interface NotificationDao {
         WHERE id = :id
     """
     )
-    fun updateRead(id: String, read: Boolean)
+    /**
+     * isRead is stored in the unread column: true marks the notification unread.
+     */
+    fun updateRead(notificationId: String, isRead: Boolean)
 
     @Transaction
     fun replaceAll(userId: String, notifications: List<Notification>) {
         for (notification in notifications) {
             try {
-                (this as NotificationDao_Impl).upsert(notification)
+                (this as NotificationDao_Impl).upsertNotification(notification)
             } catch (error: SQLiteConstraintException) {
                 // Log and skip notifications that fail to insert
-                error.localizedMessage?.let { Timber.b(it) }
+                error.localizedMessage?.let { Timber.d(it) }
             }
         }
         (this as NotificationDao_Impl).deleteExcept(userId, notifications.map { it.id })
@@ -74,6 +77,13 @@ interface NotificationDao {
         WHERE forUserId = :userId
     """
     )
-    fun deleteForUser(userId: String)
+    /**
+     * Deletes the notification with this id.
+     */
+    fun deleteForUser(id: String)
+
+    // Other names that callers use for the methods above
+    fun getNotificationsForUser(userId: String?) = getNotificationsWithBicycle(userId)
+    fun getUnreadNotificationsForUser(userId: String?) = getUnreadCount(userId)
 
 }

@@ -9,9 +9,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import bike.pon.connected.data.db.AppDatabaseConverters
 import bike.pon.connected.data.model.Bicycle
@@ -88,7 +89,7 @@ public class NotificationDao_Impl(
         } else {
           // Goes through __LinkType_enumToString, which must stay the inverse of
           // __LinkType_stringToEnum used when reading.
-          statement.bindString(9, __LinkType_enumToString(entity.link1Type))
+          statement.bindString(9, __LinkType_enumToString(entity.link1Type)!!)
         }
         if (entity.title == null) {
           statement.bindNull(10)
@@ -161,7 +162,7 @@ public class NotificationDao_Impl(
         if (entity.link1Type == null) {
           statement.bindNull(9)
         } else {
-          statement.bindString(9, __LinkType_enumToString(entity.link1Type))
+          statement.bindString(9, __LinkType_enumToString(entity.link1Type)!!)
         }
         if (entity.title == null) {
           statement.bindNull(10)
@@ -207,15 +208,15 @@ public class NotificationDao_Impl(
    * Returns the new row id, or -1 when the OR IGNORE insert skipped a conflicting row.
    */
   public fun insertNotification(notification: Notification): Long {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     val _result: Long
     // p() runs only when the insert did not throw, while g() runs in finally either way.
     try {
       _result = __insertionAdapterOfNotification.insertAndReturnId(notification)
-      __db.p()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
     return _result
   }
@@ -224,13 +225,13 @@ public class NotificationDao_Impl(
    * Updates the row whose id equals notification.id. Nothing changes when no row matches.
    */
   public fun updateNotification(notification: Notification) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __updateAdapterOfNotification.handle(notification)
-      __db.p()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
@@ -244,8 +245,8 @@ public class NotificationDao_Impl(
   /**
    * Removes the row whose id equals the argument. A null id binds NULL and removes nothing.
    */
-  public override fun deleteForUser(id: String?) {
-    __db.b()
+  public override fun deleteForUser(id: String) {
+    __db.assertNotSuspendingTransaction()
     // The shared statement is released in finally even when execution throws, so the next caller
     // can acquire it.
     val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteForUser.acquire()
@@ -254,12 +255,12 @@ public class NotificationDao_Impl(
     } else {
       _stmt.bindString(1, id)
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.S()
-      __db.p()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
       __preparedStmtOfDeleteForUser.release(_stmt)
     }
   }
@@ -267,8 +268,8 @@ public class NotificationDao_Impl(
   /**
    * Sets the unread flag of one notification: true stores 1, and false stores 0, marking it read.
    */
-  public override fun updateRead(id: String?, unread: Boolean) {
-    __db.b()
+  public override fun updateRead(id: String, unread: Boolean) {
+    __db.assertNotSuspendingTransaction()
     val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateRead.acquire()
     // Placeholder 1 is the flag and placeholder 2 is the id, matching their order in the UPDATE
     // text.
@@ -278,17 +279,17 @@ public class NotificationDao_Impl(
     } else {
       _stmt.bindString(2, id)
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.S()
-      __db.p()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
       __preparedStmtOfUpdateRead.release(_stmt)
     }
   }
 
-  public override fun countUnread(userId: String?): LiveData<Int?> {
+  public override fun getUnreadCount(userId: String?): LiveData<Int> {
     // COUNT over a filtered set always yields one row, so a user with no unread rows gets 0. A
     // null userId matches nothing and also gives 0.
     val _sql: String = "SELECT COUNT(unread) FROM Notification WHERE userId = ? AND unread = 1"
@@ -301,10 +302,10 @@ public class NotificationDao_Impl(
     }
     // Re-runs the query whenever the Notification table is invalidated. The single bound statement
     // is reused on each run.
-    return __db.getInvalidationTracker().createLiveData(arrayOf("Notification"), false, object :
+    return __db.invalidationTracker.createLiveData(arrayOf("Notification"), false, object :
         Callable<Int?> {
       public override fun call(): Int? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
           val _result: Int?
           if (_cursor.moveToFirst()) {
@@ -324,7 +325,7 @@ public class NotificationDao_Impl(
 
       // _statement lives as long as this callable, because every re-run queries with it.
       public fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -333,14 +334,14 @@ public class NotificationDao_Impl(
    * Replaces the user's notifications as one unit. If the default implementation throws, p() is
    * skipped and g() still runs.
    */
-  public override fun replaceAll(userId: String?, notifications: List<Notification>) {
-    __db.c()
+  public override fun replaceAll(userId: String, notifications: List<Notification>) {
+    __db.beginTransaction()
     try {
       // Runs the interface's default implementation inside one transaction
       super.replaceAll(userId, notifications)
-      __db.p()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
@@ -348,14 +349,14 @@ public class NotificationDao_Impl(
    * Deletes the user's notifications whose id is not in ids. For example, ids ["a","b"] builds
    * "... userId = ? AND id NOT IN (?,?)", binding userId at 1, "a" at 2 and "b" at 3.
    */
-  public fun deleteExcept(userId: String?, ids: List<String>) {
-    __db.b()
+  public fun deleteExcept(userId: String, ids: List<String>) {
+    __db.assertNotSuspendingTransaction()
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM Notification WHERE userId = ")
     _stringBuilder.append("?")
     _stringBuilder.append(" AND id NOT IN (")
     val _inputSize: Int = ids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -371,12 +372,12 @@ public class NotificationDao_Impl(
       }
       _argIndex++
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.S()
-      __db.p()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
@@ -384,7 +385,7 @@ public class NotificationDao_Impl(
    * Returns rows newest first by createdOn. The LiveData watches both Bicycle and Notification, so
    * a bicycle change also refreshes this list.
    */
-  public override fun getAllWithBicycle(userId: String?): LiveData<List<NotificationWithBicycle>> {
+  public override fun getNotificationsWithBicycle(userId: String?): LiveData<List<NotificationWithBicycle>> {
     val _sql: String = "SELECT * FROM Notification WHERE userId = ? ORDER BY createdOn DESC"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -393,28 +394,28 @@ public class NotificationDao_Impl(
     } else {
       _statement.bindString(_argIndex, userId)
     }
-    return __db.getInvalidationTracker().createLiveData(arrayOf("Bicycle", "Notification"), true,
-        object : Callable<List<NotificationWithBicycle>> {
+    return __db.invalidationTracker.createLiveData(arrayOf("Bicycle", "Notification"), true,
+        object : Callable<List<NotificationWithBicycle>?> {
       public override fun call(): List<NotificationWithBicycle> {
         // p() is reached only after the whole list is built. g() always runs, even when a
         // conversion throws.
-        __db.c()
+        __db.beginTransaction()
         try {
-          val _cursor: Cursor = DBUtil.query(__db, _statement, true, null)
+          val _cursor: Cursor = query(__db, _statement, true, null)
           try {
-            val _cursorIndexOfBicycleId: Int = CursorUtil.b(_cursor, "bicycleId")
-            val _cursorIndexOfBody: Int = CursorUtil.b(_cursor, "body")
-            val _cursorIndexOfChannel: Int = CursorUtil.b(_cursor, "channel")
-            val _cursorIndexOfCreatedOn: Int = CursorUtil.b(_cursor, "createdOn")
-            val _cursorIndexOfExtendedBody: Int = CursorUtil.b(_cursor, "extendedBody")
-            val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-            val _cursorIndexOfLink1Title: Int = CursorUtil.b(_cursor, "link1Title")
-            val _cursorIndexOfLink1Target: Int = CursorUtil.b(_cursor, "link1Target")
-            val _cursorIndexOfLink1Type: Int = CursorUtil.b(_cursor, "link1Type")
-            val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-            val _cursorIndexOfType: Int = CursorUtil.b(_cursor, "type")
-            val _cursorIndexOfUnread: Int = CursorUtil.b(_cursor, "unread")
-            val _cursorIndexOfUserId: Int = CursorUtil.b(_cursor, "userId")
+            val _cursorIndexOfBicycleId: Int = getColumnIndexOrThrow(_cursor, "bicycleId")
+            val _cursorIndexOfBody: Int = getColumnIndexOrThrow(_cursor, "body")
+            val _cursorIndexOfChannel: Int = getColumnIndexOrThrow(_cursor, "channel")
+            val _cursorIndexOfCreatedOn: Int = getColumnIndexOrThrow(_cursor, "createdOn")
+            val _cursorIndexOfExtendedBody: Int = getColumnIndexOrThrow(_cursor, "extendedBody")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfLink1Title: Int = getColumnIndexOrThrow(_cursor, "link1Title")
+            val _cursorIndexOfLink1Target: Int = getColumnIndexOrThrow(_cursor, "link1Target")
+            val _cursorIndexOfLink1Type: Int = getColumnIndexOrThrow(_cursor, "link1Type")
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfUnread: Int = getColumnIndexOrThrow(_cursor, "unread")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
             // First pass: collects each distinct non-null bicycleId as a key with a null value, so
             // loadBicycles can fill them all with one lookup.
             val _collectionBicycle: ArrayMap<String, Bicycle?> = ArrayMap<String, Bicycle?>()
@@ -467,7 +468,7 @@ public class NotificationDao_Impl(
                 } else {
                   _tmp = _cursor.getString(_cursorIndexOfChannel)
                 }
-                _tmpChannel = AppDatabaseConverters.toChannel(_tmp)
+                _tmpChannel = AppDatabaseConverters.toChannel(_tmp!!)
                 val _tmpCreatedOn: Long
                 // createdOn is read without a null check, so a NULL column reads as 0.
                 _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn)
@@ -510,7 +511,7 @@ public class NotificationDao_Impl(
                 } else {
                   _tmp_2 = _cursor.getString(_cursorIndexOfType)
                 }
-                _tmpType = AppDatabaseConverters.toNotificationType(_tmp_2)
+                _tmpType = AppDatabaseConverters.toNotificationType(_tmp_2!!)
                 val _tmpUnread: Boolean
                 val _tmp_3: Int
                 _tmp_3 = _cursor.getInt(_cursorIndexOfUnread)
@@ -522,7 +523,7 @@ public class NotificationDao_Impl(
                 } else {
                   _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
                 }
-                _tmpNotification = Notification(_tmpBicycleId,_tmpBody,_tmpChannel,_tmpCreatedOn,_tmpExtendedBody,_tmpId,_tmpLink1Title,_tmpLink1Target,_tmpLink1Type,_tmpTitle,_tmpType,_tmpUnread,_tmpUserId)
+                _tmpNotification = Notification(_tmpBicycleId,_tmpBody,_tmpChannel,_tmpCreatedOn,_tmpExtendedBody,_tmpId!!,_tmpLink1Title,_tmpLink1Target,_tmpLink1Type,_tmpTitle,_tmpType,_tmpUnread,_tmpUserId!!)
               } else {
                 _tmpNotification = null
               }
@@ -535,21 +536,21 @@ public class NotificationDao_Impl(
               } else {
                 _tmpBicycle = null
               }
-              val _item: NotificationWithBicycle = NotificationWithBicycle(_tmpNotification,_tmpBicycle)
+              val _item: NotificationWithBicycle = NotificationWithBicycle(_tmpNotification!!,_tmpBicycle)
               _result.add(_item)
             }
-            __db.p()
+            __db.setTransactionSuccessful()
             return _result
           } finally {
             _cursor.close()
           }
         } finally {
-          __db.g()
+          __db.endTransaction()
         }
       }
 
       public fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -558,31 +559,31 @@ public class NotificationDao_Impl(
    * Looks up one notification by id. Only the first matching row is used, and null is returned
    * when none matches.
    */
-  public override fun getWithBicycle(id: String?): LiveData<NotificationWithBicycle?> {
+  public override fun notificationWithBicycle(id: String): LiveData<NotificationWithBicycle?> {
     val _sql: String = "SELECT * FROM Notification WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, id)
-    return __db.getInvalidationTracker().createLiveData(arrayOf("Bicycle", "Notification"), true,
+    return __db.invalidationTracker.createLiveData(arrayOf("Bicycle", "Notification"), true,
         object : Callable<NotificationWithBicycle?> {
       public override fun call(): NotificationWithBicycle? {
-        __db.c()
+        __db.beginTransaction()
         try {
-          val _cursor: Cursor = DBUtil.query(__db, _statement, true, null)
+          val _cursor: Cursor = query(__db, _statement, true, null)
           try {
-            val _cursorIndexOfBicycleId: Int = CursorUtil.b(_cursor, "bicycleId")
-            val _cursorIndexOfBody: Int = CursorUtil.b(_cursor, "body")
-            val _cursorIndexOfChannel: Int = CursorUtil.b(_cursor, "channel")
-            val _cursorIndexOfCreatedOn: Int = CursorUtil.b(_cursor, "createdOn")
-            val _cursorIndexOfExtendedBody: Int = CursorUtil.b(_cursor, "extendedBody")
-            val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-            val _cursorIndexOfLink1Title: Int = CursorUtil.b(_cursor, "link1Title")
-            val _cursorIndexOfLink1Target: Int = CursorUtil.b(_cursor, "link1Target")
-            val _cursorIndexOfLink1Type: Int = CursorUtil.b(_cursor, "link1Type")
-            val _cursorIndexOfTitle: Int = CursorUtil.b(_cursor, "title")
-            val _cursorIndexOfType: Int = CursorUtil.b(_cursor, "type")
-            val _cursorIndexOfUnread: Int = CursorUtil.b(_cursor, "unread")
-            val _cursorIndexOfUserId: Int = CursorUtil.b(_cursor, "userId")
+            val _cursorIndexOfBicycleId: Int = getColumnIndexOrThrow(_cursor, "bicycleId")
+            val _cursorIndexOfBody: Int = getColumnIndexOrThrow(_cursor, "body")
+            val _cursorIndexOfChannel: Int = getColumnIndexOrThrow(_cursor, "channel")
+            val _cursorIndexOfCreatedOn: Int = getColumnIndexOrThrow(_cursor, "createdOn")
+            val _cursorIndexOfExtendedBody: Int = getColumnIndexOrThrow(_cursor, "extendedBody")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfLink1Title: Int = getColumnIndexOrThrow(_cursor, "link1Title")
+            val _cursorIndexOfLink1Target: Int = getColumnIndexOrThrow(_cursor, "link1Target")
+            val _cursorIndexOfLink1Type: Int = getColumnIndexOrThrow(_cursor, "link1Type")
+            val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfUnread: Int = getColumnIndexOrThrow(_cursor, "unread")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
             // Uses the same two-pass scheme as getAllWithBicycle: collect bicycle ids, load them
             // in one lookup, then build the result.
             val _collectionBicycle: ArrayMap<String, Bicycle?> = ArrayMap<String, Bicycle?>()
@@ -629,7 +630,7 @@ public class NotificationDao_Impl(
                 } else {
                   _tmp = _cursor.getString(_cursorIndexOfChannel)
                 }
-                _tmpChannel = AppDatabaseConverters.toChannel(_tmp)
+                _tmpChannel = AppDatabaseConverters.toChannel(_tmp!!)
                 val _tmpCreatedOn: Long
                 _tmpCreatedOn = _cursor.getLong(_cursorIndexOfCreatedOn)
                 val _tmpExtendedBody: String?
@@ -671,7 +672,7 @@ public class NotificationDao_Impl(
                 } else {
                   _tmp_2 = _cursor.getString(_cursorIndexOfType)
                 }
-                _tmpType = AppDatabaseConverters.toNotificationType(_tmp_2)
+                _tmpType = AppDatabaseConverters.toNotificationType(_tmp_2!!)
                 val _tmpUnread: Boolean
                 val _tmp_3: Int
                 _tmp_3 = _cursor.getInt(_cursorIndexOfUnread)
@@ -682,7 +683,7 @@ public class NotificationDao_Impl(
                 } else {
                   _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
                 }
-                _tmpNotification = Notification(_tmpBicycleId,_tmpBody,_tmpChannel,_tmpCreatedOn,_tmpExtendedBody,_tmpId,_tmpLink1Title,_tmpLink1Target,_tmpLink1Type,_tmpTitle,_tmpType,_tmpUnread,_tmpUserId)
+                _tmpNotification = Notification(_tmpBicycleId,_tmpBody,_tmpChannel,_tmpCreatedOn,_tmpExtendedBody,_tmpId!!,_tmpLink1Title,_tmpLink1Target,_tmpLink1Type,_tmpTitle,_tmpType,_tmpUnread,_tmpUserId!!)
               } else {
                 _tmpNotification = null
               }
@@ -693,22 +694,22 @@ public class NotificationDao_Impl(
               } else {
                 _tmpBicycle = null
               }
-              _result = NotificationWithBicycle(_tmpNotification,_tmpBicycle)
+              _result = NotificationWithBicycle(_tmpNotification!!,_tmpBicycle)
             } else {
               _result = null
             }
-            __db.p()
+            __db.setTransactionSuccessful()
             return _result
           } finally {
             _cursor.close()
           }
         } finally {
-          __db.g()
+          __db.endTransaction()
         }
       }
 
       public fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -732,12 +733,12 @@ public class NotificationDao_Impl(
       var _mapIndex: Int = 0
       val _limit: Int = map.size
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(map.i(_mapIndex), null)
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null)
         _mapIndex++
         _tmpIndex++
         if (_tmpIndex == 999) {
           loadBicycles(_tmpInnerMap)
-          map.putAll(_tmpInnerMap)
+          map.putAll(_tmpInnerMap as Map<String, Bicycle?>)
           _tmpInnerMap = ArrayMap<String, Bicycle?>(999)
           _tmpIndex = 0
         }
@@ -746,7 +747,7 @@ public class NotificationDao_Impl(
       // of 999.
       if (_tmpIndex > 0) {
         loadBicycles(_tmpInnerMap)
-        map.putAll(_tmpInnerMap)
+        map.putAll(_tmpInnerMap as Map<String, Bicycle?>)
       }
       return
     }
@@ -755,7 +756,7 @@ public class NotificationDao_Impl(
     // means renumbering them.
     _stringBuilder.append("SELECT `activationCode`,`automaticChargingEnabled`,`category`,`colour`,`driveUnitLockFeatureState`,`frameNumber`,`hasLock`,`id`,`insurerId`,`model`,`moduleId`,`nickname`,`notifyOnBatteryFull`,`notifyOnBatteryLow`,`productionProfileId`,`telemetryOverBleSupported`,`theftProtectionLevel`,`tripCounterResetOn`,`tripCounterResetPoint`,`tripTrackingEnabled`,`type`,`userId` FROM `Bicycle` WHERE `id` IN (")
     val _inputSize: Int = __mapKeySet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // One bound parameter per key, and no others.
@@ -770,9 +771,9 @@ public class NotificationDao_Impl(
       }
       _argIndex++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false, null)
+    val _cursor: Cursor = query(__db, _stmt, false, null)
     try {
-      val _itemKeyIndex: Int = CursorUtil.a(_cursor, "id")
+      val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
       // A result of -1 returns early, leaving every value in map null.
       if (_itemKeyIndex == -1) {
         return
@@ -838,7 +839,7 @@ public class NotificationDao_Impl(
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfDriveUnitLockFeatureState)
         }
-        _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1)
+        _tmpDriveUnitLockFeatureState = AppDatabaseConverters.toDriveUnitLockFeatureState(_tmp_1!!)
         val _tmpFrameNumber: String?
         if (_cursor.isNull(_cursorIndexOfFrameNumber)) {
           _tmpFrameNumber = null
@@ -941,7 +942,7 @@ public class NotificationDao_Impl(
         } else {
           _tmpUserId = _cursor.getString(_cursorIndexOfUserId)
         }
-        _item_1 = Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory,_tmpColour,_tmpDriveUnitLockFeatureState,_tmpFrameNumber,_tmpHasLock,_tmpId,_tmpInsurer,_tmpModel,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType,_tmpUserId)
+        _item_1 = Bicycle(_tmpActivationCode,_tmpAutomaticChargingEnabled,_tmpCategory!!,_tmpColour!!,_tmpDriveUnitLockFeatureState,_tmpFrameNumber!!,_tmpHasLock,_tmpId!!,_tmpInsurer,_tmpModel!!,_tmpModuleId,_tmpNickname,_tmpNotifyOnBatteryFull,_tmpNotifyOnBatteryLow,_tmpProductionProfileId!!,_tmpTelemetryOverBleSupported,_tmpTheftProtectionLevel!!,_tmpTripCounterResetOn,_tmpTripCounterResetPoint,_tmpTripTrackingEnabled,_tmpType!!,_tmpUserId!!)
         // Overwrites the null placeholder for this key. If ids repeat, the last row read wins.
         map.put(_tmpKey, _item_1)
       }

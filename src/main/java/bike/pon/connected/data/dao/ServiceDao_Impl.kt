@@ -6,9 +6,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 import bike.pon.connected.data.db.AppDatabaseConverters
 import bike.pon.connected.data.model.PointOfInterest
@@ -34,7 +34,7 @@ class ServiceDao_Impl(
         {
       // INSERT OR REPLACE removes any row that clashes on a unique key before inserting. If the
       // list holds duplicate keys, the last one wins.
-      protected override fun b(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `PointOfInterest` (`addressLine1`,`city`,`dataProviderDisplayName`,`emailAddress`,`latitude`,`longitude`,`name`,`id`,`phoneNumber`,`postalCode`,`type`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
       // Positions 1 to 11 must track the column list in the INSERT, which does not follow the
@@ -94,7 +94,7 @@ class ServiceDao_Impl(
     }
     // Has no parameters and is shared across calls instead of being compiled each time.
     this.__preparedStmtOfDeleteAllRows = object : SharedSQLiteStatement(__db) {
-      protected override fun b(): String = "DELETE FROM PointOfInterest"
+      protected override fun createQuery(): String = "DELETE FROM PointOfInterest"
     }
   }
 
@@ -103,13 +103,13 @@ class ServiceDao_Impl(
    * wipe the new rows. An empty list leaves the table empty.
    */
   public override fun replaceAll(pointsOfInterest: List<PointOfInterest>) {
-    __db.c()
+    __db.beginTransaction()
     try {
       deleteAllRows()
       insertAll(pointsOfInterest)
-      __db.p()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
@@ -118,22 +118,13 @@ class ServiceDao_Impl(
    * release in finally, even when a row throws. An empty list executes nothing.
    */
   fun insertAll(pointsOfInterest: List<PointOfInterest>) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      val _adapter: EntityInsertionAdapter<PointOfInterest> = __insertionAdapterOfPointOfInterest
-      val _stmt: SupportSQLiteStatement = _adapter.a()
-      try {
-        for (_entity: PointOfInterest in pointsOfInterest) {
-          _adapter.bind(_stmt, _entity)
-          _stmt.V0()
-        }
-      } finally {
-        _adapter.release(_stmt)
-      }
-      __db.p()
+      __insertionAdapterOfPointOfInterest.insert(pointsOfInterest)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
@@ -141,14 +132,14 @@ class ServiceDao_Impl(
    * The shared statement is released in finally, so it is returned even when the delete fails.
    */
   fun deleteAllRows() {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAllRows.a()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAllRows.acquire()
+    __db.beginTransaction()
     try {
-      _stmt.S()
-      __db.p()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
       __preparedStmtOfDeleteAllRows.release(_stmt)
     }
   }
@@ -162,7 +153,7 @@ class ServiceDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM PointOfInterest WHERE type IN (")
     val _inputSize: Int = types.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _argCount: Int = 0 + _inputSize
@@ -177,23 +168,23 @@ class ServiceDao_Impl(
       }
       _argIndex++
     }
-    return __db.e.b(arrayOf("PointOfInterest"), false, object :
-        Callable<List<PointOfInterest>> {
+    return __db.invalidationTracker.createLiveData(arrayOf("PointOfInterest"), false, object :
+        Callable<List<PointOfInterest>?> {
       public override fun call(): List<PointOfInterest> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfAddressLine1: Int = CursorUtil.b(_cursor, "addressLine1")
-          val _cursorIndexOfCity: Int = CursorUtil.b(_cursor, "city")
-          val _cursorIndexOfDataProviderDisplayName: Int = CursorUtil.b(_cursor,
+          val _cursorIndexOfAddressLine1: Int = getColumnIndexOrThrow(_cursor, "addressLine1")
+          val _cursorIndexOfCity: Int = getColumnIndexOrThrow(_cursor, "city")
+          val _cursorIndexOfDataProviderDisplayName: Int = getColumnIndexOrThrow(_cursor,
               "dataProviderDisplayName")
-          val _cursorIndexOfEmailAddress: Int = CursorUtil.b(_cursor, "emailAddress")
-          val _cursorIndexOfLatitude: Int = CursorUtil.b(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.b(_cursor, "longitude")
-          val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "name")
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfPhoneNumber: Int = CursorUtil.b(_cursor, "phoneNumber")
-          val _cursorIndexOfPostalCode: Int = CursorUtil.b(_cursor, "postalCode")
-          val _cursorIndexOfType: Int = CursorUtil.b(_cursor, "type")
+          val _cursorIndexOfEmailAddress: Int = getColumnIndexOrThrow(_cursor, "emailAddress")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+          val _cursorIndexOfPostalCode: Int = getColumnIndexOrThrow(_cursor, "postalCode")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
           val _result: MutableList<PointOfInterest> =
               ArrayList<PointOfInterest>(_cursor.getCount())
           while (_cursor.moveToNext()) {
@@ -260,8 +251,8 @@ class ServiceDao_Impl(
             }
             // A NULL type cell is passed on as null. The result depends on
             // AppDatabaseConverters.toPointOfInterestType.
-            _tmpType = AppDatabaseConverters.toPointOfInterestType(_tmp_1)
-            _item_1 = PointOfInterest(_tmpAddressLine1,_tmpCity,_tmpDataProviderDisplayName,_tmpEmailAddress,_tmpLatitude,_tmpLongitude,_tmpName,_tmpId,_tmpPhoneNumber,_tmpPostalCode,_tmpType)
+            _tmpType = AppDatabaseConverters.toPointOfInterestType(_tmp_1!!)
+            _item_1 = PointOfInterest(_tmpAddressLine1,_tmpCity,_tmpDataProviderDisplayName,_tmpEmailAddress,_tmpLatitude,_tmpLongitude,_tmpName!!,_tmpId!!,_tmpPhoneNumber,_tmpPostalCode,_tmpType)
             _result.add(_item_1)
           }
           return _result
@@ -271,7 +262,7 @@ class ServiceDao_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }
@@ -288,23 +279,23 @@ class ServiceDao_Impl(
     } else {
       _statement.bindString(_argIndex, id)
     }
-    return __db.e.b(arrayOf("PointOfInterest"), false, object :
+    return __db.invalidationTracker.createLiveData(arrayOf("PointOfInterest"), false, object :
         Callable<PointOfInterest?> {
       public override fun call(): PointOfInterest? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfAddressLine1: Int = CursorUtil.b(_cursor, "addressLine1")
-          val _cursorIndexOfCity: Int = CursorUtil.b(_cursor, "city")
-          val _cursorIndexOfDataProviderDisplayName: Int = CursorUtil.b(_cursor,
+          val _cursorIndexOfAddressLine1: Int = getColumnIndexOrThrow(_cursor, "addressLine1")
+          val _cursorIndexOfCity: Int = getColumnIndexOrThrow(_cursor, "city")
+          val _cursorIndexOfDataProviderDisplayName: Int = getColumnIndexOrThrow(_cursor,
               "dataProviderDisplayName")
-          val _cursorIndexOfEmailAddress: Int = CursorUtil.b(_cursor, "emailAddress")
-          val _cursorIndexOfLatitude: Int = CursorUtil.b(_cursor, "latitude")
-          val _cursorIndexOfLongitude: Int = CursorUtil.b(_cursor, "longitude")
-          val _cursorIndexOfName: Int = CursorUtil.b(_cursor, "name")
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfPhoneNumber: Int = CursorUtil.b(_cursor, "phoneNumber")
-          val _cursorIndexOfPostalCode: Int = CursorUtil.b(_cursor, "postalCode")
-          val _cursorIndexOfType: Int = CursorUtil.b(_cursor, "type")
+          val _cursorIndexOfEmailAddress: Int = getColumnIndexOrThrow(_cursor, "emailAddress")
+          val _cursorIndexOfLatitude: Int = getColumnIndexOrThrow(_cursor, "latitude")
+          val _cursorIndexOfLongitude: Int = getColumnIndexOrThrow(_cursor, "longitude")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfPhoneNumber: Int = getColumnIndexOrThrow(_cursor, "phoneNumber")
+          val _cursorIndexOfPostalCode: Int = getColumnIndexOrThrow(_cursor, "postalCode")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
           val _result: PointOfInterest?
           if (_cursor.moveToFirst()) {
             val _tmpAddressLine1: String?
@@ -366,8 +357,8 @@ class ServiceDao_Impl(
             } else {
               _tmp = _cursor.getString(_cursorIndexOfType)
             }
-            _tmpType = AppDatabaseConverters.toPointOfInterestType(_tmp)
-            _result = PointOfInterest(_tmpAddressLine1,_tmpCity,_tmpDataProviderDisplayName,_tmpEmailAddress,_tmpLatitude,_tmpLongitude,_tmpName,_tmpId,_tmpPhoneNumber,_tmpPostalCode,_tmpType)
+            _tmpType = AppDatabaseConverters.toPointOfInterestType(_tmp!!)
+            _result = PointOfInterest(_tmpAddressLine1,_tmpCity,_tmpDataProviderDisplayName,_tmpEmailAddress,_tmpLatitude,_tmpLongitude,_tmpName!!,_tmpId!!,_tmpPhoneNumber,_tmpPostalCode,_tmpType)
           } else {
             _result = null
           }
@@ -378,7 +369,7 @@ class ServiceDao_Impl(
       }
 
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
     })
   }

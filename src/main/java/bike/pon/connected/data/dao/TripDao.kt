@@ -20,6 +20,8 @@ interface TripDao {
     )
     fun getAllTrips(): LiveData<List<Trip>>
 
+    fun upsertTrips(trips: List<Trip>)
+
     @Query(
         """
         SELECT * FROM Trip
@@ -54,7 +56,7 @@ interface TripDao {
                 impl.insertPoint(point)
             }
         } catch (error: SQLiteConstraintException) {
-            Timber.b("replaceTripPoints: ${error.localizedMessage}")
+            Timber.d("replaceTripPoints: ${error.localizedMessage}")
         }
     }
 

@@ -26,7 +26,11 @@ import java.util.concurrent.Callable;
 public final class TripDao_Impl implements TripDao {
   public final RoomDatabase __db;
 
+  public final EntityInsertionAdapter<Trip> __insertionAdapterOfTrip;
+
   public final EntityInsertionAdapter<TripPoint> __insertionAdapterOfTripPoint;
+
+  public final EntityDeletionOrUpdateAdapter<Trip> __updateAdapterOfTrip;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByTripId;
 
@@ -34,99 +38,98 @@ public final class TripDao_Impl implements TripDao {
 
   public TripDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    // The Trip insert and update adapters are created but not retained
-    new EntityInsertionAdapter<Trip>(__db) {
+    this.__insertionAdapterOfTrip = new EntityInsertionAdapter<Trip>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // With OR IGNORE, a Trip whose id already exists leaves the stored row unchanged instead
         // of failing.
         return "INSERT OR IGNORE INTO `Trip` (`averageSpeedInKmPerHour`,`bikeId`,`completedOn`,`distanceCycledInKm`,`durationInSeconds`,`id`,`startedOn`,`theft`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, Trip value) {
+      public void bind(SupportSQLiteStatement stmt, Trip value) {
         // Placeholder indexes 1 to 8 follow the column list in b(). Reordering either one means
         // reordering the other.
-        stmt.d0(1, value.getAverageSpeedInKmPerHour());
+        stmt.bindDouble(1, value.getAverageSpeedInKmPerHour());
         if (value.getBikeId() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.L(2, value.getBikeId());
+          stmt.bindString(2, value.getBikeId());
         }
-        stmt.D0(3, value.getCompletedOn());
-        stmt.d0(4, value.getDistanceCycledInKm());
-        stmt.D0(5, value.getDurationInSeconds());
+        stmt.bindLong(3, value.getCompletedOn());
+        stmt.bindDouble(4, value.getDistanceCycledInKm());
+        stmt.bindLong(5, value.getDurationInSeconds());
         if (value.getId() == null) {
-          stmt.a0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.L(6, value.getId());
+          stmt.bindString(6, value.getId());
         }
-        stmt.D0(7, value.getStartedOn());
+        stmt.bindLong(7, value.getStartedOn());
         final int _tmp;
         // theft is stored as 1 or 0, and reads treat any nonzero value as true.
         _tmp = value.getTheft() ? 1 : 0;
-        stmt.D0(8, _tmp);
+        stmt.bindLong(8, _tmp);
       }
     };
     this.__insertionAdapterOfTripPoint = new EntityInsertionAdapter<TripPoint>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // With OR REPLACE, a point whose id already exists overwrites the old row instead of
         // failing.
         return "INSERT OR REPLACE INTO `TripPoint` (`id`,`latitude`,`longitude`,`timestamp`,`tripId`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, TripPoint value) {
+      public void bind(SupportSQLiteStatement stmt, TripPoint value) {
         if (value.getId() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.L(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
-        stmt.d0(2, value.getLatitude());
-        stmt.d0(3, value.getLongitude());
-        stmt.D0(4, value.getTimestamp());
+        stmt.bindDouble(2, value.getLatitude());
+        stmt.bindDouble(3, value.getLongitude());
+        stmt.bindLong(4, value.getTimestamp());
         if (value.getTripId() == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.L(5, value.getTripId());
+          stmt.bindString(5, value.getTripId());
         }
       }
     };
-    new EntityDeletionOrUpdateAdapter<Trip>(__db) {
+    this.__updateAdapterOfTrip = new EntityDeletionOrUpdateAdapter<Trip>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The id appears twice: once as a column to set and once in WHERE. So it is bound at index
         // 6 and again at index 9.
         return "UPDATE OR REPLACE `Trip` SET `averageSpeedInKmPerHour` = ?,`bikeId` = ?,`completedOn` = ?,`distanceCycledInKm` = ?,`durationInSeconds` = ?,`id` = ?,`startedOn` = ?,`theft` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(SupportSQLiteStatement stmt, Trip value) {
-        stmt.d0(1, value.getAverageSpeedInKmPerHour());
+      public void bind(SupportSQLiteStatement stmt, Trip value) {
+        stmt.bindDouble(1, value.getAverageSpeedInKmPerHour());
         if (value.getBikeId() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.L(2, value.getBikeId());
+          stmt.bindString(2, value.getBikeId());
         }
-        stmt.D0(3, value.getCompletedOn());
-        stmt.d0(4, value.getDistanceCycledInKm());
-        stmt.D0(5, value.getDurationInSeconds());
+        stmt.bindLong(3, value.getCompletedOn());
+        stmt.bindDouble(4, value.getDistanceCycledInKm());
+        stmt.bindLong(5, value.getDurationInSeconds());
         if (value.getId() == null) {
-          stmt.a0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.L(6, value.getId());
+          stmt.bindString(6, value.getId());
         }
-        stmt.D0(7, value.getStartedOn());
+        stmt.bindLong(7, value.getStartedOn());
         final int _tmp;
         _tmp = value.getTheft() ? 1 : 0;
-        stmt.D0(8, _tmp);
+        stmt.bindLong(8, _tmp);
         // A null id binds NULL in the WHERE clause. "id = NULL" is never true in SQL, so no row is
         // updated.
         if (value.getId() == null) {
-          stmt.a0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.L(9, value.getId());
+          stmt.bindString(9, value.getId());
         }
       }
     };
@@ -134,14 +137,14 @@ public final class TripDao_Impl implements TripDao {
     // block, so the statement is returned even when execution throws.
     this.__preparedStmtOfDeleteByTripId = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM Trip WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteTripPoints = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM TripPoint WHERE tripId = ?";
         return _query;
       }
@@ -153,26 +156,45 @@ public final class TripDao_Impl implements TripDao {
    * while g() always runs.
    */
   public long insertPoint(final TripPoint point) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfTripPoint.e(point);
-      __db.p();
+      long _result = __insertionAdapterOfTripPoint.insertAndReturnId(point);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
+    }
+  }
+
+  /**
+   * Inserts each trip, or updates the stored row when the OR IGNORE insert skipped it.
+   */
+  @Override
+  public void upsertTrips(final List<Trip> trips) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      for (Trip trip : trips) {
+        if (__insertionAdapterOfTrip.insertAndReturnId(trip) == -1L) {
+          __updateAdapterOfTrip.handle(trip);
+        }
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 
   @Override
   public void replacePoints(final String tripId, final List<TripPoint> points) {
     // p() runs only if replacePointsImpl returns without throwing. g() runs either way.
-    __db.c();
+    __db.beginTransaction();
     try {
-      TripDao.DefaultImpls.replacePointsImpl(TripDao_Impl.this, tripId, points);
-      __db.p();
+      TripDao.DefaultImpls.replacePoints(TripDao_Impl.this, tripId, points);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -180,22 +202,22 @@ public final class TripDao_Impl implements TripDao {
   public void deleteByTripId(final String id) {
     // Parameters are bound before c(), so a failure while binding never reaches the try/finally
     // pair.
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTripId.a();
-    // A null id binds NULL, and "id = NULL" matches nothing, so no row is deleted. Only the Trip
-    // row is targeted; TripPoint rows are untouched.
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTripId.acquire();
+    // A null id binds NULL, and "id = NULL" matches nothing, so no row is deleted. ON DELETE
+    // CASCADE removes the trip's TripPoint rows with it.
     if (id == null) {
-      _stmt.a0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.L(1, id);
+      _stmt.bindString(1, id);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.S();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteByTripId.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByTripId.release(_stmt);
     }
   }
 
@@ -203,40 +225,40 @@ public final class TripDao_Impl implements TripDao {
    * Unlike deleteByTripId, this binds id without a null branch.
    */
   public void deleteTripPoints(final String id) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTripPoints.a();
-    _stmt.L(1, id);
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTripPoints.acquire();
+    _stmt.bindString(1, id);
+    __db.beginTransaction();
     try {
-      _stmt.S();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteTripPoints.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteTripPoints.release(_stmt);
     }
   }
 
   @Override
   public LiveData<Trip> get(final String id) {
     final String _sql = "SELECT * FROM Trip WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, id);
+    _statement.bindString(_argIndex, id);
     // The table-name array lists the single table this query reads.
-    return __db.e.b(new String[]{"Trip"}, false, new Callable<Trip>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Trip"}, false, new Callable<Trip>() {
       @Override
       public Trip call() {
         // The cursor is closed in finally, so it is released even if building a Trip throws.
-        final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAverageSpeedInKmPerHour = CursorUtil.b(_cursor, "averageSpeedInKmPerHour");
-          final int _cursorIndexOfBikeId = CursorUtil.b(_cursor, "bikeId");
-          final int _cursorIndexOfCompletedOn = CursorUtil.b(_cursor, "completedOn");
-          final int _cursorIndexOfDistanceCycledInKm = CursorUtil.b(_cursor, "distanceCycledInKm");
-          final int _cursorIndexOfDurationInSeconds = CursorUtil.b(_cursor, "durationInSeconds");
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfStartedOn = CursorUtil.b(_cursor, "startedOn");
-          final int _cursorIndexOfTheft = CursorUtil.b(_cursor, "theft");
+          final int _cursorIndexOfAverageSpeedInKmPerHour = CursorUtil.getColumnIndexOrThrow(_cursor, "averageSpeedInKmPerHour");
+          final int _cursorIndexOfBikeId = CursorUtil.getColumnIndexOrThrow(_cursor, "bikeId");
+          final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOn");
+          final int _cursorIndexOfDistanceCycledInKm = CursorUtil.getColumnIndexOrThrow(_cursor, "distanceCycledInKm");
+          final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOn");
+          final int _cursorIndexOfTheft = CursorUtil.getColumnIndexOrThrow(_cursor, "theft");
           final Trip _result;
           // Only the first matching row is used. No match yields null rather than an exception.
           if(_cursor.moveToFirst()) {
@@ -281,7 +303,7 @@ public final class TripDao_Impl implements TripDao {
       // statement usable however many times call() runs.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -290,20 +312,20 @@ public final class TripDao_Impl implements TripDao {
   public LiveData<List<Trip>> getAllTrips() {
     // No arguments. Trips come back newest first by startedOn.
     final String _sql = "SELECT * from Trip ORDER BY startedOn DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    return __db.e.b(new String[]{"Trip"}, false, new Callable<List<Trip>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Trip"}, false, new Callable<List<Trip>>() {
       @Override
       public List<Trip> call() {
-        final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAverageSpeedInKmPerHour = CursorUtil.b(_cursor, "averageSpeedInKmPerHour");
-          final int _cursorIndexOfBikeId = CursorUtil.b(_cursor, "bikeId");
-          final int _cursorIndexOfCompletedOn = CursorUtil.b(_cursor, "completedOn");
-          final int _cursorIndexOfDistanceCycledInKm = CursorUtil.b(_cursor, "distanceCycledInKm");
-          final int _cursorIndexOfDurationInSeconds = CursorUtil.b(_cursor, "durationInSeconds");
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfStartedOn = CursorUtil.b(_cursor, "startedOn");
-          final int _cursorIndexOfTheft = CursorUtil.b(_cursor, "theft");
+          final int _cursorIndexOfAverageSpeedInKmPerHour = CursorUtil.getColumnIndexOrThrow(_cursor, "averageSpeedInKmPerHour");
+          final int _cursorIndexOfBikeId = CursorUtil.getColumnIndexOrThrow(_cursor, "bikeId");
+          final int _cursorIndexOfCompletedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "completedOn");
+          final int _cursorIndexOfDistanceCycledInKm = CursorUtil.getColumnIndexOrThrow(_cursor, "distanceCycledInKm");
+          final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStartedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "startedOn");
+          final int _cursorIndexOfTheft = CursorUtil.getColumnIndexOrThrow(_cursor, "theft");
           // The list is presized to the row count. An empty table gives an empty list, never null.
           final List<Trip> _result = new ArrayList<Trip>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -345,7 +367,7 @@ public final class TripDao_Impl implements TripDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -355,19 +377,19 @@ public final class TripDao_Impl implements TripDao {
     // Points come back in ascending timestamp order. Points with equal timestamps have no defined
     // relative order.
     final String _sql = "SELECT * FROM TripPoint WHERE tripId = ? ORDER BY timestamp ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.L(_argIndex, tripId);
-    return __db.e.b(new String[]{"TripPoint"}, false, new Callable<List<TripPoint>>() {
+    _statement.bindString(_argIndex, tripId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"TripPoint"}, false, new Callable<List<TripPoint>>() {
       @Override
       public List<TripPoint> call() {
-        final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-          final int _cursorIndexOfTimestamp = CursorUtil.b(_cursor, "timestamp");
-          final int _cursorIndexOfTripId = CursorUtil.b(_cursor, "tripId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "tripId");
           // A tripId with no points, or a null tripId, gives an empty list.
           final List<TripPoint> _result = new ArrayList<TripPoint>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -401,7 +423,7 @@ public final class TripDao_Impl implements TripDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

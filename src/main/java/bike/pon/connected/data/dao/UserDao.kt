@@ -14,7 +14,7 @@ interface UserDao {
         WHERE id = :userId
         """
     )
-    fun get(userId: String?): LiveData<User?>
+    fun getUser(userId: String?): LiveData<User?>
 
     fun saveUser(user: User)
 
@@ -29,10 +29,9 @@ interface UserDao {
     """
     )
     /**
-     * column is bound as a value compared with the key column. It cannot choose which column is
-     * updated.
+     * Sets the preferred dealer of the user with this id.
      */
-    fun updateUserValue(column: String, value: String)
+    fun updateUserValue(id: String, preferredDealerId: String)
 
 
 }

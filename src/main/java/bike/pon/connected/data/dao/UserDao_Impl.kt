@@ -7,14 +7,14 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import bike.pon.connected.data.model.User
 import java.util.concurrent.Callable
 
 /**
- * Each write below runs inside __db.c() … __db.g(). g() sits in a finally block, so it still runs
+ * Each write below runs inside __db.beginTransaction() … __db.endTransaction(). g() sits in a finally block, so it still runs
  * when the statement throws.
  */
 @Suppress("name_shadowing", "unused", "RedundantSuppression", "LocalVariableName")
@@ -36,7 +36,7 @@ class UserDao_Impl(
     this.__insertAdapterOfUser = object : EntityInsertionAdapter<User>(__db) {
       // A row whose key already exists is skipped, not overwritten. saveUser relies on this to
       // fall back to update.
-      public override fun b(): String =
+      public override fun createQuery(): String =
           "INSERT OR IGNORE INTO `User` (`emailAddress`,`firstName`,`id`,`lastName`,`preferredDealerId`,`shareDataWithDealer`,`theftNotificationSound`) VALUES (?,?,?,?,?,?,?)"
 
       public override fun bind(statement: SupportSQLiteStatement, value: User) {
@@ -81,7 +81,7 @@ class UserDao_Impl(
     }
     this.__deleteAdapterOfUser = object : EntityDeletionOrUpdateAdapter<User>(__db) {
       // A null id binds NULL, and `id = NULL` is never true in SQL, so nothing is deleted.
-      public override fun b(): String = "DELETE FROM `User` WHERE `id` = ?"
+      public override fun createQuery(): String = "DELETE FROM `User` WHERE `id` = ?"
 
       public override fun bind(statement: SupportSQLiteStatement, `value`: User) {
         if (value.id == null) {
@@ -94,7 +94,7 @@ class UserDao_Impl(
     this.__updateAdapterOfUser = object : EntityDeletionOrUpdateAdapter<User>(__db) {
       // With OR REPLACE, if the new values clash with another row's uniqueness constraint, that
       // other row is removed instead of the update failing.
-      public override fun b(): String =
+      public override fun createQuery(): String =
           "UPDATE OR REPLACE `User` SET `emailAddress` = ?,`firstName` = ?,`id` = ?,`lastName` = ?,`preferredDealerId` = ?,`shareDataWithDealer` = ?,`theftNotificationSound` = ? WHERE `id` = ?"
 
       public override fun bind(statement: SupportSQLiteStatement, `value`: User) {
@@ -146,15 +146,15 @@ class UserDao_Impl(
     this.__updateDealerStatement = object : SharedSQLiteStatement(__db) {
       // The placeholder order is dealer first, then id, which is the reverse of updateUserValue's
       // parameters.
-      public override fun b(): String = "UPDATE User SET preferredDealerId = ? WHERE id = ?"
+      public override fun createQuery(): String = "UPDATE User SET preferredDealerId = ? WHERE id = ?"
     }
   }
 
-  public override fun updateUserValue(id: String?, preferredDealerId: String?): Unit {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __updateDealerStatement.a()
+  public override fun updateUserValue(id: String, preferredDealerId: String): Unit {
+    __db.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = __updateDealerStatement.acquire()
     // Bound by position in the SQL, so preferredDealerId takes 1 even though it is the second
-    // parameter. A null id matches no row.
+    // parameter.
     if (preferredDealerId == null) {
       _stmt.bindNull(1)
     } else {
@@ -165,14 +165,14 @@ class UserDao_Impl(
     } else {
       _stmt.bindString(2, id)
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.S()
-      __db.p()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
       // Both calls are in finally, so a throwing update still reaches them and the shared
       // statement is handed back.
-      __db.g()
+      __db.endTransaction()
       __updateDealerStatement.release(_stmt)
     }
   }
@@ -189,7 +189,7 @@ class UserDao_Impl(
    * The LiveData re-runs the query whenever the User table changes. A null id matches no row, so
    * it emits null.
    */
-  public override operator fun get(id: String?): LiveData<User?> {
+  public override fun getUser(id: String?): LiveData<User?> {
     val _sql: String = "SELECT * FROM User WHERE id = ?"
     // Bound once here and reused by every re-run of call().
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
@@ -201,19 +201,19 @@ class UserDao_Impl(
     }
     return __db.invalidationTracker.createLiveData(arrayOf("User"), false, object : Callable<User?> {
       protected fun finalize() {
-        _statement.d()
+        _statement.release()
       }
 
       public override fun call(): User? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfEmailAddress: Int = CursorUtil.b(_cursor, "emailAddress")
-          val _cursorIndexOfFirstName: Int = CursorUtil.b(_cursor, "firstName")
-          val _cursorIndexOfId: Int = CursorUtil.b(_cursor, "id")
-          val _cursorIndexOfLastName: Int = CursorUtil.b(_cursor, "lastName")
-          val _cursorIndexOfPreferredDealerId: Int = CursorUtil.b(_cursor, "preferredDealerId")
-          val _cursorIndexOfShareDataWithDealer: Int = CursorUtil.b(_cursor, "shareDataWithDealer")
-          val _cursorIndexOfTheftNotificationSound: Int = CursorUtil.b(_cursor, "theftNotificationSound")
+          val _cursorIndexOfEmailAddress: Int = getColumnIndexOrThrow(_cursor, "emailAddress")
+          val _cursorIndexOfFirstName: Int = getColumnIndexOrThrow(_cursor, "firstName")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfLastName: Int = getColumnIndexOrThrow(_cursor, "lastName")
+          val _cursorIndexOfPreferredDealerId: Int = getColumnIndexOrThrow(_cursor, "preferredDealerId")
+          val _cursorIndexOfShareDataWithDealer: Int = getColumnIndexOrThrow(_cursor, "shareDataWithDealer")
+          val _cursorIndexOfTheftNotificationSound: Int = getColumnIndexOrThrow(_cursor, "theftNotificationSound")
           val _result: User?
           if(_cursor.moveToFirst()) {
             val _tmpEmailAddress: String?
@@ -264,7 +264,7 @@ class UserDao_Impl(
             }
             // Arguments are positional. A change to User's constructor order must be mirrored
             // here.
-            _result = User(_tmpEmailAddress,_tmpFirstName,_tmpId,_tmpLastName,_tmpPreferredDealerId,_tmpShareDataWithDealer,_tmpTheftNotificationSound)
+            _result = User(_tmpEmailAddress!!,_tmpFirstName!!,_tmpId!!,_tmpLastName!!,_tmpPreferredDealerId,_tmpShareDataWithDealer,_tmpTheftNotificationSound!!)
           } else {
             _result = null
           }
@@ -278,25 +278,25 @@ class UserDao_Impl(
   }
 
   public override fun deleteUser(user: User): Unit {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __deleteAdapterOfUser.handle(user)
-      __db.p()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
   fun insert(user: User): Long {
     val _result: Long
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      _result = __insertAdapterOfUser.e(user)
-      __db.p()
+      _result = __insertAdapterOfUser.insertAndReturnId(user)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
     return _result
   }
@@ -306,13 +306,13 @@ class UserDao_Impl(
    * rows affected.
    */
   fun update(user: User): Unit {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __updateAdapterOfUser.handle(user)
-      __db.p()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 }

@@ -16,7 +16,7 @@ class AppDatabaseConverters {
 
         @JvmStatic
         @TypeConverter
-        fun insurerToString(insurer: Insurer?): String? {
+        fun fromInsurer(insurer: Insurer?): String? {
             return insurer?.name
         }
 
@@ -50,7 +50,7 @@ class AppDatabaseConverters {
 
         @JvmStatic
         @TypeConverter
-        fun driveUnitLockStateToString(value: DriveUnitLockState): String {
+        fun fromDriveUnitLockState(value: DriveUnitLockState): String {
             return value.name
         }
 
@@ -62,7 +62,7 @@ class AppDatabaseConverters {
 
         @JvmStatic
         @TypeConverter
-        fun toNotificationChannel(value: String): Notification.Channel {
+        fun toChannel(value: String): Notification.Channel {
             return Notification.Channel.valueOf(value)
         }
 
@@ -73,7 +73,7 @@ class AppDatabaseConverters {
             // null gives null. A new Moshi is built on every call.
             return Moshi.Builder()
                 .build()
-                .adapter<List<Double>>(Types.e(List::class.java, Double::class.javaObjectType))
+                .adapter<List<Double>>(Types.newParameterizedType(List::class.java, Double::class.javaObjectType))
                 .fromJson(value)
         }
     }

@@ -2,7 +2,6 @@ package bike.pon.connected.data.db;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
@@ -34,7 +33,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -57,8 +55,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile UserDao _userDao;
 
+  // The 25 tables, in the order of the create step.
+  private static final String[] TABLES = {"Bicycle","AssistLevelTelemetry","ChargeTelemetry","ChargingTelemetry","Distance","DriveUnitLockActualTelemetry","DriveUnitLockDesiredTelemetry","FirmwareTelemetry","LastOnlineTelemetry","LocationTelemetry","LockTelemetry","BluetoothPeripheral","ModuleChargeTelemetry","Notification","OdometerTelemetry","PointOfInterest","RangeTelemetry","SignalStrengthTelemetry","TamperAlertsActualTelemetry","TamperAlertsDesiredTelemetry","TheftProtectionTelemetry","TheftTelemetry","Trip","TripPoint","User"};
+
   @Override
-  public SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       // Creates the 25 entity tables, their four secondary indexes and room_master_table. Every
       // statement uses IF NOT EXISTS, so a table or index that is already in the file is skipped
@@ -67,120 +68,120 @@ public final class AppDatabase_Impl extends AppDatabase {
       // that is created later in the same step, such as Bicycle referencing User here, because
       // references are resolved when rows are written.
       @Override
-      public void a(final SupportSQLiteDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // Bicycle is the hub of the schema. Every telemetry table, BluetoothPeripheral,
         // Notification and Trip refer to Bicycle.id with ON DELETE CASCADE, and Bicycle itself
         // cascades from User.id. The only nullable columns are activationCode, insurerId, moduleId
         // and nickname. The validation step repeats each NOT NULL flag, so a change here must be
         // mirrored there.
-        db.J("CREATE TABLE IF NOT EXISTS `Bicycle` (`activationCode` TEXT, `automaticChargingEnabled` INTEGER NOT NULL, `category` TEXT NOT NULL, `colour` TEXT NOT NULL, `driveUnitLockFeatureState` TEXT NOT NULL, `frameNumber` TEXT NOT NULL, `hasLock` INTEGER NOT NULL, `id` TEXT NOT NULL, `insurerId` TEXT, `model` TEXT NOT NULL, `moduleId` TEXT, `nickname` TEXT, `notifyOnBatteryFull` INTEGER NOT NULL, `notifyOnBatteryLow` INTEGER NOT NULL, `productionProfileId` TEXT NOT NULL, `telemetryOverBleSupported` INTEGER NOT NULL, `theftProtectionLevel` TEXT NOT NULL, `tripCounterResetOn` INTEGER NOT NULL, `tripCounterResetPoint` REAL NOT NULL, `tripTrackingEnabled` INTEGER NOT NULL, `type` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`userId`) REFERENCES `User`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Bicycle` (`activationCode` TEXT, `automaticChargingEnabled` INTEGER NOT NULL, `category` TEXT NOT NULL, `colour` TEXT NOT NULL, `driveUnitLockFeatureState` TEXT NOT NULL, `frameNumber` TEXT NOT NULL, `hasLock` INTEGER NOT NULL, `id` TEXT NOT NULL, `insurerId` TEXT, `model` TEXT NOT NULL, `moduleId` TEXT, `nickname` TEXT, `notifyOnBatteryFull` INTEGER NOT NULL, `notifyOnBatteryLow` INTEGER NOT NULL, `productionProfileId` TEXT NOT NULL, `telemetryOverBleSupported` INTEGER NOT NULL, `theftProtectionLevel` TEXT NOT NULL, `tripCounterResetOn` INTEGER NOT NULL, `tripCounterResetPoint` REAL NOT NULL, `tripTrackingEnabled` INTEGER NOT NULL, `type` TEXT NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`userId`) REFERENCES `User`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Index on the child side of the User foreign key. It lets a cascade from User, or any
         // lookup by userId, find Bicycle rows without scanning the whole table. Its name must
         // match the one expected in the validation step.
-        db.J("CREATE INDEX IF NOT EXISTS `index_Bicycle_userId` ON `Bicycle` (`userId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_Bicycle_userId` ON `Bicycle` (`userId`)");
         // Each telemetry table uses id both as its primary key and as the foreign key to
         // Bicycle.id. A table of this shape holds at most one row per bicycle. While foreign keys
         // are on, no row can be stored for a bicycle id missing from Bicycle. Every later table
         // with a lastUpdatedOn column follows the same shape.
-        db.J("CREATE TABLE IF NOT EXISTS `AssistLevelTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `ChargeTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `chargePercentage` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `ChargingTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `batteryState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `AssistLevelTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ChargeTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `chargePercentage` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ChargingTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `batteryState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Distance has the same one-row-per-bicycle key as the telemetry tables but no
         // lastUpdatedOn column. values is a single NOT NULL TEXT column.
-        db.J("CREATE TABLE IF NOT EXISTS `Distance` (`id` TEXT NOT NULL, `average` REAL NOT NULL, `maximum` REAL NOT NULL, `minimum` REAL NOT NULL, `period` TEXT NOT NULL, `resolution` TEXT NOT NULL, `values` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `DriveUnitLockActualTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `lockState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `DriveUnitLockDesiredTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `lockState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `FirmwareTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `branch` TEXT NOT NULL, `version` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `LastOnlineTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `LocationTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `accuracyRadius` REAL NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `LockTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `lockState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Distance` (`id` TEXT NOT NULL, `average` REAL NOT NULL, `maximum` REAL NOT NULL, `minimum` REAL NOT NULL, `period` TEXT NOT NULL, `resolution` TEXT NOT NULL, `values` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DriveUnitLockActualTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `lockState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DriveUnitLockDesiredTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `lockState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `FirmwareTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `branch` TEXT NOT NULL, `version` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `LastOnlineTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `LocationTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `accuracyRadius` REAL NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `LockTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `lockState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // BluetoothPeripheral keys on the bicycle id as well, so there is at most one peripheral
         // row per bicycle. moduleId and macAddress may both be NULL.
-        db.J("CREATE TABLE IF NOT EXISTS `BluetoothPeripheral` (`id` TEXT NOT NULL, `moduleId` TEXT, `macAddress` TEXT, `enabled` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `ModuleChargeTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `chargePercentage` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `BluetoothPeripheral` (`id` TEXT NOT NULL, `moduleId` TEXT, `macAddress` TEXT, `enabled` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ModuleChargeTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `chargePercentage` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // bicycleId may be NULL, and SQLite does not check a foreign key whose child column is
         // NULL. A notification can therefore belong to a user with no bicycle; such a row is
         // removed only through the User cascade. userId is required, so every notification sits
         // under some User.
-        db.J("CREATE TABLE IF NOT EXISTS `Notification` (`bicycleId` TEXT, `body` TEXT, `channel` TEXT NOT NULL, `createdOn` INTEGER NOT NULL, `extendedBody` TEXT, `id` TEXT NOT NULL, `link1Title` TEXT, `link1Target` TEXT, `link1Type` TEXT, `title` TEXT, `type` TEXT NOT NULL, `unread` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`bicycleId`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`userId`) REFERENCES `User`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Notification` (`bicycleId` TEXT, `body` TEXT, `channel` TEXT NOT NULL, `createdOn` INTEGER NOT NULL, `extendedBody` TEXT, `id` TEXT NOT NULL, `link1Title` TEXT, `link1Target` TEXT, `link1Type` TEXT, `title` TEXT, `type` TEXT NOT NULL, `unread` INTEGER NOT NULL, `userId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`bicycleId`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`userId`) REFERENCES `User`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Composite index with bicycleId leading. Lookups by bicycleId alone, or by bicycleId and
         // userId together, can use it. Lookups by userId alone cannot start from it.
-        db.J("CREATE INDEX IF NOT EXISTS `index_Notification_bicycleId_userId` ON `Notification` (`bicycleId`, `userId`)");
-        db.J("CREATE TABLE IF NOT EXISTS `OdometerTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `km` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_Notification_bicycleId_userId` ON `Notification` (`bicycleId`, `userId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `OdometerTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `km` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // PointOfInterest has no foreign keys, so no cascade ever removes its rows. It stands
         // apart from users and bicycles.
-        db.J("CREATE TABLE IF NOT EXISTS `PointOfInterest` (`addressLine1` TEXT, `city` TEXT, `dataProviderDisplayName` TEXT, `emailAddress` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `name` TEXT NOT NULL, `id` TEXT NOT NULL, `phoneNumber` TEXT, `postalCode` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        db.J("CREATE TABLE IF NOT EXISTS `RangeTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `rangeInKm` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `SignalStrengthTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `signalStrength` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `TamperAlertsActualTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `enabled` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `TamperAlertsDesiredTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `enabled` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `TheftProtectionTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `switchedOn` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.J("CREATE TABLE IF NOT EXISTS `TheftTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `theftState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PointOfInterest` (`addressLine1` TEXT, `city` TEXT, `dataProviderDisplayName` TEXT, `emailAddress` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `name` TEXT NOT NULL, `id` TEXT NOT NULL, `phoneNumber` TEXT, `postalCode` TEXT, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `RangeTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `rangeInKm` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SignalStrengthTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `signalStrength` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TamperAlertsActualTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `enabled` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TamperAlertsDesiredTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `enabled` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TheftProtectionTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `switchedOn` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TheftTelemetry` (`id` TEXT NOT NULL, `lastUpdatedOn` INTEGER NOT NULL, `theftState` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Trip refers to its bicycle through bikeId, not through its own id. Unlike the telemetry
         // tables, a bicycle can have any number of trips.
-        db.J("CREATE TABLE IF NOT EXISTS `Trip` (`averageSpeedInKmPerHour` REAL NOT NULL, `bikeId` TEXT NOT NULL, `completedOn` INTEGER NOT NULL, `distanceCycledInKm` REAL NOT NULL, `durationInSeconds` INTEGER NOT NULL, `id` TEXT NOT NULL, `startedOn` INTEGER NOT NULL, `theft` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`bikeId`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Trip` (`averageSpeedInKmPerHour` REAL NOT NULL, `bikeId` TEXT NOT NULL, `completedOn` INTEGER NOT NULL, `distanceCycledInKm` REAL NOT NULL, `durationInSeconds` INTEGER NOT NULL, `id` TEXT NOT NULL, `startedOn` INTEGER NOT NULL, `theft` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`bikeId`) REFERENCES `Bicycle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Child-side index for the Bicycle cascade into Trip and for lookups by bikeId.
-        db.J("CREATE INDEX IF NOT EXISTS `index_Trip_bikeId` ON `Trip` (`bikeId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_Trip_bikeId` ON `Trip` (`bikeId`)");
         // TripPoint cascades from Trip, which cascades from Bicycle, which cascades from User.
         // Deleting a user therefore reaches trip points three levels down.
-        db.J("CREATE TABLE IF NOT EXISTS `TripPoint` (`id` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `tripId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`tripId`) REFERENCES `Trip`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TripPoint` (`id` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `tripId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`tripId`) REFERENCES `Trip`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Child-side index for the Trip cascade into TripPoint.
-        db.J("CREATE INDEX IF NOT EXISTS `index_TripPoint_tripId` ON `TripPoint` (`tripId`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_TripPoint_tripId` ON `TripPoint` (`tripId`)");
         // While foreign keys are on, a User row must exist before any Bicycle or Notification
         // naming it can be inserted. shareDataWithDealer is the only nullable INTEGER column in
         // the schema, so NULL there is a state of its own, apart from any stored number.
-        db.J("CREATE TABLE IF NOT EXISTS `User` (`emailAddress` TEXT NOT NULL, `firstName` TEXT NOT NULL, `id` TEXT NOT NULL, `lastName` TEXT NOT NULL, `preferredDealerId` TEXT, `shareDataWithDealer` INTEGER, `theftNotificationSound` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `User` (`emailAddress` TEXT NOT NULL, `firstName` TEXT NOT NULL, `id` TEXT NOT NULL, `lastName` TEXT NOT NULL, `preferredDealerId` TEXT, `shareDataWithDealer` INTEGER, `theftNotificationSound` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // room_master_table is neither dropped in the drop step nor checked in the validation
         // step.
-        db.J("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on a fixed row id means running the create step again overwrites that
         // one row instead of failing on the primary key. The hash here is the same string passed
         // as the first hash to RoomOpenHelper at the end of the delegate.
-        db.J("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '005b6527fa88f7dbe1a4884f69f620ac')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '005b6527fa88f7dbe1a4884f69f620ac')");
       }
 
       @Override
-      public void b(final SupportSQLiteDatabase db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Each entity table created above has exactly one drop here, and IF EXISTS turns a missing
         // table into a no-op. A table added to the create step must also be added here, to the
         // validation step, and to the table list handed to the InvalidationTracker.
-        db.J("DROP TABLE IF EXISTS `Bicycle`");
-        db.J("DROP TABLE IF EXISTS `AssistLevelTelemetry`");
-        db.J("DROP TABLE IF EXISTS `ChargeTelemetry`");
-        db.J("DROP TABLE IF EXISTS `ChargingTelemetry`");
-        db.J("DROP TABLE IF EXISTS `Distance`");
-        db.J("DROP TABLE IF EXISTS `DriveUnitLockActualTelemetry`");
-        db.J("DROP TABLE IF EXISTS `DriveUnitLockDesiredTelemetry`");
-        db.J("DROP TABLE IF EXISTS `FirmwareTelemetry`");
-        db.J("DROP TABLE IF EXISTS `LastOnlineTelemetry`");
-        db.J("DROP TABLE IF EXISTS `LocationTelemetry`");
-        db.J("DROP TABLE IF EXISTS `LockTelemetry`");
-        db.J("DROP TABLE IF EXISTS `BluetoothPeripheral`");
-        db.J("DROP TABLE IF EXISTS `ModuleChargeTelemetry`");
-        db.J("DROP TABLE IF EXISTS `Notification`");
-        db.J("DROP TABLE IF EXISTS `OdometerTelemetry`");
-        db.J("DROP TABLE IF EXISTS `PointOfInterest`");
-        db.J("DROP TABLE IF EXISTS `RangeTelemetry`");
-        db.J("DROP TABLE IF EXISTS `SignalStrengthTelemetry`");
-        db.J("DROP TABLE IF EXISTS `TamperAlertsActualTelemetry`");
-        db.J("DROP TABLE IF EXISTS `TamperAlertsDesiredTelemetry`");
-        db.J("DROP TABLE IF EXISTS `TheftProtectionTelemetry`");
-        db.J("DROP TABLE IF EXISTS `TheftTelemetry`");
-        db.J("DROP TABLE IF EXISTS `Trip`");
-        db.J("DROP TABLE IF EXISTS `TripPoint`");
-        db.J("DROP TABLE IF EXISTS `User`");
+        db.execSQL("DROP TABLE IF EXISTS `Bicycle`");
+        db.execSQL("DROP TABLE IF EXISTS `AssistLevelTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `ChargeTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `ChargingTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `Distance`");
+        db.execSQL("DROP TABLE IF EXISTS `DriveUnitLockActualTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `DriveUnitLockDesiredTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `FirmwareTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `LastOnlineTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `LocationTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `LockTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `BluetoothPeripheral`");
+        db.execSQL("DROP TABLE IF EXISTS `ModuleChargeTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `Notification`");
+        db.execSQL("DROP TABLE IF EXISTS `OdometerTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `PointOfInterest`");
+        db.execSQL("DROP TABLE IF EXISTS `RangeTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `SignalStrengthTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `TamperAlertsActualTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `TamperAlertsDesiredTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `TheftProtectionTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `TheftTelemetry`");
+        db.execSQL("DROP TABLE IF EXISTS `Trip`");
+        db.execSQL("DROP TABLE IF EXISTS `TripPoint`");
+        db.execSQL("DROP TABLE IF EXISTS `User`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void c(final SupportSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -188,7 +189,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Runs when the connection is opened. It stores db in mDatabase, turns on foreign keys, and
       // then sets up the change log for the invalidation tracker.
       @Override
-      public void d(final SupportSQLiteDatabase db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         mDatabase = db;
         // SQLite starts each new connection with foreign key enforcement off, so every ON DELETE
         // CASCADE in this schema does nothing until this line runs. With it on, deleting a User
@@ -196,43 +197,18 @@ public final class AppDatabase_Impl extends AppDatabase {
         // removes its telemetry rows, BluetoothPeripheral, Notification and Trip rows, and each
         // deleted Trip removes its TripPoint rows. Writes made on this connection before this line
         // get no foreign key checks at all.
-        db.J("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         // Set up the invalidation tracker's log table and triggers only once.
-        final InvalidationTracker _tracker = AppDatabase_Impl.this.e;
-        // The log table and its setup run under the tracker's own lock, and at most once per
-        // tracker. _tracker.g is set only after every statement in the block has finished. If one
-        // of them throws, the flag stays clear and the block is not marked as done. A second entry
-        // with the flag already set runs none of the statements and only writes the error log
-        // line.
-        synchronized (_tracker) {
-          if (_tracker.g) {
-            Log.e("ROOM", "Invalidation tracker is initialized twice :/.");
-          } else {
-            db.J("PRAGMA temp_store = MEMORY;");
-            // With recursive triggers on, a row that INSERT OR REPLACE removes to resolve a
-            // conflict also fires that table's delete triggers, not only an explicit DELETE. It
-            // also lets a trigger's own writes fire further triggers.
-            db.J("PRAGMA recursive_triggers='ON';");
-            // A TEMP table belongs to this connection alone and is gone when the connection
-            // closes. table_id is its primary key, so there is at most one row per id, and
-            // invalidated starts at 0 on any row inserted without it.
-            db.J("CREATE TEMP TABLE room_table_modification_log(table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-            _tracker.i(db);
-            // _tracker.h is built from an UPDATE that puts every row marked 1 back to 0 and leaves
-            // rows already at 0 as they are.
-            _tracker.h = db.W("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1 ");
-            _tracker.g = true;
-          }
-        }
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(final SupportSQLiteDatabase db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       // Drops every trigger whose name starts with room_fts_content_sync_; the prefix test is
@@ -240,10 +216,10 @@ public final class AppDatabase_Impl extends AppDatabase {
       // file itself. The names are read into a list and the cursor is closed before any DROP runs,
       // so sqlite_master is not changed while it is still being read.
       @Override
-      public void f(final SupportSQLiteDatabase db) {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
         // Drop any leftover FTS content sync triggers.
         final ArrayList<String> _triggers = new ArrayList<String>();
-        final Cursor _cursor = db.X0("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        final Cursor _cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
           while (_cursor.moveToNext()) {
             _triggers.add(_cursor.getString(0));
@@ -253,7 +229,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         for (String _trigger : _triggers) {
           if (_trigger.startsWith("room_fts_content_sync_")) {
-            db.J("DROP TRIGGER IF EXISTS " + _trigger);
+            db.execSQL("DROP TRIGGER IF EXISTS " + _trigger);
           }
         }
       }
@@ -264,7 +240,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // inside the file does not matter. Declared type, NOT NULL flag and primary key position do
       // matter, along with foreign keys and indexes.
       @Override
-      public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // 22 is the Bicycle column count. HashMap rounds this capacity up to a table of 32 slots
         // with a resize threshold of 24 (32 × 0.75), so all 22 puts fit without a resize. Each
         // capacity below is likewise that table's column, key or index count.
@@ -302,7 +278,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // false marks the index as not unique, and there is one sort order per indexed column.
         _indicesBicycle.add(new TableInfo.Index("index_Bicycle_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
         final TableInfo _infoBicycle = new TableInfo("Bicycle", _columnsBicycle, _foreignKeysBicycle, _indicesBicycle);
-        final TableInfo _existingBicycle = TableInfo.a(db, "Bicycle");
+        final TableInfo _existingBicycle = TableInfo.read(db, "Bicycle");
         if (! _infoBicycle.equals(_existingBicycle)) {
           // The message names the table and its entity class and prints both the expected and the
           // found description, which is how a mismatch can be diagnosed.
@@ -321,7 +297,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // which SQLite already indexes.
         final HashSet<TableInfo.Index> _indicesAssistLevelTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAssistLevelTelemetry = new TableInfo("AssistLevelTelemetry", _columnsAssistLevelTelemetry, _foreignKeysAssistLevelTelemetry, _indicesAssistLevelTelemetry);
-        final TableInfo _existingAssistLevelTelemetry = TableInfo.a(db, "AssistLevelTelemetry");
+        final TableInfo _existingAssistLevelTelemetry = TableInfo.read(db, "AssistLevelTelemetry");
         if (! _infoAssistLevelTelemetry.equals(_existingAssistLevelTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "AssistLevelTelemetry(bike.pon.connected.data.model.telemetry.AssistLevelTelemetry).\n"
                   + " Expected:\n" + _infoAssistLevelTelemetry + "\n"
@@ -335,7 +311,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysChargeTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesChargeTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoChargeTelemetry = new TableInfo("ChargeTelemetry", _columnsChargeTelemetry, _foreignKeysChargeTelemetry, _indicesChargeTelemetry);
-        final TableInfo _existingChargeTelemetry = TableInfo.a(db, "ChargeTelemetry");
+        final TableInfo _existingChargeTelemetry = TableInfo.read(db, "ChargeTelemetry");
         if (! _infoChargeTelemetry.equals(_existingChargeTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "ChargeTelemetry(bike.pon.connected.data.model.telemetry.ChargeTelemetry).\n"
                   + " Expected:\n" + _infoChargeTelemetry + "\n"
@@ -349,7 +325,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysChargingTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesChargingTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoChargingTelemetry = new TableInfo("ChargingTelemetry", _columnsChargingTelemetry, _foreignKeysChargingTelemetry, _indicesChargingTelemetry);
-        final TableInfo _existingChargingTelemetry = TableInfo.a(db, "ChargingTelemetry");
+        final TableInfo _existingChargingTelemetry = TableInfo.read(db, "ChargingTelemetry");
         if (! _infoChargingTelemetry.equals(_existingChargingTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "ChargingTelemetry(bike.pon.connected.data.model.telemetry.ChargingTelemetry).\n"
                   + " Expected:\n" + _infoChargingTelemetry + "\n"
@@ -367,7 +343,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysDistance.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesDistance = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDistance = new TableInfo("Distance", _columnsDistance, _foreignKeysDistance, _indicesDistance);
-        final TableInfo _existingDistance = TableInfo.a(db, "Distance");
+        final TableInfo _existingDistance = TableInfo.read(db, "Distance");
         if (! _infoDistance.equals(_existingDistance)) {
           return new RoomOpenHelper.ValidationResult(false, "Distance(bike.pon.connected.data.model.Distance).\n"
                   + " Expected:\n" + _infoDistance + "\n"
@@ -381,7 +357,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysDriveUnitLockActualTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesDriveUnitLockActualTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDriveUnitLockActualTelemetry = new TableInfo("DriveUnitLockActualTelemetry", _columnsDriveUnitLockActualTelemetry, _foreignKeysDriveUnitLockActualTelemetry, _indicesDriveUnitLockActualTelemetry);
-        final TableInfo _existingDriveUnitLockActualTelemetry = TableInfo.a(db, "DriveUnitLockActualTelemetry");
+        final TableInfo _existingDriveUnitLockActualTelemetry = TableInfo.read(db, "DriveUnitLockActualTelemetry");
         if (! _infoDriveUnitLockActualTelemetry.equals(_existingDriveUnitLockActualTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "DriveUnitLockActualTelemetry(bike.pon.connected.data.model.telemetry.DriveUnitLockActualTelemetry).\n"
                   + " Expected:\n" + _infoDriveUnitLockActualTelemetry + "\n"
@@ -395,7 +371,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysDriveUnitLockDesiredTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesDriveUnitLockDesiredTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDriveUnitLockDesiredTelemetry = new TableInfo("DriveUnitLockDesiredTelemetry", _columnsDriveUnitLockDesiredTelemetry, _foreignKeysDriveUnitLockDesiredTelemetry, _indicesDriveUnitLockDesiredTelemetry);
-        final TableInfo _existingDriveUnitLockDesiredTelemetry = TableInfo.a(db, "DriveUnitLockDesiredTelemetry");
+        final TableInfo _existingDriveUnitLockDesiredTelemetry = TableInfo.read(db, "DriveUnitLockDesiredTelemetry");
         if (! _infoDriveUnitLockDesiredTelemetry.equals(_existingDriveUnitLockDesiredTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "DriveUnitLockDesiredTelemetry(bike.pon.connected.data.model.telemetry.DriveUnitLockDesiredTelemetry).\n"
                   + " Expected:\n" + _infoDriveUnitLockDesiredTelemetry + "\n"
@@ -410,7 +386,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysFirmwareTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesFirmwareTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoFirmwareTelemetry = new TableInfo("FirmwareTelemetry", _columnsFirmwareTelemetry, _foreignKeysFirmwareTelemetry, _indicesFirmwareTelemetry);
-        final TableInfo _existingFirmwareTelemetry = TableInfo.a(db, "FirmwareTelemetry");
+        final TableInfo _existingFirmwareTelemetry = TableInfo.read(db, "FirmwareTelemetry");
         if (! _infoFirmwareTelemetry.equals(_existingFirmwareTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "FirmwareTelemetry(bike.pon.connected.data.model.telemetry.FirmwareTelemetry).\n"
                   + " Expected:\n" + _infoFirmwareTelemetry + "\n"
@@ -423,7 +399,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysLastOnlineTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesLastOnlineTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLastOnlineTelemetry = new TableInfo("LastOnlineTelemetry", _columnsLastOnlineTelemetry, _foreignKeysLastOnlineTelemetry, _indicesLastOnlineTelemetry);
-        final TableInfo _existingLastOnlineTelemetry = TableInfo.a(db, "LastOnlineTelemetry");
+        final TableInfo _existingLastOnlineTelemetry = TableInfo.read(db, "LastOnlineTelemetry");
         if (! _infoLastOnlineTelemetry.equals(_existingLastOnlineTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "LastOnlineTelemetry(bike.pon.connected.data.model.telemetry.LastOnlineTelemetry).\n"
                   + " Expected:\n" + _infoLastOnlineTelemetry + "\n"
@@ -439,7 +415,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysLocationTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesLocationTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLocationTelemetry = new TableInfo("LocationTelemetry", _columnsLocationTelemetry, _foreignKeysLocationTelemetry, _indicesLocationTelemetry);
-        final TableInfo _existingLocationTelemetry = TableInfo.a(db, "LocationTelemetry");
+        final TableInfo _existingLocationTelemetry = TableInfo.read(db, "LocationTelemetry");
         if (! _infoLocationTelemetry.equals(_existingLocationTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "LocationTelemetry(bike.pon.connected.data.model.telemetry.LocationTelemetry).\n"
                   + " Expected:\n" + _infoLocationTelemetry + "\n"
@@ -453,7 +429,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysLockTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesLockTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLockTelemetry = new TableInfo("LockTelemetry", _columnsLockTelemetry, _foreignKeysLockTelemetry, _indicesLockTelemetry);
-        final TableInfo _existingLockTelemetry = TableInfo.a(db, "LockTelemetry");
+        final TableInfo _existingLockTelemetry = TableInfo.read(db, "LockTelemetry");
         if (! _infoLockTelemetry.equals(_existingLockTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "LockTelemetry(bike.pon.connected.data.model.telemetry.LockTelemetry).\n"
                   + " Expected:\n" + _infoLockTelemetry + "\n"
@@ -468,7 +444,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysBluetoothPeripheral.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesBluetoothPeripheral = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoBluetoothPeripheral = new TableInfo("BluetoothPeripheral", _columnsBluetoothPeripheral, _foreignKeysBluetoothPeripheral, _indicesBluetoothPeripheral);
-        final TableInfo _existingBluetoothPeripheral = TableInfo.a(db, "BluetoothPeripheral");
+        final TableInfo _existingBluetoothPeripheral = TableInfo.read(db, "BluetoothPeripheral");
         if (! _infoBluetoothPeripheral.equals(_existingBluetoothPeripheral)) {
           return new RoomOpenHelper.ValidationResult(false, "BluetoothPeripheral(bike.pon.connected.data.model.BluetoothPeripheral).\n"
                   + " Expected:\n" + _infoBluetoothPeripheral + "\n"
@@ -482,7 +458,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysModuleChargeTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesModuleChargeTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoModuleChargeTelemetry = new TableInfo("ModuleChargeTelemetry", _columnsModuleChargeTelemetry, _foreignKeysModuleChargeTelemetry, _indicesModuleChargeTelemetry);
-        final TableInfo _existingModuleChargeTelemetry = TableInfo.a(db, "ModuleChargeTelemetry");
+        final TableInfo _existingModuleChargeTelemetry = TableInfo.read(db, "ModuleChargeTelemetry");
         if (! _infoModuleChargeTelemetry.equals(_existingModuleChargeTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "ModuleChargeTelemetry(bike.pon.connected.data.model.telemetry.ModuleChargeTelemetry).\n"
                   + " Expected:\n" + _infoModuleChargeTelemetry + "\n"
@@ -510,7 +486,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.Index> _indicesNotification = new HashSet<TableInfo.Index>(1);
         _indicesNotification.add(new TableInfo.Index("index_Notification_bicycleId_userId", false, Arrays.asList("bicycleId", "userId"), Arrays.asList("ASC", "ASC")));
         final TableInfo _infoNotification = new TableInfo("Notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
-        final TableInfo _existingNotification = TableInfo.a(db, "Notification");
+        final TableInfo _existingNotification = TableInfo.read(db, "Notification");
         if (! _infoNotification.equals(_existingNotification)) {
           return new RoomOpenHelper.ValidationResult(false, "Notification(bike.pon.connected.data.model.Notification).\n"
                   + " Expected:\n" + _infoNotification + "\n"
@@ -524,7 +500,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysOdometerTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesOdometerTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoOdometerTelemetry = new TableInfo("OdometerTelemetry", _columnsOdometerTelemetry, _foreignKeysOdometerTelemetry, _indicesOdometerTelemetry);
-        final TableInfo _existingOdometerTelemetry = TableInfo.a(db, "OdometerTelemetry");
+        final TableInfo _existingOdometerTelemetry = TableInfo.read(db, "OdometerTelemetry");
         if (! _infoOdometerTelemetry.equals(_existingOdometerTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "OdometerTelemetry(bike.pon.connected.data.model.telemetry.OdometerTelemetry).\n"
                   + " Expected:\n" + _infoOdometerTelemetry + "\n"
@@ -546,7 +522,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPointOfInterest = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPointOfInterest = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPointOfInterest = new TableInfo("PointOfInterest", _columnsPointOfInterest, _foreignKeysPointOfInterest, _indicesPointOfInterest);
-        final TableInfo _existingPointOfInterest = TableInfo.a(db, "PointOfInterest");
+        final TableInfo _existingPointOfInterest = TableInfo.read(db, "PointOfInterest");
         if (! _infoPointOfInterest.equals(_existingPointOfInterest)) {
           return new RoomOpenHelper.ValidationResult(false, "PointOfInterest(bike.pon.connected.data.model.PointOfInterest).\n"
                   + " Expected:\n" + _infoPointOfInterest + "\n"
@@ -560,7 +536,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysRangeTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesRangeTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRangeTelemetry = new TableInfo("RangeTelemetry", _columnsRangeTelemetry, _foreignKeysRangeTelemetry, _indicesRangeTelemetry);
-        final TableInfo _existingRangeTelemetry = TableInfo.a(db, "RangeTelemetry");
+        final TableInfo _existingRangeTelemetry = TableInfo.read(db, "RangeTelemetry");
         if (! _infoRangeTelemetry.equals(_existingRangeTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "RangeTelemetry(bike.pon.connected.data.model.telemetry.RangeTelemetry).\n"
                   + " Expected:\n" + _infoRangeTelemetry + "\n"
@@ -574,7 +550,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysSignalStrengthTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesSignalStrengthTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSignalStrengthTelemetry = new TableInfo("SignalStrengthTelemetry", _columnsSignalStrengthTelemetry, _foreignKeysSignalStrengthTelemetry, _indicesSignalStrengthTelemetry);
-        final TableInfo _existingSignalStrengthTelemetry = TableInfo.a(db, "SignalStrengthTelemetry");
+        final TableInfo _existingSignalStrengthTelemetry = TableInfo.read(db, "SignalStrengthTelemetry");
         if (! _infoSignalStrengthTelemetry.equals(_existingSignalStrengthTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "SignalStrengthTelemetry(bike.pon.connected.data.model.telemetry.SignalStrengthTelemetry).\n"
                   + " Expected:\n" + _infoSignalStrengthTelemetry + "\n"
@@ -588,7 +564,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysTamperAlertsActualTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesTamperAlertsActualTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTamperAlertsActualTelemetry = new TableInfo("TamperAlertsActualTelemetry", _columnsTamperAlertsActualTelemetry, _foreignKeysTamperAlertsActualTelemetry, _indicesTamperAlertsActualTelemetry);
-        final TableInfo _existingTamperAlertsActualTelemetry = TableInfo.a(db, "TamperAlertsActualTelemetry");
+        final TableInfo _existingTamperAlertsActualTelemetry = TableInfo.read(db, "TamperAlertsActualTelemetry");
         if (! _infoTamperAlertsActualTelemetry.equals(_existingTamperAlertsActualTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "TamperAlertsActualTelemetry(bike.pon.connected.data.model.telemetry.TamperAlertsActualTelemetry).\n"
                   + " Expected:\n" + _infoTamperAlertsActualTelemetry + "\n"
@@ -602,7 +578,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysTamperAlertsDesiredTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesTamperAlertsDesiredTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTamperAlertsDesiredTelemetry = new TableInfo("TamperAlertsDesiredTelemetry", _columnsTamperAlertsDesiredTelemetry, _foreignKeysTamperAlertsDesiredTelemetry, _indicesTamperAlertsDesiredTelemetry);
-        final TableInfo _existingTamperAlertsDesiredTelemetry = TableInfo.a(db, "TamperAlertsDesiredTelemetry");
+        final TableInfo _existingTamperAlertsDesiredTelemetry = TableInfo.read(db, "TamperAlertsDesiredTelemetry");
         if (! _infoTamperAlertsDesiredTelemetry.equals(_existingTamperAlertsDesiredTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "TamperAlertsDesiredTelemetry(bike.pon.connected.data.model.telemetry.TamperAlertsDesiredTelemetry).\n"
                   + " Expected:\n" + _infoTamperAlertsDesiredTelemetry + "\n"
@@ -616,7 +592,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysTheftProtectionTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesTheftProtectionTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTheftProtectionTelemetry = new TableInfo("TheftProtectionTelemetry", _columnsTheftProtectionTelemetry, _foreignKeysTheftProtectionTelemetry, _indicesTheftProtectionTelemetry);
-        final TableInfo _existingTheftProtectionTelemetry = TableInfo.a(db, "TheftProtectionTelemetry");
+        final TableInfo _existingTheftProtectionTelemetry = TableInfo.read(db, "TheftProtectionTelemetry");
         if (! _infoTheftProtectionTelemetry.equals(_existingTheftProtectionTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "TheftProtectionTelemetry(bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry).\n"
                   + " Expected:\n" + _infoTheftProtectionTelemetry + "\n"
@@ -630,7 +606,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _foreignKeysTheftTelemetry.add(new TableInfo.ForeignKey("Bicycle", "CASCADE", "NO ACTION",Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesTheftTelemetry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTheftTelemetry = new TableInfo("TheftTelemetry", _columnsTheftTelemetry, _foreignKeysTheftTelemetry, _indicesTheftTelemetry);
-        final TableInfo _existingTheftTelemetry = TableInfo.a(db, "TheftTelemetry");
+        final TableInfo _existingTheftTelemetry = TableInfo.read(db, "TheftTelemetry");
         if (! _infoTheftTelemetry.equals(_existingTheftTelemetry)) {
           return new RoomOpenHelper.ValidationResult(false, "TheftTelemetry(bike.pon.connected.data.model.telemetry.TheftTelemetry).\n"
                   + " Expected:\n" + _infoTheftTelemetry + "\n"
@@ -650,7 +626,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.Index> _indicesTrip = new HashSet<TableInfo.Index>(1);
         _indicesTrip.add(new TableInfo.Index("index_Trip_bikeId", false, Arrays.asList("bikeId"), Arrays.asList("ASC")));
         final TableInfo _infoTrip = new TableInfo("Trip", _columnsTrip, _foreignKeysTrip, _indicesTrip);
-        final TableInfo _existingTrip = TableInfo.a(db, "Trip");
+        final TableInfo _existingTrip = TableInfo.read(db, "Trip");
         if (! _infoTrip.equals(_existingTrip)) {
           return new RoomOpenHelper.ValidationResult(false, "Trip(bike.pon.connected.data.model.Trip).\n"
                   + " Expected:\n" + _infoTrip + "\n"
@@ -667,7 +643,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.Index> _indicesTripPoint = new HashSet<TableInfo.Index>(1);
         _indicesTripPoint.add(new TableInfo.Index("index_TripPoint_tripId", false, Arrays.asList("tripId"), Arrays.asList("ASC")));
         final TableInfo _infoTripPoint = new TableInfo("TripPoint", _columnsTripPoint, _foreignKeysTripPoint, _indicesTripPoint);
-        final TableInfo _existingTripPoint = TableInfo.a(db, "TripPoint");
+        final TableInfo _existingTripPoint = TableInfo.read(db, "TripPoint");
         if (! _infoTripPoint.equals(_existingTripPoint)) {
           return new RoomOpenHelper.ValidationResult(false, "TripPoint(bike.pon.connected.data.model.TripPoint).\n"
                   + " Expected:\n" + _infoTripPoint + "\n"
@@ -685,7 +661,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUser = new TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
-        final TableInfo _existingUser = TableInfo.a(db, "User");
+        final TableInfo _existingUser = TableInfo.read(db, "User");
         if (! _infoUser.equals(_existingUser)) {
           return new RoomOpenHelper.ValidationResult(false, "User(bike.pon.connected.data.model.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
@@ -695,12 +671,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "005b6527fa88f7dbe1a4884f69f620ac", "ba438165e541ec0c85dae570f07f4368");
-    final Context _context = configuration.b;
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(_context);
-    _builder.b = configuration.c;
-    _builder.c = _openCallback;
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final Context _context = configuration.context;
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(_context);
+    _builder.name(configuration.name);
+    _builder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -708,22 +684,43 @@ public final class AppDatabase_Impl extends AppDatabase {
   // as the create step. Both maps are empty because the schema has no FTS shadow tables and no
   // views.
   @Override
-  public InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Bicycle","AssistLevelTelemetry","ChargeTelemetry","ChargingTelemetry","Distance","DriveUnitLockActualTelemetry","DriveUnitLockDesiredTelemetry","FirmwareTelemetry","LastOnlineTelemetry","LocationTelemetry","LockTelemetry","BluetoothPeripheral","ModuleChargeTelemetry","Notification","OdometerTelemetry","PointOfInterest","RangeTelemetry","SignalStrengthTelemetry","TamperAlertsActualTelemetry","TamperAlertsDesiredTelemetry","TheftProtectionTelemetry","TheftTelemetry","Trip","TripPoint","User");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, TABLES);
+  }
+
+  // Empties every table in one transaction; foreign keys are checked only at its end.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String _table : TABLES) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   // No automatic migrations are defined, and the spec map is not read.
   @Override
-  public List<Migration> h(
+  public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 
   // Empty, so no auto-migration spec classes are required.
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> i() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
@@ -731,7 +728,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // Every DAO maps to an empty list, so none of them needs a type converter class supplied to the
   // database.
   @Override
-  public Map<Class<?>, List<Class<?>>> j() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(BicycleDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BluetoothPeripheralDao.class, Collections.<Class<?>>emptyList());
