@@ -88,7 +88,7 @@ interface BicycleDao {
      * are left alone even if their ids are absent from ids.
      */
     @Query("DELETE FROM bicycle WHERE centralUserId = :centralUserId AND id NOT IN (:ids)")
-    fun deleteBicyclesExcept(centralUserId: String?, ids: List<String?>)
+    fun deleteBicyclesExcept(centralUserId: String, ids: List<String?>)
 
     /**
      * REPLACE overwrites the distance stored for the same bicycle.
@@ -103,8 +103,8 @@ interface BicycleDao {
     /**
      * Stores a telemetry record only if it is new or newer than the stored one. An insert with
      * IGNORE returns -1 when a row with the same key already exists. The matching update then
-     * overwrites that row only when its stored lastUpdatedOn is strictly older. A duplicate or
-     * out-of-order record with an equal or earlier timestamp therefore leaves the row unchanged.
+     * overwrites that row only when its stored lastUpdatedOn is not newer. An out-of-order record
+     * with an earlier timestamp therefore leaves the row unchanged.
      * The transaction keeps the insert and the update together.
      */
     @Transaction
@@ -228,8 +228,8 @@ interface BicycleDao {
     fun insertLockTelemetry(lockTelemetry: LockTelemetry): Long
 
     /**
-     * Every telemetry update follows this pattern. Rows with an equal or newer timestamp are
-     * skipped, so a stored lastUpdatedOn only ever increases. A missing row updates nothing and
+     * Every telemetry update follows this pattern. Rows with a newer timestamp are skipped, so a
+     * stored lastUpdatedOn never decreases. A missing row updates nothing and
      * raises no error.
      */
     @Query(

@@ -1177,7 +1177,7 @@ public class BicycleDao_Impl(
    * SQLite treats as true, so every bicycle of that user is removed. A null entry makes NOT IN
    * yield NULL for every row, so nothing is removed.
    */
-  public override fun deleteBicyclesExcept(userId: String?, bicycleIds: List<String?>): Unit {
+  public override fun deleteBicyclesExcept(userId: String, bicycleIds: List<String?>): Unit {
     __db.assertNotMainThread()
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM Bicycle WHERE userId = ")
@@ -1191,7 +1191,7 @@ public class BicycleDao_Impl(
     // Compiled on each call rather than shared, because the placeholder count changes with the
     // list size.
     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
-    _stmt.bindString(1, userId!!)
+    _stmt.bindString(1, userId)
     var _argIndex: Int = 2
     for (_item: String? in bicycleIds) {
       if (_item == null) {

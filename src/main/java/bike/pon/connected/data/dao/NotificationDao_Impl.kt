@@ -211,7 +211,7 @@ public class NotificationDao_Impl(
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     val _result: Long
-    // p() runs only when the insert did not throw, while g() runs in finally either way.
+    // setTransactionSuccessful() runs only when the insert did not throw, while endTransaction() runs in finally either way.
     try {
       _result = __insertionAdapterOfNotification.insertAndReturnId(notification)
       __db.setTransactionSuccessful()
@@ -331,8 +331,8 @@ public class NotificationDao_Impl(
   }
 
   /**
-   * Replaces the user's notifications as one unit. If the default implementation throws, p() is
-   * skipped and g() still runs.
+   * Replaces the user's notifications as one unit. If the default implementation throws, setTransactionSuccessful() is
+   * skipped and endTransaction() still runs.
    */
   public override fun replaceAll(userId: String, notifications: List<Notification>) {
     __db.beginTransaction()
@@ -397,7 +397,7 @@ public class NotificationDao_Impl(
     return __db.invalidationTracker.createLiveData(arrayOf("Bicycle", "Notification"), true,
         object : Callable<List<NotificationWithBicycle>?> {
       public override fun call(): List<NotificationWithBicycle> {
-        // p() is reached only after the whole list is built. g() always runs, even when a
+        // setTransactionSuccessful() is reached only after the whole list is built. endTransaction() always runs, even when a
         // conversion throws.
         __db.beginTransaction()
         try {

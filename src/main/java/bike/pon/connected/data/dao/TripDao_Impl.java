@@ -48,7 +48,7 @@ public final class TripDao_Impl implements TripDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Trip value) {
-        // Placeholder indexes 1 to 8 follow the column list in b(). Reordering either one means
+        // Placeholder indexes 1 to 8 follow the column list in createQuery(). Reordering either one means
         // reordering the other.
         stmt.bindDouble(1, value.getAverageSpeedInKmPerHour());
         if (value.getBikeId() == null) {
@@ -133,7 +133,7 @@ public final class TripDao_Impl implements TripDao {
         }
       }
     };
-    // Each use of this shared statement takes it with a() and hands it back with c() in a finally
+    // Each use of this shared statement takes it with acquire() and hands it back with release() in a finally
     // block, so the statement is returned even when execution throws.
     this.__preparedStmtOfDeleteByTripId = new SharedSQLiteStatement(__db) {
       @Override
@@ -152,8 +152,8 @@ public final class TripDao_Impl implements TripDao {
   }
 
   /**
-   * Returns the value from the adapter's e() call. p() is reached only when e() returns normally,
-   * while g() always runs.
+   * Returns the value from the adapter's insertAndReturnId call. setTransactionSuccessful() is reached only when it returns normally,
+   * while endTransaction() always runs.
    */
   public long insertPoint(final TripPoint point) {
     __db.assertNotSuspendingTransaction();
@@ -188,7 +188,7 @@ public final class TripDao_Impl implements TripDao {
 
   @Override
   public void replacePoints(final String tripId, final List<TripPoint> points) {
-    // p() runs only if replacePointsImpl returns without throwing. g() runs either way.
+    // setTransactionSuccessful() runs only if replacePoints returns without throwing. endTransaction() runs either way.
     __db.beginTransaction();
     try {
       TripDao.DefaultImpls.replacePoints(TripDao_Impl.this, tripId, points);
@@ -200,7 +200,7 @@ public final class TripDao_Impl implements TripDao {
 
   @Override
   public void deleteByTripId(final String id) {
-    // Parameters are bound before c(), so a failure while binding never reaches the try/finally
+    // Parameters are bound before beginTransaction(), so a failure while binding never reaches the try/finally
     // pair.
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTripId.acquire();
@@ -299,7 +299,7 @@ public final class TripDao_Impl implements TripDao {
         }
       }
 
-      // d() is deferred to finalize rather than called after call(). This keeps the bound
+      // release() is deferred to finalize rather than called after call(). This keeps the bound
       // statement usable however many times call() runs.
       @Override
       public void finalize() {

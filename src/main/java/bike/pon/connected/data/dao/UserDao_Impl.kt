@@ -14,7 +14,7 @@ import bike.pon.connected.data.model.User
 import java.util.concurrent.Callable
 
 /**
- * Each write below runs inside __db.beginTransaction() … __db.endTransaction(). g() sits in a finally block, so it still runs
+ * Each write below runs inside __db.beginTransaction() … __db.endTransaction(). endTransaction() sits in a finally block, so it still runs
  * when the statement throws.
  */
 @Suppress("name_shadowing", "unused", "RedundantSuppression", "LocalVariableName")
