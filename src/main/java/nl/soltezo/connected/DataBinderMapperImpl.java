@@ -29,22 +29,25 @@ import nl.soltezo.connected.databinding.ViewProgressButtonBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Maps each layout ID to a local index from 1 to 10 used by the switch in b.
-     * SparseIntArray.get returns 0 for IDs it lacks, and b and c treat 0 as not handled here. Each
-     * ID must stay paired with the same index and tag string in b, so adding a layout means
+     * Maps each layout ID to a local index from 1 to 10 used by the switch in getDataBinder.
+     * SparseIntArray.get returns 0 for IDs it lacks, and both getDataBinder methods treat 0 as not handled here. Each
+     * ID must stay paired with the same index and tag string in getDataBinder, so adding a layout means
      * updating the table and the switch together.
      */
     public static final SparseIntArray layoutIdLookup = new SparseIntArray(10);
 
     public static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(1);
+
         static {
-            new SparseArray(1).put(0, "_all");
+            sKeys.put(0, "_all");
         }
     }
 
     public static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> map = new HashMap<>(10);
+
         static {
-            HashMap map = new HashMap(10);
             map.put("layout/item_checkbox_button_0", 2131427418);
             map.put("layout/item_header_0", 2131427421);
             map.put("layout/item_radio_button_0", 2131427425);
@@ -72,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Names the base adapters mapper as the only other mapper to consult.
         ArrayList<DataBinderMapper> result = new ArrayList(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -80,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Values of 0 or below mean this mapper does not know the layout, and null is returned so
         // another mapper can try.
         int localizedLayoutId = layoutIdLookup.get(layoutId);
@@ -153,10 +156,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0 || layoutIdLookup.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : InnerLayoutIdLookup.map.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
     }
 }

@@ -9,10 +9,16 @@ import androidx.viewbinding.ViewBinding;
  * Declares no view fields; only the root accessor is present.
  */
 public final class CustomMarkerViewBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
 
-    @Override
-    @NonNull
-    public View getRoot() {
-        return null;
-    }
+  public CustomMarkerViewBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

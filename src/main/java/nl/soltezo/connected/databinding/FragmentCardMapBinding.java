@@ -6,9 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 public final class FragmentCardMapBinding implements ViewBinding {
-    @Override
-    @NonNull
-    public View getRoot() {
-        return null;
-    }
+  @NonNull
+  private final View rootView;
+
+  public FragmentCardMapBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -6,9 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 public final class FragmentCardMapDetailBinding implements ViewBinding {
-    @Override
-    @NonNull
-    public View getRoot() {
-        return null;
-    }
+  @NonNull
+  private final View rootView;
+
+  public FragmentCardMapDetailBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -1,63 +1,151 @@
 package nl.soltezo.connected.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.textview.MaterialTextView;
+import nl.soltezo.connected.R;
 
 /**
- * The root is a NestedScrollView. The button is a nested progress-button binding.
+ * Binds fragment_login: header, e-mail and password fields, the sign-in progress button, the register and forgot-credentials buttons and the health card host.
  */
 public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
-  public final NestedScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final FragmentContainerView account;
+  public final TemplateIllustrationHeaderBinding headerImage;
 
   @NonNull
-  public final TextInputEditText login;
+  public final ItemHeaderBinding header;
 
   @NonNull
-  public final TextInputLayout loginLayout;
+  public final TextInputLayout emailInputLayout;
 
   @NonNull
-  public final ViewProgressButtonBinding loginProgressButton;
+  public final TextInputEditText emailInput;
 
   @NonNull
-  public final TextInputEditText password;
+  public final TextInputLayout passwordInputLayout;
 
   @NonNull
-  public final TextInputLayout passwordLayout;
+  public final TextInputEditText passwordInput;
 
-  /**
-   * Several fields come from arguments with other names: account from error, login from link,
-   * loginLayout from linkLayout. description, header, loginDescription and loginProgressStatus are
-   * dropped. link and password are both TextInputEditText, so their order must be kept.
-   */
-  public FragmentLoginBinding(@NonNull NestedScrollView rootView,
-      @NonNull MaterialTextView description, @NonNull FragmentContainerView error,
-      @NonNull TemplateIllustrationHeaderBinding header, @NonNull TextInputEditText link,
-      @NonNull TextInputLayout linkLayout, @NonNull MaterialTextView loginDescription,
-      @NonNull ViewProgressButtonBinding loginProgressButton,
-      @NonNull ItemHeaderBinding loginProgressStatus, @NonNull TextInputEditText password,
-      @NonNull TextInputLayout passwordLayout) {
+  @NonNull
+  public final ViewProgressButtonBinding loginButton;
+
+  @NonNull
+  public final MaterialButton forgotCredentialsButton;
+
+  @NonNull
+  public final MaterialButton registerButton;
+
+  @NonNull
+  public final FragmentContainerView healthCard;
+
+  private FragmentLoginBinding(@NonNull NestedScrollView rootView, @NonNull TemplateIllustrationHeaderBinding headerImage, @NonNull ItemHeaderBinding header, @NonNull TextInputLayout emailInputLayout, @NonNull TextInputEditText emailInput, @NonNull TextInputLayout passwordInputLayout, @NonNull TextInputEditText passwordInput, @NonNull ViewProgressButtonBinding loginButton, @NonNull MaterialButton forgotCredentialsButton, @NonNull MaterialButton registerButton, @NonNull FragmentContainerView healthCard) {
     this.rootView = rootView;
-    this.account = error;
-    this.login = link;
-    this.loginLayout = linkLayout;
-    this.loginProgressButton = loginProgressButton;
-    this.password = password;
-    this.passwordLayout = passwordLayout;
+    this.headerImage = headerImage;
+    this.header = header;
+    this.emailInputLayout = emailInputLayout;
+    this.emailInput = emailInput;
+    this.passwordInputLayout = passwordInputLayout;
+    this.passwordInput = passwordInput;
+    this.loginButton = loginButton;
+    this.forgotCredentialsButton = forgotCredentialsButton;
+    this.registerButton = registerButton;
+    this.healthCard = healthCard;
   }
 
   @Override
   @NonNull
   public NestedScrollView getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLoginBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.header_image;
+      View headerImage = ViewBindings.findChildViewById(rootView, id);
+      if (headerImage == null) {
+        break missingId;
+      }
+      TemplateIllustrationHeaderBinding binding_headerImage = TemplateIllustrationHeaderBinding.bind(headerImage);
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      ItemHeaderBinding binding_header = ItemHeaderBinding.bind(header);
+      id = R.id.email_input_layout;
+      TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emailInputLayout == null) {
+        break missingId;
+      }
+      id = R.id.email_input;
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+      id = R.id.password_input_layout;
+      TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInputLayout == null) {
+        break missingId;
+      }
+      id = R.id.password_input;
+      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+      id = R.id.login_button;
+      View loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+      ViewProgressButtonBinding binding_loginButton = ViewProgressButtonBinding.bind(loginButton);
+      id = R.id.forgot_credentials_button;
+      MaterialButton forgotCredentialsButton = ViewBindings.findChildViewById(rootView, id);
+      if (forgotCredentialsButton == null) {
+        break missingId;
+      }
+      id = R.id.register_button;
+      MaterialButton registerButton = ViewBindings.findChildViewById(rootView, id);
+      if (registerButton == null) {
+        break missingId;
+      }
+      id = R.id.health_card;
+      FragmentContainerView healthCard = ViewBindings.findChildViewById(rootView, id);
+      if (healthCard == null) {
+        break missingId;
+      }
+      return new FragmentLoginBinding((NestedScrollView) rootView, binding_headerImage, binding_header, emailInputLayout, emailInput, passwordInputLayout, passwordInput, binding_loginButton, forgotCredentialsButton, registerButton, healthCard);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,7 +3,7 @@ package nl.soltezo.connected.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,10 +26,10 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemHeaderBinding bind(@NonNull View view) {
-    // the read loads DataBindingUtil before binding
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
+    // binds with the default binding component
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The layout id tells the mapper which binding to build; the cast fails if it returns some
     // other type for this view.
-    return (ItemHeaderBinding)ViewDataBinding.bind(null, view, R.layout.item_header);
+    return (ItemHeaderBinding)ViewDataBinding.bind(component, view, R.layout.item_header);
   }
 }

@@ -17,6 +17,9 @@ import nl.soltezo.connected.R;
  */
 public final class ItemInfoBinding implements ViewBinding {
   @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
   public final MaterialTextView label;
 
   @NonNull
@@ -31,6 +34,7 @@ public final class ItemInfoBinding implements ViewBinding {
   public ItemInfoBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView label,
       @NonNull MaterialButton positiveButton, @NonNull MaterialButton negativeButton,
       @NonNull MaterialTextView text) {
+    this.rootView = rootView;
     this.label = label;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
@@ -75,5 +79,11 @@ public final class ItemInfoBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

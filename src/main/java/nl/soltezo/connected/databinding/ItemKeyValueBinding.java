@@ -26,4 +26,10 @@ public final class ItemKeyValueBinding implements ViewBinding {
     this.key = key;
     this.value = value;
   }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

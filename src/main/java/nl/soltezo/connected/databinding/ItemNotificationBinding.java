@@ -53,4 +53,10 @@ public final class ItemNotificationBinding implements ViewBinding {
     this.divider = divider;
     this.footer = footer;
   }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

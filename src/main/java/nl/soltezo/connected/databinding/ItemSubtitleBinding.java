@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -40,9 +40,9 @@ public abstract class ItemSubtitleBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemSubtitleBinding bind(@NonNull View view) {
-    // the read loads DataBindingUtil before binding
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
+    // binds with the default binding component
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The layout id picks the binding the mapper builds; the cast fails if it builds another type.
-    return (ItemSubtitleBinding)ViewDataBinding.bind(null, view, R.layout.item_subtitle);
+    return (ItemSubtitleBinding)ViewDataBinding.bind(component, view, R.layout.item_subtitle);
   }
 }

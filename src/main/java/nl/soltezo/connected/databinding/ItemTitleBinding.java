@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -32,9 +32,9 @@ public abstract class ItemTitleBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemTitleBinding bind(@NonNull View view) {
-    // the read loads DataBindingUtil before binding
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
+    // binds with the default binding component
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The layout id selects what the mapper builds; the cast fails if the result is not this type.
-    return (ItemTitleBinding)ViewDataBinding.bind(null, view, R.layout.item_title);
+    return (ItemTitleBinding)ViewDataBinding.bind(component, view, R.layout.item_title);
   }
 }

@@ -31,4 +31,10 @@ public final class ItemTripBinding implements ViewBinding {
     this.end = end;
     this.duration = duration;
   }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

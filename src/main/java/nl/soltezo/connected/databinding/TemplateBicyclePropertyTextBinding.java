@@ -23,4 +23,10 @@ public final class TemplateBicyclePropertyTextBinding implements ViewBinding {
     this.rootView = rootView;
     this.editText = editText;
   }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
 }

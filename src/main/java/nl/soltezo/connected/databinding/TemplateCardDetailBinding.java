@@ -28,4 +28,10 @@ public final class TemplateCardDetailBinding implements ViewBinding {
     this.title = title;
     this.value = value;
   }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

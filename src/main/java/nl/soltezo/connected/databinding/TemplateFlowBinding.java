@@ -108,6 +108,11 @@ public final class TemplateFlowBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(rootView);
     }
+    return bind(rootView);
+  }
+
+  @NonNull
+  public static TemplateFlowBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // Lookups run in field order and stop at the first missing view, so the exception names only
@@ -213,5 +218,11 @@ public final class TemplateFlowBinding implements ViewBinding {
     // getResourceName turns it into a readable package:type/entry name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

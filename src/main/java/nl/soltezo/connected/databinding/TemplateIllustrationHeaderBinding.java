@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,9 +30,9 @@ public abstract class TemplateIllustrationHeaderBinding extends ViewDataBinding 
   }
 
   public static TemplateIllustrationHeaderBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
-    // Binds with no binding component. The cast holds only if the view was inflated from
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+    // The cast holds only if the view was inflated from
     // template_illustration_header.
-    return (TemplateIllustrationHeaderBinding) ViewDataBinding.bind(null, view, R.layout.template_illustration_header);
+    return (TemplateIllustrationHeaderBinding) ViewDataBinding.bind(component, view, R.layout.template_illustration_header);
   }
 }

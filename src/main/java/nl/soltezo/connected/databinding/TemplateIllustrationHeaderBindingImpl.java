@@ -25,7 +25,7 @@ public class TemplateIllustrationHeaderBindingImpl extends TemplateIllustrationH
         sViewsWithIds.put(2131231383, 2);
     }
     /**
-     * Starts with every bit set, so e() reports pending work until c() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1L;
 
@@ -48,19 +48,19 @@ public class TemplateIllustrationHeaderBindingImpl extends TemplateIllustrationH
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
-        // Clears all pending bits under the same lock that e() reads them with.
+    public void executeBindings() {
+        // Clears all pending bits under the same lock that hasPendingBindings() reads them with.
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // True while any bit is set, including the 0x1 set by the constructor.
         synchronized(this) {
             if (mDirtyFlags != 0) {

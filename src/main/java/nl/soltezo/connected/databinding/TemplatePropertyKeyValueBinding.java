@@ -65,6 +65,11 @@ public final class TemplatePropertyKeyValueBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(rootView);
     }
+    return bind(rootView);
+  }
+
+  @NonNull
+  public static TemplatePropertyKeyValueBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // Lookups run in field order and stop at the first missing view.
@@ -136,5 +141,11 @@ public final class TemplatePropertyKeyValueBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,9 +10,19 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ViewActivationCodeBinding implements ViewBinding {
   @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
   public final LinearLayout root;
 
   public ViewActivationCodeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root) {
+    this.rootView = rootView;
     this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,11 +1,13 @@
 package nl.soltezo.connected.databinding;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -57,7 +59,21 @@ public final class ViewCardStatusBinding implements ViewBinding {
   public static ViewCardStatusBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent, so the root's XML layout parameters are not resolved. The caller
     // attaches the returned root itself.
-    View rootView = inflater.inflate(R.layout.view_card_status, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCardStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.view_card_status, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    return bind(rootView);
+  }
+
+  @NonNull
+  public static ViewCardStatusBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // Lookups run in field order and stop at the first missing view. The last one, root, must also
@@ -112,5 +128,11 @@ public final class ViewCardStatusBinding implements ViewBinding {
     // id still holds the lookup that returned null when control reaches here.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,10 +1,12 @@
 package nl.soltezo.connected.databinding;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -44,7 +46,21 @@ public final class ViewCardValueBinding implements ViewBinding {
   @NonNull
   public static ViewCardValueBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root's layout parameters are not resolved against a container.
-    View rootView = inflater.inflate(R.layout.view_card_value, null, false);
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCardValueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View rootView = inflater.inflate(R.layout.view_card_value, parent, false);
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    return bind(rootView);
+  }
+
+  @NonNull
+  public static ViewCardValueBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     // Stops at the first missing view, and only that one is named in the exception.
@@ -80,5 +96,11 @@ public final class ViewCardValueBinding implements ViewBinding {
     // id holds the failed lookup, turned into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -15,6 +15,9 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class ViewCardValueDetailBinding implements ViewBinding {
   @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
   public final MaterialTextView firstText;
 
   @NonNull
@@ -29,6 +32,7 @@ public final class ViewCardValueDetailBinding implements ViewBinding {
   public ViewCardValueDetailBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialTextView firstText, @NonNull MaterialTextView secondText,
       @NonNull MaterialTextView thirdText, @NonNull MaterialTextView fourthText) {
+    this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
@@ -75,5 +79,11 @@ public final class ViewCardValueDetailBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -12,7 +12,7 @@ import nl.soltezo.connected.R;
 public class ViewHairlineHorizontalBindingImpl extends ViewHairlineHorizontalBinding  {
 
     /**
-     * Every bit is set initially, so e() is true until c() runs.
+     * Every bit is set initially, so hasPendingBindings() is true until executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 
@@ -29,18 +29,18 @@ public class ViewHairlineHorizontalBindingImpl extends ViewHairlineHorizontalBin
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

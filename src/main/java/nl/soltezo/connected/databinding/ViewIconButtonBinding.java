@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,8 +30,8 @@ public abstract class ViewIconButtonBinding extends ViewDataBinding {
   }
 
   public static ViewIconButtonBinding bind(@NonNull View view) {
-    DataBinderMapper mapper = DataBindingUtil.sMapper;
+    DataBindingComponent component = DataBindingUtil.getDefaultComponent();
     // The cast holds only for a view inflated from view_icon_button.
-    return (ViewIconButtonBinding) ViewDataBinding.bind(null, view, R.layout.view_icon_button);
+    return (ViewIconButtonBinding) ViewDataBinding.bind(component, view, R.layout.view_icon_button);
   }
 }

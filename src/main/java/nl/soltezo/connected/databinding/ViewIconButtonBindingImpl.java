@@ -26,7 +26,7 @@ public class ViewIconButtonBindingImpl extends ViewIconButtonBinding  {
         sViewsWithIds.put(2131230865, 2);
     }
     /**
-     * All bits are set until c() clears them.
+     * All bits are set until executeBindings() clears them.
      */
     public long mDirtyFlags = -1L;
 
@@ -47,18 +47,18 @@ public class ViewIconButtonBindingImpl extends ViewIconButtonBinding  {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

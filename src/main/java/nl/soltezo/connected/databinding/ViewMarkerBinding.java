@@ -1,9 +1,25 @@
 package nl.soltezo.connected.databinding;
 
+import androidx.annotation.NonNull;
+
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding type for the marker view, with no view fields.
  */
 public final class ViewMarkerBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  public ViewMarkerBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,10 +27,10 @@ public abstract class ViewProgressButtonBinding extends ViewDataBinding {
 	}
 
 	public static ViewProgressButtonBinding bind(@NonNull View view) {
-		// Reading the mapper makes sure DataBindingUtil is initialised before binding.
-		DataBinderMapper mapper = DataBindingUtil.a;
+		// Binds with the default binding component.
+		DataBindingComponent component = DataBindingUtil.getDefaultComponent();
 		// The cast succeeds only when the view was inflated from the layout whose id is passed
 		// here.
-		return (ViewProgressButtonBinding) ViewDataBinding.bind(null, view, 2131427527);
+		return (ViewProgressButtonBinding) ViewDataBinding.bind(component, view, 2131427527);
 	}
 }
