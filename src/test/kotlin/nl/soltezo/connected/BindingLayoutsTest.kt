@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import org.robolectric.RuntimeEnvironment
+import nl.soltezo.connected.databinding.FragmentBicycleBinding
 import nl.soltezo.connected.databinding.FragmentLoginBinding
 import nl.soltezo.connected.databinding.FragmentRequestPasswordResetSuccessBinding
 import nl.soltezo.connected.databinding.ItemSwitchBinding
@@ -35,6 +36,7 @@ class BindingLayoutsTest {
         assertSame(binding.headerImage.illustration, binding.root.findViewById(R.id.illustration))
         assertEquals("Missing required view with ID: nl.soltezo.connected:id/toolbar",
             runCatching { FragmentRequestPasswordResetSuccessBinding.bind(binding.root) }.exceptionOrNull()?.message)
+        assertEquals(R.id.bicycles, FragmentBicycleBinding.inflate(inflater).bicycles.id)
     }
 
     @Test
