@@ -1,7 +1,6 @@
 package bike.pon.connected.network
 
 import okhttp3.Interceptor
-import okhttp3.Request
 import okhttp3.Response
 
 /**
@@ -14,13 +13,13 @@ class AuthorizationInterceptor(private val tokenProvider: TokenProvider) :
         var idToken: String? = null
         val request = chain.request()
         if (request.header(NO_AUTH_HEADER_KEY) == null)
-            idToken = tokenProvider.getToken()?.accessToken
+            idToken = tokenProvider.token?.accessToken
         // A null token comes from either the marker or an empty provider; both go out with no
         // Authorization header.
         val builder = if (idToken == null) {
-            Request.Builder(request).removeHeader(NO_AUTH_HEADER_KEY)
+            request.newBuilder().removeHeader(NO_AUTH_HEADER_KEY)
         } else {
-            Request.Builder(request).header("Authorization", "Bearer $idToken")
+            request.newBuilder().header("Authorization", "Bearer $idToken")
         }
 
         return chain.proceed(builder.build())

@@ -55,10 +55,10 @@ class PersistentTokenProvider(
                 }
             }
 
-            // Observers are notified only on change; setting LiveData.value requires the main
-            // thread.
+            // Observers are notified only on change; postValue, as the token is set from IO and
+            // OkHttp threads too.
             if (value != oldValue) {
-                tokenLiveData.value = value
+                tokenLiveData.postValue(value)
             }
         }
 

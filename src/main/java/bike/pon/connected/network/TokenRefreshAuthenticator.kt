@@ -44,7 +44,7 @@ class TokenRefreshAuthenticator(
             val currentToken = tokenProvider.token
             // No token means the session ended while waiting, so there is nothing to retry with.
             if (currentToken == null) {
-                Timber.b("Token refresh not executed because token is null.")
+                Timber.d("Token refresh not executed because token is null.")
                 return null
             }
             var validToken: Token = currentToken
@@ -68,7 +68,7 @@ class TokenRefreshAuthenticator(
                         tokenProvider.token = validToken
                     }
                     is Result.Failure -> {
-                        Timber.a("Token refresh failed: $refreshResults.exception.localizedMessage")
+                        Timber.e("Token refresh failed: ${refreshResults.exception.localizedMessage}")
                         // Any failure, including a null body, logs the account out and the
                         // original response is returned.
                         runBlocking {

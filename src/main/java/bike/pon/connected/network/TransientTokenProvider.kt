@@ -10,7 +10,6 @@ class TransientTokenProvider : TokenProvider {
 
     override var token: Token? = null
 
-    override fun getTokenLiveData(): LiveData<Token?> {
-        TODO("not implemented")
-    }
+    override val tokenLiveData: LiveData<Token?>
+        get() = TODO("not implemented")
 }

@@ -6,8 +6,8 @@ import java.util.Locale
 
 fun FirebaseAnalytics.logEvent(
     event: Analytics.Event,
-    result: Analytics.EventResult,
-    code: Int
+    result: Analytics.EventResult = Analytics.EventResult(),
+    code: Int = 0
 ) {
     // Locale.ROOT keeps the lowercase names independent of the device locale.
     logEvent(event.name.lowercase(Locale.ROOT), null)

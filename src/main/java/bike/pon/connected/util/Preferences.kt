@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.data.model.Feature
 import com.github.glwithu06.semver.Semver
-import com.github.glwithu06.semver.b
+import com.github.glwithu06.semver.toVersion
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -14,9 +14,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 class Preferences(
     private val context: Context,
-    private val analytics: FirebaseAnalytics?,
+    private val firebaseAnalytics: FirebaseAnalytics?,
     features: List<Feature>,
-    private val userId: String
+    private val version: String
 ) {
     private val prefsName = "PREFS"
     private val powerModeKey = "KEY_IS_POWER_MODE_ENABLED"
@@ -25,7 +25,7 @@ class Preferences(
     private val sessionCountKey = "KEY_SESSION_COUNT"
     private val lastReviewKey = "KEY_LAST_REVIEW"
     private val reviewCountKey = "KEY_REVIEW_COUNT"
-    private val widgetKey = "KEY_WIDGET_BICYCLE"
+    val widgetKey = "KEY_WIDGET_BICYCLE"
     private val bluetoothCardKey = "KEY_SHOW_BLUETOOTH_CARD"
 
     /**
@@ -50,7 +50,7 @@ class Preferences(
     fun getLastLaunchedVersion(): Semver? {
         // Null until a last launched version has been stored.
         val versionString = getPrefs().getString(lastVersionKey, null)
-        return versionString?.b()
+        return versionString?.toVersion()
     }
 
     fun isPowerModeEnabled(): Boolean = getPrefs().getBoolean(powerModeKey, false)
@@ -66,9 +66,9 @@ class Preferences(
     /**
      * Defaults to true, so an explanation shows until it is disabled.
      */
-    fun isExplanationEnabled(explanation: Explanation) = getPrefs().getBoolean(explanation.key, true)
+    fun isExplanationEnabled(explanation: Explanation) = getPrefs().getBoolean(explanation.getKey(), true)
 
-    private fun getPrefs() =
+    fun getPrefs() =
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
     private fun saveBoolean(key: String, value: Boolean) {
@@ -79,6 +79,6 @@ class Preferences(
     }
 
     fun setExplanationEnabled(explanation: Explanation, value: Boolean) {
-        saveBoolean(explanation.key, value)
+        saveBoolean(explanation.getKey(), value)
     }
 }
