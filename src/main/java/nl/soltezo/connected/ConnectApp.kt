@@ -11,6 +11,7 @@ import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
 import bike.pon.connected.data.model.Notification
 import bike.pon.connected.data.model.ProductFlavor
+import bike.pon.connected.di.deviceModule
 import bike.pon.connected.di.networkModule
 import bike.pon.connected.di.persistenceModule
 import bike.pon.connected.di.repositoryModule
@@ -58,7 +59,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             androidContext(this@ConnectApp)
             modules(
                 listOf(
-                    networkModule,
+                    networkModule, deviceModule,
                     viewModelModule,
                     repositoryModule("2.3.2", 391),
                     persistenceModule,

@@ -1,11 +1,10 @@
 package bike.pon.connected.di
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.room.Room
 import bike.pon.connected.data.db.AppDatabase
-import bike.pon.connected.data.db.migration1
-import bike.pon.connected.data.db.migration2
-import bike.pon.connected.data.db.migration3
+import bike.pon.connected.data.db.migration1To2
+import bike.pon.connected.data.db.migration2To3
+import bike.pon.connected.data.db.migration3To4
 import bike.pon.connected.data.model.Insurer
 import bike.pon.connected.data.model.PointOfInterestType
 import bike.pon.connected.data.repository.AccountRepository
@@ -14,11 +13,9 @@ import bike.pon.connected.data.repository.NotificationRepository
 import bike.pon.connected.data.repository.ServiceRepository
 import bike.pon.connected.data.repository.TripRepository
 import bike.pon.connected.data.repository.WidgetRepository
-import bike.pon.connected.data.viewmodel.BluetoothViewModel
 import bike.pon.connected.network.AuthorizationInterceptor
 import bike.pon.connected.network.ForbiddenInterceptor
 import bike.pon.connected.network.ManufacturerInterceptor
-import bike.pon.connected.network.MqttManager
 import bike.pon.connected.network.PersistentTokenProvider
 import bike.pon.connected.network.PonBikeApi
 import bike.pon.connected.network.TokenProvider
@@ -27,8 +24,6 @@ import bike.pon.connected.util.AppLifecycleObserver
 import bike.pon.connected.util.ConnectivityListener
 import bike.pon.connected.util.FirebaseInstanceIdWrapper
 import bike.pon.connected.util.Manufacturer
-import bike.pon.connected.util.bluetooth.BicycleScanner
-import bike.pon.connected.util.bluetooth.BluetoothHandler
 import coil.ImageLoader
 import coil.util.CoilUtils
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -50,7 +45,7 @@ val persistenceModule = module {
     // Room throws when opening an older database if no migration covers a version step, so each
     // schema bump needs one added here.
     single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "database")
-        .addMigrations(migration1, migration2, migration3).build() }
+        .addMigrations(migration1To2, migration2To3, migration3To4).build() }
     single { get<AppDatabase>().bicycleDao() }
     single { get<AppDatabase>().bluetoothPeripheralDao() }
     single { get<AppDatabase>().notificationDao() }
@@ -81,7 +76,8 @@ val networkModule = module {
     factory {
         Retrofit.Builder()
             .client(get())
-            .baseUrl("https://backend.example/api/")
+            // The system property bike.backend.url points runs and tests at the stand-in backend.
+            .baseUrl(System.getProperty("bike.backend.url") ?: "https://backend.example/api/")
             .addConverterFactory(
                 MoshiConverterFactory.create(
                     Moshi.Builder()
@@ -116,8 +112,6 @@ val networkModule = module {
     // Registered under TokenProvider so that get() calls asking for that interface resolve to this
     // single instance.
     single { PersistentTokenProvider(androidApplication(), "PREFS") as TokenProvider }
-    // Callers must pass a LifecycleOwner as a parameter. Each call creates a new MqttManager.
-    factory { (lifecycleOwner: LifecycleOwner) -> MqttManager(lifecycleOwner, get(), get(), get(), manufacturer = get()) }
 }
 
 val utilModule = module {
@@ -128,22 +122,16 @@ val utilModule = module {
     single { ConnectivityListener(androidContext()) }
     single { AppLifecycleObserver(get(), get(), get(), get()) }
     factory { FirebaseAnalytics.getInstance(androidContext()) }
-    single { BicycleScanner(androidContext(), get()) }
-    single { BluetoothHandler(androidContext(), get(), get()) }
 }
 
 /**
  * The same tag goes to both AccountRepository and ServiceRepository.
  */
 fun repositoryModule(tag: String, limit: Int) = module {
-    single { AccountRepository(get(), get(), get(), tag = tag, limit = limit) }
+    single { AccountRepository(get(), get(), get(), appVersion = tag, versionCode = limit) }
     single { BicycleRepository(get(), get(), get(), get(), get(), get(), get()) }
     single { NotificationRepository(get(), get(), get()) }
-    single { ServiceRepository(get(), get(), get(), tag = tag) }
+    single { ServiceRepository(get(), get(), get(), appVersion = tag) }
     single { TripRepository(get(), get()) }
     single { WidgetRepository(get(), get(), get(), get()) }
-}
-
-val sharedViewModelModule = module {
-    factory { BluetoothViewModel(get(), get(), get()) }
 }

@@ -78,7 +78,7 @@ class MqttManager(
                         ?: throw Exception("Parsing topic to MqttTopic failed")
                     val telemetry = manager.moshi.adapter(topic.telemetryType.java).fromJson(payload)
                         ?: throw JsonDataException("Failed to map message json to object")
-                    manager.bicycleRepository.saveTelemetry(telemetry)
+                    manager.bicycleRepository.upsertIfLatest(telemetry)
                 }
             }
         }

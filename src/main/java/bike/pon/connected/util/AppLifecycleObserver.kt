@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.data.repository.ServiceRepository
 
-import com.github.glwithu06.semver.b
+import com.github.glwithu06.semver.toVersion
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,36 +28,28 @@ class AppLifecycleObserver(
     private suspend fun checkMinimumAppVersion() {
         val lastLaunchedVersion = preferences.getLastLaunchedVersion()
 
-        val minimumVersion = serviceRepository.fetchMinimumAppVersion()
+        val minimumVersion = serviceRepository.getMinimumAppVersion()
 
         if (minimumVersion is Result.Success && lastLaunchedVersion != null) {
-            isVersionSupported.postValue(lastLaunchedVersion >= b(minimumVersion.data))
+            isVersionSupported.postValue(lastLaunchedVersion >= minimumVersion.data.toVersion())
         }
     }
 
     /**
-     * Runs in externalScope on every ON_START. The fetches run one after another, and the account
-     * refresh runs only when logged in.
+     * Runs in externalScope on every ON_START. The account refresh (user and settings, bicycles,
+     * notifications, distances and the push token) runs only when logged in.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onEnterForeground() = externalScope.launch {
-        serviceRepository.fetchBicycles()
-
-        serviceRepository.fetchNotifications()
-
-        serviceRepository.fetchBatteryStatus()
-
-        serviceRepository.fetchUserSettings()
-
         if (accountRepository.isLoggedIn()) {
-            accountRepository.refreshAccount()
+            accountRepository.fetchAppState()
         }
 
         checkMinimumAppVersion()
 
         val now = System.currentTimeMillis()
 
-        val lastSessionKey = preferences.LAST_SESSION_KEY
+        val lastSessionKey = preferences.lastSessionKey
 
         // A missing timestamp reads as 0, so delta equals now on a first start. Example: a last
         // session at 1000 ms and now at 61000 ms gives a delta of 60000.
@@ -66,7 +58,7 @@ class AppLifecycleObserver(
         // The timestamp is stored only when a new session is counted, so a session is timed from
         // its first start, not from the latest one.
         if (delta > preferences.sessionTimeoutMillis) {
-            val currentSessionCount = preferences.getPrefs().getInt(preferences.SESSION_COUNT_KEY, 0)
+            val currentSessionCount = preferences.getPrefs().getInt(preferences.sessionCountKey, 0)
 
             preferences.setSessionCount(currentSessionCount + 1)
 

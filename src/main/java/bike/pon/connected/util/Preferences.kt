@@ -21,8 +21,8 @@ class Preferences(
     private val prefsName = "PREFS"
     private val powerModeKey = "KEY_IS_POWER_MODE_ENABLED"
     private val lastVersionKey = "KEY_LAST_LAUNCHED_VERSION"
-    private val lastSessionKey = "KEY_LAST_SESSION"
-    private val sessionCountKey = "KEY_SESSION_COUNT"
+    val lastSessionKey = "KEY_LAST_SESSION"
+    val sessionCountKey = "KEY_SESSION_COUNT"
     private val lastReviewKey = "KEY_LAST_REVIEW"
     private val reviewCountKey = "KEY_REVIEW_COUNT"
     val widgetKey = "KEY_WIDGET_BICYCLE"
@@ -33,7 +33,7 @@ class Preferences(
      */
     private val minSessionCount = 3
     private val maxSessionCount = 25
-    private val sessionTimeoutMillis = 30L * 60L * 1000L
+    val sessionTimeoutMillis = 30L * 60L * 1000L
 
     /**
      * 60 days: 1000 * 60 * 60 * 24 * 60 = 5,184,000,000 ms.

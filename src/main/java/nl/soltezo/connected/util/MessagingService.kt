@@ -78,7 +78,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
             // The refresh is launched and not awaited, so the notification is shown without
             // waiting for it.
             scope.launch(dispatcher) {
-                notificationRepository.refreshNotifications()
+                notificationRepository.getNotifications()
             }
         }
 
@@ -129,7 +129,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
         // The token argument is not passed on. A failure is handed to onPushTokenUpdateFailed and
         // not retried here.
         scope.launch(dispatcher) {
-            val result = accountRepository.updatePushToken()
+            val result = accountRepository.setFirebaseToken()
             if (result is Result.Failure) {
                 accountRepository.onPushTokenUpdateFailed()
             }

@@ -2,7 +2,7 @@ package bike.pon.connected.data.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import bike.pon.connected.data.dao.UserDao
 import bike.pon.connected.data.model.GrantType
 import bike.pon.connected.data.model.PointOfInterest
@@ -64,17 +64,21 @@ class AccountRepository(
      */
     private val userIdData = MutableLiveData(tokenProvider.token?.userId)
 
-    private var userId: String? = tokenProvider.token?.userId
+    var userId: String? = tokenProvider.token?.userId
+        private set
 
     /**
      * Runs for a null id too, which is the signed-out state.
      */
-    val user = userIdData.map {
+    val user: LiveData<User?> = Transformations.switchMap(userIdData) {
         userDao.getUser(it)
     }
 
-    val pointOfInterest: LiveData<PointOfInterest?> = user.map { user ->
-        user?.points
+    /**
+     * The user's preferred dealer, looked up by preferredDealerId.
+     */
+    val dealer: LiveData<PointOfInterest?> = Transformations.switchMap(user) { user ->
+        serviceRepository.getDealer(user?.preferredDealerId)
     }
 
     /**
@@ -110,7 +114,7 @@ class AccountRepository(
                     return Result.Failure(NullResponseBodyException())
                 }
                 if (event != null) {
-                    firebaseAnalytics.logEvent(event)
+                    analytics.logEvent(event)
                 }
                 // A null body only reaches here when T is Unit, so substituting Unit keeps the
                 // cast valid.
@@ -123,7 +127,7 @@ class AccountRepository(
                     // Only request timeouts and status codes from 410 upwards are reported.
                     val code = response.code()
                     if (code == 408 || code >= 410) {
-                        firebaseAnalytics.logNetworkError(
+                        analytics.logNetworkError(
                             code,
                             ponBikeError.errorMessage.take(100),
                             ponBikeError.errorCode
@@ -144,7 +148,7 @@ class AccountRepository(
         } catch (e: Exception) {
             e
         }
-        firebaseAnalytics.logNetworkError(null, error.localizedMessage ?: "No error message", null)
+        analytics.logNetworkError(null, error.localizedMessage ?: "No error message", null)
         // Each stack frame goes out as a separate error log line.
         error.stackTrace.forEach { element ->
             Timber.e(element.toString())
@@ -164,12 +168,12 @@ class AccountRepository(
 
     @Suppress("unused")
     suspend fun register(
-        email: String,
-        password: String,
         firstName: String,
-        lastName: String
+        lastName: String,
+        email: String,
+        password: String
     ): Result<User> = withContext(dispatcher) {
-        val requestBody = RegisterRequestBody(email, password, firstName, lastName)
+        val requestBody = RegisterRequestBody(firstName, lastName, email, password)
         val result = executeRequest(Analytics.Event.CREATE_ACCOUNT) {
             ponBikeApi.register(requestBody)
         }
@@ -191,7 +195,7 @@ class AccountRepository(
             return@withContext Result.Failure(NotSignedInException())
         }
 
-        val result = firebaseInstanceIdWrapper.retrieveToken()
+        val result = firebaseInstanceIdWrapper.retrieveFirebaseToken()
         val token = when (result) {
             is Result.Success -> result.data
             is Result.Failure -> return@withContext Result.Failure(result.exception)
@@ -261,8 +265,8 @@ class AccountRepository(
         // below.
         withContext(dispatcher + NonCancellable) {
             // Nothing to do when no user is signed in.
-            if (!isSignedIn()) return@withContext
-            firebaseAnalytics.logEvent(Analytics.Event.LOGOUT)
+            if (!isLoggedIn()) return@withContext
+            analytics.logEvent(Analytics.Event.LOGOUT)
 
             appLifecycleObserver.externalScope.coroutineContext[Job]?.cancelChildren()
             // The FCM token must be unregistered while the auth token is still set, because
@@ -278,5 +282,5 @@ class AccountRepository(
         }
     }
 
-    fun isSignedIn() = tokenProvider.token != null
+    fun isLoggedIn() = tokenProvider.token != null
 }

@@ -10,16 +10,15 @@ import kotlinx.coroutines.withContext
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-internal suspend fun BicycleRepository.getBicycles(): Result<List<Bicycle>> {
+internal suspend fun BicycleRepository.loadBicycles(): Result<List<Bicycle>> {
     return when (val result = fetchBicycles()) {
         is Result.Success -> {
             // Caching and the follow-up fetches run only when an account id is set; without one
             // the fetched list is still returned, just not stored.
-            accountRepository.accountId?.let { accountId ->
+            accountRepository.userId?.let { accountId ->
                 bicycleDao.replaceAll(accountId, result.data)
                 notificationRepository.getNotifications()
-                tripRepository.getTrips()
-                // Distance fetches run after notifications and trips, on the repository's
+                // Distance fetches run after notifications, on the repository's
                 // dispatcher. Their failures are dropped and never change the returned result.
                 withContext(dispatcher) { getDistances(result.data) }
             }

@@ -26,10 +26,10 @@ internal suspend fun BicycleRepository.getDistances(bicycles: List<Bicycle>) {
 private suspend fun BicycleRepository.fetchDistance(bicycleId: String): Result<Distance> {
     return try {
         // Both intervals are sent as their enum names in a single request per bicycle.
-        val response = ponBikeApi.getDistances(
+        val response = ponBikeApi.getDistance(
             bicycleId = bicycleId,
-            week = Distance.Interval.WEEK.name,
-            day = Distance.Interval.DAY.name
+            period = Distance.Interval.WEEK.name,
+            resolution = Distance.Interval.DAY.name
         ).await()
         if (response.isSuccessful) {
             val body = response.body()

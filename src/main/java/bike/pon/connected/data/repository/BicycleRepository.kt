@@ -41,22 +41,25 @@ import timber.log.Timber
  * through LiveData and updates when inserted into the DB
  */
 class BicycleRepository(
-    private val bicycleDao: BicycleDao,
-    private val bluetoothPeripheralDao: BluetoothPeripheralDao,
-    private val accountRepository: AccountRepository,
-    private val notificationRepository: NotificationRepository,
+    internal val bicycleDao: BicycleDao,
+    internal val bluetoothPeripheralDao: BluetoothPeripheralDao,
+    internal val accountRepository: AccountRepository,
+    internal val notificationRepository: NotificationRepository,
     val tripRepository: TripRepository,
-    private val ponBikeApi: PonBikeApi,
+    internal val ponBikeApi: PonBikeApi,
     val manufacturer: Manufacturer,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseRepository() {
 
     /**
      * switchMap swaps the DAO query whenever accountRepository.user emits. Observers then follow
-     * the current user and stop receiving the previous user's rows.
+     * the current user and stop receiving the previous user's rows; distinctUntilChanged keeps
+     * observers from receiving repeated identical lists.
      */
     val bicycles: LiveData<List<Bicycle>> =
-        Transformations.switchMap(accountRepository.user) { user -> bicycleDao.getBicycles(user.id) }
+        Transformations.switchMap(accountRepository.user) { user ->
+            Transformations.distinctUntilChanged(bicycleDao.getBicycles(user?.id))
+        }
 
     /**
      * This follows the same user switch as bicycles, so telemetry rows always belong to the
@@ -64,7 +67,7 @@ class BicycleRepository(
      */
     val bicyclesWithTelemetry: LiveData<List<BicycleWithTelemetry>> =
         Transformations.switchMap(accountRepository.user) { user ->
-            bicycleDao.getBicyclesWithTelemetry(user.id)
+            Transformations.distinctUntilChanged(bicycleDao.getBicyclesWithTelemetry(user?.id))
         }
 
     /**
@@ -74,7 +77,7 @@ class BicycleRepository(
      */
     val bluetoothPeripherals: LiveData<List<BluetoothPeripheral>> =
         Transformations.switchMap(bicycles) { bicycles ->
-            bluetoothPeripheralDao.getBluetoothPeripherals(bicycles.map { it.id })
+            Transformations.distinctUntilChanged(bluetoothPeripheralDao.getPeripheralsByIds(bicycles.map { it.id }))
         }
 
     /**
@@ -83,7 +86,7 @@ class BicycleRepository(
     suspend fun getBicycles(): Result<List<Bicycle>> = withContext(dispatcher) {
         // Runs on the injected dispatcher, Dispatchers.IO by default, so callers do not have to
         // leave the main thread themselves.
-        loadBicycles(this@BicycleRepository)
+        loadBicycles()
     }
 
     /**
@@ -113,9 +116,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         // This labelled return leaves the whole withContext block, not just the
@@ -166,9 +169,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -178,9 +181,9 @@ class BicycleRepository(
         } catch (e: UnknownHostException) {
             Result.Failure(NoInternetException().logErrorStacktrace(analytics))
         } catch (e: SocketTimeoutException) {
-            Result.Failure<Unit>(TimeoutException().logErrorStacktrace(analytics))
+            Result.Failure(TimeoutException().logErrorStacktrace(analytics))
         } catch (e: Exception) {
-            Result.Failure<Unit>(e.logErrorStacktrace(analytics))
+            Result.Failure(e.logErrorStacktrace(analytics))
         }
     }
 
@@ -207,9 +210,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -219,9 +222,9 @@ class BicycleRepository(
         } catch (e: UnknownHostException) {
             Result.Failure(NoInternetException().logErrorStacktrace(analytics))
         } catch (e: SocketTimeoutException) {
-            Result.Failure<Unit>(TimeoutException().logErrorStacktrace(analytics))
+            Result.Failure(TimeoutException().logErrorStacktrace(analytics))
         } catch (e: Exception) {
-            Result.Failure<Unit>(e.logErrorStacktrace(analytics))
+            Result.Failure(e.logErrorStacktrace(analytics))
         }
     }
 
@@ -248,9 +251,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -260,9 +263,9 @@ class BicycleRepository(
         } catch (e: UnknownHostException) {
             Result.Failure(NoInternetException().logErrorStacktrace(analytics))
         } catch (e: SocketTimeoutException) {
-            Result.Failure<Unit>(TimeoutException().logErrorStacktrace(analytics))
+            Result.Failure(TimeoutException().logErrorStacktrace(analytics))
         } catch (e: Exception) {
-            Result.Failure<Unit>(e.logErrorStacktrace(analytics))
+            Result.Failure(e.logErrorStacktrace(analytics))
         }
     }
 
@@ -270,15 +273,15 @@ class BicycleRepository(
      * Pairs the bicycle using a pairing code and reloads the bicycles on success.
      */
     suspend fun pair(
-        bicycleId: String,
-        pairingCode: String
+        activationCode: String,
+        frameNumber: String
     ): Result<PairResponseBody> = withContext(dispatcher) {
         val result: Result<PairResponseBody> = try {
             // The result is kept in a local value instead of being returned at once, so a success
             // can trigger the reload below.
             val response = ponBikeApi.pairBicycle(
-                bicycleId,
-                pairingCode
+                activationCode,
+                frameNumber
             ).await()
 
             if (response.isSuccessful) {
@@ -295,9 +298,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -349,9 +352,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -361,9 +364,9 @@ class BicycleRepository(
         } catch (e: UnknownHostException) {
             Result.Failure(NoInternetException().logErrorStacktrace(analytics))
         } catch (e: SocketTimeoutException) {
-            Result.Failure<Unit>(TimeoutException().logErrorStacktrace(analytics))
+            Result.Failure(TimeoutException().logErrorStacktrace(analytics))
         } catch (e: Exception) {
-            Result.Failure<Unit>(e.logErrorStacktrace(analytics))
+            Result.Failure(e.logErrorStacktrace(analytics))
         }
 
         // The local row is deleted only after the server confirms the unpairing. On any failure
@@ -384,12 +387,12 @@ class BicycleRepository(
     suspend fun resetTripCounter(
         bicycleId: String,
         /**
-         * Assumes that the charge is unchanged by resetting the trip counter.
+         * The odometer reading (km) at which the trip counter is reset.
          */
-        batteryCharge: Double
+        tripCounterResetPoint: Double
     ): Result<Unit> = withContext(dispatcher) {
-        // The local battery write below happens only if this call succeeds, so a failed reset
-        // leaves the cached charge and its time untouched.
+        // The local trip counter write below happens only if this call succeeds, so a failed reset
+        // leaves the cached reset point and its time untouched.
         val result: Result<Unit> = try {
             val response = ponBikeApi.resetTripCounter(
                 bicycleId
@@ -409,9 +412,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -421,19 +424,18 @@ class BicycleRepository(
         } catch (e: UnknownHostException) {
             Result.Failure(NoInternetException().logErrorStacktrace(analytics))
         } catch (e: SocketTimeoutException) {
-            Result.Failure<Unit>(TimeoutException().logErrorStacktrace(analytics))
+            Result.Failure(TimeoutException().logErrorStacktrace(analytics))
         } catch (e: Exception) {
-            Result.Failure<Unit>(e.logErrorStacktrace(analytics))
+            Result.Failure(e.logErrorStacktrace(analytics))
         }
 
-        // This relies on the caller's batteryCharge being current, as the parameter note assumes.
-        // The timestamp marks the moment of the reset rather than when the charge was read.
+        // The timestamp marks the moment of the reset.
         return@withContext when (result) {
             is Result.Success -> {
-                // Store the unchanged battery charge with the current time
-                bicycleDao.updateBatteryCharge(
+                // Store the reset point with the current time
+                bicycleDao.updateTripCounter(
                     bicycleId,
-                    batteryCharge,
+                    tripCounterResetPoint,
                     System.currentTimeMillis()
                 )
 
@@ -466,9 +468,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -478,9 +480,9 @@ class BicycleRepository(
         } catch (e: UnknownHostException) {
             Result.Failure(NoInternetException().logErrorStacktrace(analytics))
         } catch (e: SocketTimeoutException) {
-            Result.Failure<Unit>(TimeoutException().logErrorStacktrace(analytics))
+            Result.Failure(TimeoutException().logErrorStacktrace(analytics))
         } catch (e: Exception) {
-            Result.Failure<Unit>(e.logErrorStacktrace(analytics))
+            Result.Failure(e.logErrorStacktrace(analytics))
         }
     }
 
@@ -507,9 +509,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -519,9 +521,9 @@ class BicycleRepository(
         } catch (e: UnknownHostException) {
             Result.Failure(NoInternetException().logErrorStacktrace(analytics))
         } catch (e: SocketTimeoutException) {
-            Result.Failure<Unit>(TimeoutException().logErrorStacktrace(analytics))
+            Result.Failure(TimeoutException().logErrorStacktrace(analytics))
         } catch (e: Exception) {
-            Result.Failure<Unit>(e.logErrorStacktrace(analytics))
+            Result.Failure(e.logErrorStacktrace(analytics))
         }
     }
 
@@ -533,7 +535,7 @@ class BicycleRepository(
     ) {
         // Moves the peripheral write onto the dispatcher. Unlike the network methods, it returns
         // no Result.
-        withContext(dispatcher) { bluetoothPeripheral(peripheral) }
+        withContext(dispatcher) { setBluetoothPeripheralBody(peripheral) }
     }
 
     /**
@@ -561,9 +563,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -573,9 +575,9 @@ class BicycleRepository(
         } catch (e: UnknownHostException) {
             Result.Failure(NoInternetException().logErrorStacktrace(analytics))
         } catch (e: SocketTimeoutException) {
-            Result.Failure<Unit>(TimeoutException().logErrorStacktrace(analytics))
+            Result.Failure(TimeoutException().logErrorStacktrace(analytics))
         } catch (e: Exception) {
-            Result.Failure<Unit>(e.logErrorStacktrace(analytics))
+            Result.Failure(e.logErrorStacktrace(analytics))
         }
     }
 
@@ -583,7 +585,7 @@ class BicycleRepository(
      * Saves new insurer information.
      */
     suspend fun setInsurer(bicycleId: String, insurer: Insurer): Result<Unit> =
-        withContext(dispatcher) { setInsurer(insurer, this@BicycleRepository, bicycleId) }
+        withContext(dispatcher) { setInsurerBody(insurer, bicycleId) }
 
     /**
      * Sets the bicycle's nickname and updates the local database on success.
@@ -608,9 +610,9 @@ class BicycleRepository(
                         // Only request timeouts and status codes from 410 up are reported
                         if (code == 408 || code >= 410) {
                             analytics.logNetworkError(
-                                errorCode = code,
-                                message = it.errorMessage.take(100),
-                                endpoint = it.errorCode
+                                code,
+                                it.errorMessage.take(100),
+                                it.errorCode
                             )
                         }
                         return@withContext Result.Failure(it.connectError())
@@ -620,16 +622,16 @@ class BicycleRepository(
         } catch (e: UnknownHostException) {
             Result.Failure(NoInternetException().logErrorStacktrace(analytics))
         } catch (e: SocketTimeoutException) {
-            Result.Failure<Unit>(TimeoutException().logErrorStacktrace(analytics))
+            Result.Failure(TimeoutException().logErrorStacktrace(analytics))
         } catch (e: Exception) {
-            Result.Failure<Unit>(e.logErrorStacktrace(analytics))
+            Result.Failure(e.logErrorStacktrace(analytics))
         }
 
         return@withContext when (result) {
             is Result.Success -> {
                 // The nickname is written to the local row only after the server accepted it, so a
                 // failure leaves the cached name unchanged.
-                bicycleDao.updateBicycleOwner(bicycleId, nickname)
+                bicycleDao.updateNickname(bicycleId, nickname)
                 result
             }
             else -> result
@@ -644,7 +646,7 @@ class BicycleRepository(
         setting: Bicycle.Setting,
         isEnabled: Boolean
     ): Result<Unit> =
-        withContext(dispatcher) { setSetting(setting, isEnabled, this@BicycleRepository, bicycleId) }
+        withContext(dispatcher) { setSettingBody(setting, isEnabled, bicycleId) }
 
     /**
      * Saves an update to the automatic charging setting.
@@ -653,7 +655,7 @@ class BicycleRepository(
         bicycleId: String,
         isEnabled: Boolean
     ): Result<Unit> =
-        withContext(dispatcher) { setAutomaticCharging(isEnabled, this@BicycleRepository, bicycleId) }
+        withContext(dispatcher) { setAutomaticChargingBody(isEnabled, bicycleId) }
 
     /**
      * Changes the bicycle's trip tracking setting.
@@ -662,7 +664,7 @@ class BicycleRepository(
         bicycleId: String,
         isEnabled: Boolean
     ): Result<Unit> =
-        withContext(dispatcher) { setTripTracking(isEnabled, this@BicycleRepository, bicycleId) }
+        withContext(dispatcher) { BicycleRepositorySetTripTracking(isEnabled, bicycleId, this@BicycleRepository)() }
 
     /**
      * Saves an update to the theft protection setting.
@@ -671,7 +673,7 @@ class BicycleRepository(
         isEnabled: Boolean,
         bicycleId: String
     ): Result<Unit> =
-        withContext(dispatcher) { setTheftProtection(isEnabled, this@BicycleRepository, bicycleId) }
+        withContext(dispatcher) { setTheftProtectionBody(isEnabled, bicycleId) }
 
     /**
      * Upserts telemetry into the database if it is the latest.
@@ -706,8 +708,8 @@ private fun <E : Exception> E.logErrorStacktrace(analytics: FirebaseAnalytics): 
     // Exceptions carry no HTTP status, so the error code is null. A fixed text replaces a missing
     // localized message.
     analytics.logNetworkError(
-        errorCode = null,
-        message = localizedMessage ?: "No error message"
+        null,
+        localizedMessage ?: "No error message"
     )
     // Each stack frame is logged as its own error line, so the trace is split across several
     // entries.

@@ -7,7 +7,7 @@ import bike.pon.connected.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-internal suspend fun BicycleRepository.setAutomaticCharging(
+internal suspend fun BicycleRepository.setAutomaticChargingBody(
     charging: Boolean,
     bicycleId: String
 ): Result<Unit> {
@@ -24,9 +24,9 @@ private suspend fun BicycleRepository.requestAutomaticCharging(
 ): Result<Unit> {
     // The request is created before the guarded await
     val deferred = if (charging) {
-        ponBikeApi.enableAutomaticCharging(bicycleId)
+        ponBikeApi.enableAutoCharging(bicycleId)
     } else {
-        ponBikeApi.disableAutomaticCharging(bicycleId)
+        ponBikeApi.disableAutoCharging(bicycleId)
     }
     // Exceptions thrown while building the deferred fall outside this try and reach the caller
     // unmapped.

@@ -8,7 +8,7 @@ import bike.pon.connected.error.PonBikeError
 import bike.pon.connected.error.TimeoutException
 import bike.pon.connected.util.Result
 import bike.pon.connected.util.logNetworkError
-import app.helpers.AppHelpers
+import app.helpers.logErrorStackTrace
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Deferred
@@ -20,7 +20,7 @@ internal suspend fun BicycleRepository.setInsurerBody(insurer: Insurer, bicycleI
         // name.
         val response: Deferred<Response<Unit>> =
             if (insurer == Insurer.none)
-                ponBikeApi.deleteInsurer(bicycleId)
+                ponBikeApi.removeInsurer(bicycleId)
             else
                 ponBikeApi.setInsurer(bicycleId, insurer.name)
         val result: Result<Unit> = run {
@@ -59,15 +59,14 @@ internal suspend fun BicycleRepository.setInsurerBody(insurer: Insurer, bicycleI
                 其他
             }.let { it ->
                 val localizedMessage = it.localizedMessage
-                AppHelpers.logErrorStackTrace(
-                    analytics,
+                analytics.logErrorStackTrace(
                     null,
                     localizedMessage ?: "No error message",
                     null,
                     4,
                     it,
                     "error.stackTrace"
-                ).forEach { element -> Timber.a.b(element.toString()) }
+                ).forEach { element -> Timber.e(element.toString()) }
                 Result.Failure(it)
             }
         }

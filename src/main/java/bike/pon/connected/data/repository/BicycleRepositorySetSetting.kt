@@ -8,7 +8,7 @@ import bike.pon.connected.error.PonBikeError
 import bike.pon.connected.error.TimeoutException
 import bike.pon.connected.util.Result
 import bike.pon.connected.util.logNetworkError
-import app.helpers.AppHelpers
+import app.helpers.logErrorStackTrace
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Deferred
@@ -67,15 +67,14 @@ internal suspend fun BicycleRepository.setSettingBody(
                 其他
             }.let { it ->
                 val localizedMessage = it.localizedMessage
-                AppHelpers.logErrorStackTrace(
-                    analytics,
+                analytics.logErrorStackTrace(
                     null,
                     localizedMessage ?: "No error message",
                     null,
                     4,
                     it,
                     "error.stackTrace"
-                ).forEach { element -> Timber.a.b(element.toString()) }
+                ).forEach { element -> Timber.e(element.toString()) }
                 Result.Failure(it)
             }
         }

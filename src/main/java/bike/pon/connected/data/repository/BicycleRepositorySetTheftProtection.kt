@@ -10,7 +10,7 @@ import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.Result
 import bike.pon.connected.util.logEvent
 import bike.pon.connected.util.logNetworkError
-import app.helpers.AppHelpers
+import app.helpers.logErrorStackTrace
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Deferred
@@ -25,7 +25,7 @@ internal suspend fun BicycleRepository.setTheftProtectionBody(
         // like failures of the await.
         try {
             val response: Deferred<Response<Unit>> =
-                ponBikeApi.setTheftProtection(
+                ponBikeApi.updateTheftDetectionMode(
                     bicycleId,
                     TheftProtectionRequestBody(
                         enabled = enabled
@@ -70,15 +70,14 @@ internal suspend fun BicycleRepository.setTheftProtectionBody(
             其他
         }.let { it ->
             val localizedMessage = it.localizedMessage
-            AppHelpers.logErrorStackTrace(
-                analytics,
+            analytics.logErrorStackTrace(
                 null,
                 localizedMessage ?: "No error message",
                 null,
                 4,
                 it,
                 "error.stackTrace"
-            ).forEach { element -> Timber.a.b(element.toString()) }
+            ).forEach { element -> Timber.e(element.toString()) }
             Result.Failure(it)
         }
     }

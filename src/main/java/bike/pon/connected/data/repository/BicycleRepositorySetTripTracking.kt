@@ -21,8 +21,8 @@ internal class BicycleRepositorySetTripTracking(
      */
     suspend operator fun invoke(): Result<Unit> {
         val deferred =
-            if (enable) repository.ponBikeApi.startTripTracking(bikeId)
-            else repository.ponBikeApi.stopTripTracking(bikeId)
+            if (enable) repository.ponBikeApi.enableTripTracking(bikeId)
+            else repository.ponBikeApi.disableTripTracking(bikeId)
         val result: Result<Unit> = try {
             val response = deferred.await()
             if (response.isSuccessful) {
@@ -71,7 +71,7 @@ internal class BicycleRepositorySetTripTracking(
         val analytics = repository.analytics
         analytics.logNetworkError(null, e.localizedMessage ?: "No error message")
         for (element in e.stackTrace) {
-            Timber.b(element.toString())
+            Timber.e(element.toString())
         }
         return Result.Failure(e)
     }

@@ -13,7 +13,7 @@ import bike.pon.connected.error.TimeoutException
 import bike.pon.connected.network.PonBikeApi
 import bike.pon.connected.util.Result
 import bike.pon.connected.util.logNetworkError
-import helpers.logErrorStackTrace
+import app.helpers.logErrorStackTrace
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -32,12 +32,12 @@ class NotificationRepository(
 
     val notifications: LiveData<List<NotificationWithBicycle>> =
         Transformations.switchMap(accountRepository.user) { user ->
-            notificationDao.getNotificationsWithBicycle(user.id)
+            Transformations.distinctUntilChanged(notificationDao.getNotificationsWithBicycle(user?.id))
         }
 
     val unreadCount: LiveData<Int> =
         Transformations.switchMap(accountRepository.user) { user ->
-            notificationDao.getUnreadCount(user.id)
+            notificationDao.getUnreadCount(user?.id)
         }
 
     suspend fun getNotifications(): Result<List<Notification>> = withContext(dispatcher) {
@@ -64,8 +64,7 @@ class NotificationRepository(
                         rawCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT ||
                         rawCode >= HttpURLConnection.HTTP_GONE
                     ) {
-                        logNetworkError(
-                            analytics,
+                        analytics.logNetworkError(
                             rawCode,
                             error.errorMessage.take(100),
                             error.errorCode
@@ -116,8 +115,7 @@ class NotificationRepository(
                         rawCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT ||
                         rawCode >= HttpURLConnection.HTTP_GONE
                     ) {
-                        logNetworkError(
-                            analytics,
+                        analytics.logNetworkError(
                             rawCode,
                             error.errorMessage.take(100),
                             error.errorCode
@@ -150,10 +148,7 @@ class NotificationRepository(
     ): Result<Unit> = withContext(dispatcher) {
         // The local row changes before the request is sent; if the request fails, the block below
         // writes the opposite value back.
-        notificationDao.updateRead(
-            notificationId = notificationId,
-            isRead = unread
-        )
+        notificationDao.updateRead(notificationId, unread)
         val deferred = if (unread) {
             ponBikeApi.markNotificationAsUnread(notificationId)
         } else {
@@ -172,8 +167,7 @@ class NotificationRepository(
                 if (error != null) {
                     val rawCode = call.raw().code
                     if (rawCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT || rawCode >= HttpURLConnection.HTTP_GONE) {
-                        logNetworkError(
-                            analytics,
+                        analytics.logNetworkError(
                             rawCode,
                             error.errorMessage.take(100),
                             error.errorCode
@@ -195,20 +189,20 @@ class NotificationRepository(
         return@withContext result.also {
             // Only a failure writes the row again; a success keeps the value already stored above.
             if (result is Result.Failure) {
-                notificationDao.updateRead(
-                    notificationId = notificationId,
-                    isRead = !unread
-                )
+                notificationDao.updateRead(notificationId, !unread)
             }
         }
     }
 
     // Logs the stack trace of the exception and hands the same exception back
     private fun logException(exception: Exception): Exception {
-        logErrorStackTrace(
-            analytics,
-            throwable = exception,
-            errorMessage = exception.localizedMessage ?: "No error message"
+        analytics.logErrorStackTrace(
+            null,
+            exception.localizedMessage ?: "No error message",
+            null,
+            4,
+            exception,
+            "error.stackTrace"
         ).forEach {
             Timber.d(it.toString())
         }

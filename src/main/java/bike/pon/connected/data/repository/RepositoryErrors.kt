@@ -1,6 +1,6 @@
 package bike.pon.connected.data.repository
 
-import app.helpers.AppHelpers
+import app.helpers.logErrorStackTrace
 import bike.pon.connected.error.PonBikeError
 import bike.pon.connected.util.Result
 import bike.pon.connected.util.logNetworkError
@@ -18,19 +18,18 @@ internal fun BicycleRepository.failureFromResponse(response: Response<*>): Resul
             // Only a 408 or codes from 410 up are reported to analytics
             if (code == 408 || code >= 410) {
                 // The message is cut to its first 100 characters.
-                logNetworkError(getAnalytics(), code, error.errorMessage.take(100), error.errorCode)
+                analytics.logNetworkError(code, error.errorMessage.take(100), error.errorCode)
             }
         }?.let { Result.Failure(it.connectError()) }
     }
 
 internal fun BicycleRepository.logException(e: Exception) {
-    AppHelpers.logErrorStackTrace(
-        getAnalytics(),
+    analytics.logErrorStackTrace(
         null,
         e.localizedMessage ?: "No error message",
         null,
         4,
         e,
         "error.stackTrace"
-    ).forEach { Timber.a.b(it.toString()) }
+    ).forEach { Timber.e(it.toString()) }
 }

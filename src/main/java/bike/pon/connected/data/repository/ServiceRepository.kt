@@ -24,7 +24,7 @@ import bike.pon.connected.util.Result
 import bike.pon.connected.util.logEvent
 import bike.pon.connected.util.logNetworkError
 
-import com.github.glwithu06.semver.b
+import com.github.glwithu06.semver.toVersion
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -157,8 +157,8 @@ class ServiceRepository(
                 outException.stackTrace.forEach { Timber.e(it.toString()) }
                 Result.Failure(outException)
             }
-            (result as? Result.Success)?.let { healthStatus.value = it.data } ?: run {
-                healthStatus.value = null
+            (result as? Result.Success)?.let { healthStatus.postValue(it.data) } ?: run {
+                healthStatus.postValue(null)
             }
             result
         }
@@ -200,9 +200,9 @@ class ServiceRepository(
                 Result.Failure(outException)
             }
             (result as? Result.Success)?.let {
-                val currentVersion = appVersion.b()
-                val fetchedVersion = it.data.content.b()
-                val updateIsAvailable = currentVersion > fetchedVersion
+                val currentVersion = appVersion.toVersion()
+                val fetchedVersion = it.data.content.toVersion()
+                val updateIsAvailable = currentVersion < fetchedVersion
                 updateAvailable = updateIsAvailable
             }
         }
@@ -329,7 +329,7 @@ class ServiceRepository(
                 Result.Failure(outException)
             }
             (result as? Result.Success)?.let {
-                topFaq.value = it.data
+                topFaq.postValue(it.data)
             }
             result
         }
@@ -347,25 +347,25 @@ class ServiceRepository(
      * Report an issue.
      * */
     suspend fun reportIssue(
-        issueType: String,
-        text: String?,
-        logFile: String?
+        message: String,
+        frameNumber: String?,
+        phoneNumber: String?
     ): Result<Unit> {
         // The device is captured before the request, so the report carries the updateAvailable
         // value from the moment of the call.
         val device = Device(
             appVersion = appVersion,
-            updateAvailable = updateAvailable
+            betaVersion = updateAvailable
         )
         val event = Analytics.Event.REPORT_ISSUE
         return withContext(dispatcher) {
             try {
                 val result = ponBikeApi.reportIssue(
-                    issue = IssueRequestBody(
+                    issueRequestBody = IssueRequestBody(
                         device = device,
-                        issueType = issueType,
-                        text = text,
-                        log = logFile
+                        frameNumber = frameNumber,
+                        message = message,
+                        phoneNumber = phoneNumber
                     )
                 ).await()
                 return@withContext if (result.isSuccessful) {
@@ -410,12 +410,12 @@ class ServiceRepository(
             if (query == null || query.length <= 2) {
                 // For example, "ab" ends here while "abc" is sent to the server. A null query is
                 // treated the same as a short one.
-                faqSearchResults.value = null
+                faqSearchResults.postValue(null)
                 return@withContext Unit
             }
             val result: Result<List<Question>> = try {
                 val language = Locale.getDefault().language
-                val result = ponBikeApi.searchFaq(questionQuery = query, lang = language).await()
+                val result = ponBikeApi.searchFaq(term = query, language = language).await()
                 if (result.isSuccessful) {
                     result.body()?.let { response ->
                         Result.Success(response)
@@ -445,22 +445,27 @@ class ServiceRepository(
             }
 
             (result as? Result.Success)?.let {
-                faqSearchResults.value = it.data
+                faqSearchResults.postValue(it.data)
             } ?: run {
                 // A failed search shows as an empty list rather than null, so it reads as "no
                 // results" and not as "no search".
-                faqSearchResults.value = emptyList()
+                faqSearchResults.postValue(emptyList())
             }
             result
         }
     }
 
     /**
-     * The user's dealer values are updated locally only after the server accepted the change. The
-     * name is stored locally but never sent in the request.
+     * The point of interest with the given id (the user's preferred dealer); null id gives null.
      */
-    suspend fun setMyDealer(
-        name: String,
+    fun getDealer(id: String?): LiveData<PointOfInterest?> = serviceDao.getById(id)
+
+    /**
+     * The user's preferred dealer is updated locally only after the server accepted the change.
+     * The user id is stored locally but never sent in the request.
+     */
+    suspend fun setDealer(
+        userId: String,
         id: String,
         isPreferred: Boolean
     ): Result<Unit> {
@@ -468,7 +473,7 @@ class ServiceRepository(
             val result = try {
                 val result = ponBikeApi.setPreferredDealer(
                     dealerId = id,
-                    request = ContentRequestBody(content = isPreferred)
+                    body = ContentRequestBody(content = isPreferred)
                 ).await()
                 if (result.isSuccessful) {
                     Result.Success(Unit)
@@ -499,7 +504,7 @@ class ServiceRepository(
             }
 
             (result as? Result.Success)?.let {
-                userDao.updateUserValue(name, id)
+                userDao.updateUserValue(userId, id)
             }
             result
         }

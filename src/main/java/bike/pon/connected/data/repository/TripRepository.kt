@@ -52,10 +52,9 @@ class TripRepository(
                 // 409 return a failure without being logged.
                 val code = response.code().takeIf { it == 408 || it >= 410 }
                 code?.let {
-                    logNetworkError(
-                        analytics = analytics,
-                        statusCode = it,
-                        message = ponbikeError.errorMessage.take(100),
+                    analytics.logNetworkError(
+                        code = it,
+                        errorMessage = ponbikeError.errorMessage.take(100),
                         errorCode = ponbikeError.errorCode
                     )
                 }
@@ -66,10 +65,9 @@ class TripRepository(
             // Maps lookup failures to no-internet and socket timeouts to a timeout error; any
             // other exception is passed on as it is.
             val error = if (e is UnknownHostException) NoInternetException() else if(e is SocketTimeoutException) TimeoutException() else e
-            logNetworkError(
-                analytics = analytics,
-                statusCode = null,
-                message = error.localizedMessage ?: "No error message",
+            analytics.logNetworkError(
+                code = null,
+                errorMessage = error.localizedMessage ?: "No error message",
                 errorCode = null
             )
             error.stackTrace.forEach {
@@ -101,10 +99,9 @@ class TripRepository(
 
                 val code = response.code().takeIf { it == 408 || it >= 410 }
                 code?.let {
-                    logNetworkError(
-                        analytics = analytics,
-                        statusCode = it,
-                        message = ponbikeError.errorMessage.take(100),
+                    analytics.logNetworkError(
+                        code = it,
+                        errorMessage = ponbikeError.errorMessage.take(100),
                         errorCode = ponbikeError.errorCode
                     )
                 }
@@ -113,10 +110,9 @@ class TripRepository(
             }
         } catch (e: Exception) {
             val error = if (e is UnknownHostException) NoInternetException() else if(e is SocketTimeoutException) TimeoutException() else e
-            logNetworkError(
-                analytics = analytics,
-                statusCode = null,
-                message = error.localizedMessage ?: "No error message",
+            analytics.logNetworkError(
+                code = null,
+                errorMessage = error.localizedMessage ?: "No error message",
                 errorCode = null
             )
             error.stackTrace.forEach {

@@ -22,9 +22,16 @@ import java.net.UnknownHostException
 class WidgetRepository constructor(
     private val ponBikeApi: PonBikeApi,
     private val bicycleRepository: BicycleRepository,
-    private val accountRepository: AccountRepository,
-    private val preferences: Preferences
+    val accountRepository: AccountRepository,
+    val preferences: Preferences
 ) : BaseRepository() {
+
+    /**
+     * Stores the bicycle that the given widget shows, under widgetKey with the widget id appended.
+     */
+    fun setBicycleId(widgetId: Int, bicycleId: String) {
+        preferences.getPrefs().edit().putString(preferences.widgetKey + widgetId.toString(), bicycleId).apply()
+    }
 
     /**
      * Get the bicycle with telemetry that is selected for the given widget
@@ -48,7 +55,7 @@ class WidgetRepository constructor(
             // The preference key is widgetKey with the widget id appended, e.g. widget 7 reads
             // widgetKey + "7".
             val key = preferences.widgetKey + widgetId.toString()
-            val bikeId = preferences.prefs.getString(key, null)
+            val bikeId = preferences.getPrefs().getString(key, null)
             // A widget with no stored bike returns null; a stored id not among the fetched
             // bicycles also ends as null.
             if (bikeId != null) {
@@ -70,8 +77,7 @@ class WidgetRepository constructor(
                 // 401 or 404 fail without logging.
                 val code = response.code().takeIf { it == 408 || it >= 410 }
                 code?.let {
-                    logNetworkError(
-                        analytics,
+                    analytics.logNetworkError(
                         it,
                         error.errorMessage.take(100),
                         error.errorCode
@@ -86,8 +92,7 @@ class WidgetRepository constructor(
     }
 
     private fun failWithLogging(t: Exception): Result<List<BicycleWithTelemetry>> {
-        logNetworkError(
-            analytics,
+        analytics.logNetworkError(
             null,
             t.localizedMessage ?: "No error message",
             null

@@ -24,7 +24,7 @@ class BluetoothObserver(private val bluetoothViewModel: BluetoothViewModel, val 
                     // The repository lookup runs in the view model's scope, so it is cancelled
                     // when the view model is cleared.
                     bluetoothViewModel.viewModelScope.launch {
-                        val bicycle = bluetoothViewModel.bicycleRepository.getBicycle(it)
+                        val bicycle = bluetoothViewModel.bicycleRepository.resolveBicycle(it)
                         when (bicycle) {
                             is Result.Success -> {
                                 // Being a Set, an equal Bicycle found twice is kept once.

@@ -41,7 +41,7 @@ class BluetoothViewModel(
 
 
     init {
-        peripherals = bicycleRepository.peripherals
+        peripherals = bicycleRepository.bluetoothPeripherals
 
         val bluetoothAdapter = scanner.bluetoothAdapter
         // Read once at construction; a missing adapter counts as disabled.
@@ -75,7 +75,7 @@ class BluetoothViewModel(
 
     fun connectPeripherals() {
         // Reads the handler's own repository. Does nothing while its value is null.
-        bluetoothHandler.bicycleRepository.peripherals.value?.forEach {
+        bluetoothHandler.bicycleRepository.bluetoothPeripherals.value?.forEach {
             bluetoothHandler.connectPeripheral(it)
         }
     }

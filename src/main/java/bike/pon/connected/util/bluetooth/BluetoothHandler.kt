@@ -298,7 +298,7 @@ class BluetoothHandler(
         val range = Comodule.bytesToLong(value.sliceArray(Comodule.fifthRange))
             .toULong().toDouble() / 1000.0
 
-        bicycleRepository.insertTelemetry(
+        bicycleRepository.upsertIfLatest(
             OdometerTelemetry(
                 peripheralId = peripheralId,
                 timestamp = System.currentTimeMillis(),
@@ -309,7 +309,7 @@ class BluetoothHandler(
 
         // Zero range is not stored. The odometer is always stored.
         if (range > 0) {
-            bicycleRepository.insertTelemetry(
+            bicycleRepository.upsertIfLatest(
                 RangeTelemetry(
                     peripheralId = peripheralId,
                     timestamp = System.currentTimeMillis(),
@@ -323,7 +323,7 @@ class BluetoothHandler(
     private suspend fun decodeCharge(value: ByteArray, peripheralId: String) {
         // value[8] is a signed Kotlin Byte, so the stored level lies between -128 and 127.
         val charge = value[8].toDouble()
-        bicycleRepository.insertTelemetry(
+        bicycleRepository.upsertIfLatest(
             ChargeTelemetry(
                 peripheralId = peripheralId,
                 timestamp = System.currentTimeMillis(),
@@ -344,7 +344,7 @@ class BluetoothHandler(
             value[3].toInt() == 1 -> LockTelemetry.LockState.LOCKED
             else -> return
         }
-        bicycleRepository.insertTelemetry(
+        bicycleRepository.upsertIfLatest(
             LockTelemetry(
                 peripheralId = peripheralId,
                 timestamp = System.currentTimeMillis(),
@@ -363,7 +363,7 @@ class BluetoothHandler(
             Comodule.bytesToLong(value.sliceArray(Comodule.firstRange)).toInt() / 1000000.0
         val longitude =
             Comodule.bytesToLong(value.sliceArray(Comodule.secondRange)).toInt() / 1000000.0
-        bicycleRepository.insertTelemetry(
+        bicycleRepository.upsertIfLatest(
             LocationTelemetry(
                 peripheralId = peripheralId,
                 timestamp = System.currentTimeMillis(),
@@ -389,7 +389,7 @@ class BluetoothHandler(
         if (assistLevel == AssistLevelTelemetry.AssistLevel.OFF) {
             return
         }
-        bicycleRepository.insertTelemetry(
+        bicycleRepository.upsertIfLatest(
             AssistLevelTelemetry(
                 peripheralId = peripheralId,
                 timestamp = System.currentTimeMillis(),
@@ -406,7 +406,7 @@ class BluetoothHandler(
             0 -> ChargingTelemetry.BatteryState.NOT_CHARGING
             else -> return
         }
-        bicycleRepository.insertTelemetry(
+        bicycleRepository.upsertIfLatest(
             ChargingTelemetry(
                 peripheralId = peripheralId,
                 timestamp = System.currentTimeMillis(),

@@ -21,15 +21,15 @@ class AccountViewModel(val accountRepository: AccountRepository) : BaseViewModel
     /**
      * The [LiveData] that emits the name of the user.
      */
-    val accountName = Transformations.map(accountRepository.currentUser) { it?.name }
+    val accountName = Transformations.map(accountRepository.user) { it?.name }
     /**
      * The [LiveData] that emits the email of the user.
      */
-    val accountEmail = Transformations.map(accountRepository.currentUser) { it?.email }
+    val accountEmail = Transformations.map(accountRepository.user) { it?.email }
     /**
      * The [LiveData] of the currently logged in user.
      */
-    val user: LiveData<User?> = accountRepository.currentUser
+    val user: LiveData<User?> = accountRepository.user
 
     /**
      * The [Result] of the attempt to delete the current user's account.

@@ -165,7 +165,7 @@ class BicycleViewModel(
     fun setSetting(setting: Bicycle.Setting, enabled: Boolean): Job = viewModelScope.launch {
         val id = selectedBicycleId.value ?: return@launch
         val result = when (setting) {
-            Bicycle.Setting.MODULE_BATTERY_MANAGEMENT -> repository.setBatteryManagement(id, enabled)
+            Bicycle.Setting.MODULE_BATTERY_MANAGEMENT -> repository.setAutomaticCharging(id, enabled)
             Bicycle.Setting.TRIP_TRACKING -> repository.setTripTracking(id, enabled)
             else -> repository.setSetting(id, setting, enabled)
         }
@@ -180,7 +180,7 @@ class BicycleViewModel(
         val id = bicycleWithTelemetry.value?.bicycle?.id
         if (id != null) {
             viewModelScope.launch {
-                val result: Result<Unit> = repository.removeBicycle(id)
+                val result: Result<Unit> = repository.unpair(id)
                 if (result is Result.Success) {
                     // The selection is cleared only on success, so a failed removal leaves the
                     // screen on the same bicycle.
@@ -198,7 +198,7 @@ class BicycleViewModel(
     fun resetTripCounter() = viewModelScope.launch {
         val odometerTelemetry = bicycleWithTelemetry.value?.odometerTelemetry ?: return@launch
         // Sends the current km reading along with the id.
-        repository.resetOdometer(odometerTelemetry.id, odometerTelemetry.km)
+        repository.resetTripCounter(odometerTelemetry.id, odometerTelemetry.km)
     }
 
     fun toggleTheftProtection() {
@@ -238,7 +238,7 @@ class BicycleViewModel(
     }
 
     fun setBluetoothPeripheral(bluetoothPeripheral: BluetoothPeripheral): Job = viewModelScope.launch {
-        repository.setPeripheral(bluetoothPeripheral)
+        repository.setBluetoothPeripheral(bluetoothPeripheral)
     }
 
     /**
@@ -348,7 +348,7 @@ class BicycleViewModel(
 
     init {
         // Refresh runs in the background, and the streams below update when the repository emits.
-        viewModelScope.launch { repository.refresh() }
+        viewModelScope.launch { repository.getBicycles() }
 
         // Each mediator listens to both inputs and reads the other's latest value. Whichever input
         // changes first, the result is recomputed from the current pair.

@@ -31,7 +31,7 @@ class IssueViewModel(
     /**
      * Emits the name of the currently logged in user.
      */
-    val accountName = Transformations.map(accountRepository.currentUser) { it?.name }
+    val accountName = Transformations.map(accountRepository.user) { it?.name }
 
     /**
      * Emits a boolean describing whether the user has bicycles associated with their

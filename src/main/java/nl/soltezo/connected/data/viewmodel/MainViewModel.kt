@@ -8,5 +8,5 @@ class MainViewModel(notificationRepository: NotificationRepository) : BaseViewMo
     /**
      * Forwards the repository's notification count unchanged.
      */
-    val notificationCount: LiveData<Int> = notificationRepository.notificationCount
+    val notificationCount: LiveData<Int> = notificationRepository.unreadCount
 }

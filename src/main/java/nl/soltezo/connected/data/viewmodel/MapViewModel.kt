@@ -92,7 +92,7 @@ class MapViewModel(
      */
     fun blinkLights(): Job = viewModelScope.launch {
         selectedItem.value?.id?.let {
-            blinkResult.postValue(bicycleRepository.blink(it))
+            blinkResult.postValue(bicycleRepository.blinkLights(it))
         }
     }
 
