@@ -40,6 +40,8 @@ class StandInBackend(seedJson: String = defaultSeed()) : Dispatcher() {
     val passwordResets = mutableListOf<String>()
     val issues = mutableListOf<Map<String, Any?>>()
     val commands = mutableListOf<String>()
+    /** Every call as "METHOD path" (with the grant type for v3/auth). */
+    val calls = mutableListOf<String>()
     private var counter = 0
 
     /** Makes every access token handed out so far unknown, as after its expiry (the refresh tokens stay). */
@@ -86,6 +88,7 @@ class StandInBackend(seedJson: String = defaultSeed()) : Dispatcher() {
         val input = if (body.startsWith("{")) json.fromJson(body) as Map<String, Any?> else emptyMap()
         if (request.getHeader("No-Authorization") != null) return error(400, "APP_000", "No-Authorization marker was sent")
         val bearer = request.getHeader("Authorization")?.removePrefix("Bearer ")
+        calls += "$method $path" + if (path == "v3/auth") " " + form(body)["grant_type"] else ""
 
         // Calls without sign-in
         when {
