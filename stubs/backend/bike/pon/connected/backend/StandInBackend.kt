@@ -251,9 +251,13 @@ class StandInBackend(seedJson: String = defaultSeed()) : Dispatcher() {
     }
 }
 
-/** Starts the stand-in on 127.0.0.1 (port from the first argument, default 8080; seed file from the second). */
+/**
+ * Starts the stand-in on 127.0.0.1: port from the first argument or -Dstandin.port (default 8080),
+ * seed file from the second argument or -Dstandin.seed (default seed.json).
+ */
 fun main(args: Array<String>) {
-    val seed = args.getOrNull(1)?.let { java.io.File(it).readText() } ?: StandInBackend.defaultSeed()
-    val server = StandInBackend(seed).start(args.getOrNull(0)?.toInt() ?: 8080)
+    val seed = (args.getOrNull(1) ?: System.getProperty("standin.seed"))?.let { java.io.File(it).readText() }
+        ?: StandInBackend.defaultSeed()
+    val server = StandInBackend(seed).start((args.getOrNull(0) ?: System.getProperty("standin.port"))?.toInt() ?: 8080)
     println("Stand-in backend at ${StandInBackend.baseUrl(server)} (run the app with -Dbike.backend.url=${StandInBackend.baseUrl(server)})")
 }
