@@ -1,11 +1,9 @@
 package bike.pon.connected.network
 
-import com.hivemq.client.internal.mqtt.handler.subscribe.MqttSubscriptionHandler
 import java.util.function.BiConsumer
 
 /**
- * kind 0 needs an MqttManager target and ignores both arguments. Other kinds forward them with
- * unchecked casts.
+ * kind 0 needs an MqttManager target and ignores both arguments; there are no other kinds.
  */
 class CompletionCallback(
     private val target: Any,
@@ -16,13 +14,7 @@ class CompletionCallback(
             0 -> {
                 (target as MqttManager).connect()
             }
-            else -> {
-                MqttSubscriptionHandler.b(
-                    target as MqttSubscriptionHandler,
-                    t as Int?,
-                    u as List<Nothing>?
-                )
-            }
+            else -> {}
         }
     }
 }

@@ -14,6 +14,6 @@ public final class MqttConnectedLogger implements MqttClientConnectedListener {
     @Override
     public final void onConnected(MqttClientConnectedContext eventObject) {
         // Logs a fixed message and ignores the event context.
-        Timber.a.a("Client connected!");
+        Timber.d("Client connected!");
     }
 }

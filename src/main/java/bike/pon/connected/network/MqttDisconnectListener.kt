@@ -1,5 +1,6 @@
 package bike.pon.connected.network
 
+import androidx.lifecycle.Lifecycle
 import com.hivemq.client.mqtt.lifecycle.MqttClientDisconnectedContext
 import com.hivemq.client.mqtt.lifecycle.MqttClientDisconnectedListener
 import com.hivemq.client.mqtt.mqtt3.lifecycle.Mqtt3ClientDisconnectedContext
@@ -10,26 +11,29 @@ class MqttDisconnectListener(
     private val manager: MqttManager
 ) : MqttClientDisconnectedListener {
     override fun onDisconnected(context: MqttClientDisconnectedContext) {
-        Timber.a("Disconnected - cause: ${context.c()}")
-        // A blank token means there is no session, so reconnecting is turned off below.
-        if (manager.accessTokenOrEmpty.isNotBlank()) {
+        Timber.d("Disconnected - cause: ${context.cause}")
+        // A blank token means there is no session, and a destroyed owner no use for the client,
+        // so reconnecting is turned off below.
+        if (manager.accessTokenOrEmpty.isNotBlank() &&
+            manager.owner.lifecycle.currentState != Lifecycle.State.DESTROYED
+        ) {
             // Reconnect
             val mqtt3Context = (context as? Mqtt3ClientDisconnectedContext)
             // Token and secret are read at each disconnect. A context that is not MQTT 3 makes the
             // whole chain a no-op.
-            mqtt3Context?.a()
-                ?.b(true)
-                ?.a(5, TimeUnit.SECONDS)
-                ?.c()
-                ?.c(true)
-                ?.d()
-                ?.c(manager.accessTokenOrEmpty)
-                ?.b(manager.secretBytes)
-                ?.a()
-                ?.b()
+            mqtt3Context?.reconnector
+                ?.reconnect(true)
+                ?.delay(5, TimeUnit.SECONDS)
+                ?.connectWith()
+                ?.cleanSession(true)
+                ?.simpleAuth()
+                ?.username(manager.accessTokenOrEmpty)
+                ?.password(manager.secretBytes)
+                ?.applySimpleAuth()
+                ?.applyConnect()
         } else {
             // Not authenticated - don't reconnect
-            context.a().b(false)
+            context.reconnector.reconnect(false)
         }
     }
 }

@@ -1,5 +1,7 @@
 package bike.pon.connected.network
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.data.repository.BicycleRepository
@@ -11,9 +13,9 @@ import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.jvm.java
 import kotlin.text.Charsets
-import kotlin.text.substringAfter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +23,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class MqttManager(
-    owner: LifecycleOwner,
+    internal val owner: LifecycleOwner,
     private val tokenProvider: TokenProvider,
     private val bicycleRepository: BicycleRepository,
     private val externalScope: CoroutineScope,
@@ -35,20 +37,28 @@ class MqttManager(
      */
     private val clientId = manufacturer.id + "_ANDROID_" + UUID.randomUUID().toString()
     private val moshi: Moshi = Moshi.Builder().build()
-    private val secretBytes = "APP_SECRET".toByteArray(Charsets.UTF_8)
-    private var subscriptions: List<MqttTopicFilter> = mutableListOf()
-    private val client = Mqtt3Client.builder()
+    internal val secretBytes = "APP_SECRET".toByteArray(Charsets.UTF_8)
+    // Added to from the client's threads (SubscribeCallback), cleared on unsubscribing
+    internal val subscriptions: MutableList<MqttTopicFilter> = CopyOnWriteArrayList()
+    // The system properties mqtt.host and mqtt.port point the client at another broker (README)
+    private val host = System.getProperty("mqtt.host", "mqtt.bikes.example")
+    internal val client = Mqtt3Client.builder()
         .identifier(clientId)
-        .addConnectedListener(CheckedChangeListener::call)
+        .addConnectedListener(MqttConnectedLogger.INSTANCE)
         .addDisconnectedListener(MqttDisconnectListener(this))
-        .serverHost("mqtt.bikes.example")
+        .serverHost(host)
+        .serverPort(Integer.getInteger("mqtt.port", 8883))
         .sslWithDefaultConfig()
         .buildAsync()
 
     init {
         Timber.d("New client created (id: $clientId)")
-        bicycleRepository.allBicyclesUpdate.observe(owner, MqttStateObserver(this, 0))
+        bicycleRepository.bicycles.observe(owner, MqttStateObserver(this, 0))
         tokenProvider.tokenLiveData.observe(owner, MqttStateObserver(this, 1))
+        // The owner's client goes with it (MqttDisconnectListener does not reconnect it)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) client.disconnect()
+        })
     }
 
     companion object {
@@ -70,15 +80,14 @@ class MqttManager(
                 // Parsing and saving failures are swallowed
                 runCatching {
                     val topic = MqttTopic.values().firstOrNull {
-                        // Matches on the text after the first "v2", e.g.
+                        // Matches on the levels after "bikes/<id>/v2", e.g.
                         // "bikes/42/v2/battery/charge" becomes "/battery/charge", which is CHARGE.
-                        // A topic without "v2" stays whole, matches nothing, and is dropped.
-                        it.path == topicName.substringAfter("v2")
+                        it.path == publish.topic.levels.drop(3).joinToString("/", "/")
                     }
                         ?: throw Exception("Parsing topic to MqttTopic failed")
                     val telemetry = manager.moshi.adapter(topic.telemetryType.java).fromJson(payload)
                         ?: throw JsonDataException("Failed to map message json to object")
-                    manager.bicycleRepository.saveTelemetry(telemetry)
+                    manager.bicycleRepository.upsertIfLatest(telemetry)
                 }
             }
         }
@@ -106,13 +115,13 @@ class MqttManager(
     fun connect() {
         // Skipped when there is no token. The access token is the username, and it is read again
         // below, so it becomes empty if cleared in between.
-        if (tokenProvider.getToken() != null) {
-            Timber.d("Connecting to (host: mqtt.bikes.example)")
+        if (tokenProvider.token != null) {
+            Timber.d("Connecting to (host: $host)")
 
             client.connectWith()
                 .cleanSession(true)
                 .simpleAuth()
-                .username(getAccessTokenOrEmpty())
+                .username(accessTokenOrEmpty)
                 .password(secretBytes)
                 .applySimpleAuth()
                 .send()
@@ -121,7 +130,6 @@ class MqttManager(
         }
     }
 
-    private fun getAccessTokenOrEmpty(): String {
-        return tokenProvider.getToken()?.accessToken ?: ""
-    }
+    internal val accessTokenOrEmpty: String
+        get() = tokenProvider.token?.accessToken ?: ""
 }

@@ -18,9 +18,9 @@ class MqttStateObserver(
         when (kind) {
             0 -> {
                 val bicyclesObserved = updated as List<Bicycle>
-                Timber.a("Change observed in bicycles:")
+                Timber.d("Change observed in bicycles:")
                 bicyclesObserved.forEach {
-                    Timber.a(" -> (id: ${it.id})")
+                    Timber.d(" -> (id: ${it.id})")
                 }
                 // Locked on the manager so subscription and connection changes do not interleave
                 // with other code holding the same lock.
@@ -28,14 +28,15 @@ class MqttStateObserver(
                     // With subscriptions held, subscribing to the new list waits for
                     // SubscribeCallback, which runs once this request completes.
                     if (manager.subscriptions.isNotEmpty()) {
-                        val unsubscribeCompletion = manager.client.d()
-                            .b(manager.subscriptions)
-                            .a()
+                        val unsubscribeCompletion = manager.client.unsubscribeWith()
+                            .addTopicFilters(manager.subscriptions)
+                            .send()
                         var subscriptionsString = ""
                         manager.subscriptions.forEach {
                             subscriptionsString += " - $it"
                         }
-                        Timber.a("Unsubscribing from $subscriptionsString")
+                        Timber.d("Unsubscribing from $subscriptionsString")
+                        manager.subscriptions.clear()
                         unsubscribeCompletion.whenComplete(
                             SubscribeCallback(manager, bicyclesObserved)
                         )
@@ -48,13 +49,13 @@ class MqttStateObserver(
                 val tokenObserved = updated as Token?
                 if (tokenObserved != null) {
                     synchronized(manager) {
-                        // connect() in the CONNECTED state runs only after b() completes. Other
-                        // states are left alone.
+                        // connect() in the CONNECTED state runs only after disconnect() completes.
+                        // Other states are left alone.
                         when (manager.client.state) {
                             MqttClientState.DISCONNECTED -> manager.connect()
                             MqttClientState.CONNECTED -> {
                                 manager.client
-                                    .b()
+                                    .disconnect()
                                     .whenComplete(
                                         CompletionCallback(manager, 0)
                                     )
@@ -63,8 +64,8 @@ class MqttStateObserver(
                         }
                     }
                 } else {
-                    // A null token calls b() without the lock and never reconnects.
-                    manager.client.b()
+                    // A null token calls disconnect() without the lock and never reconnects.
+                    manager.client.disconnect()
                 }
             }
         }

@@ -43,10 +43,10 @@ class SubscribeCallback private constructor(
         if (kind == 1) {
             // Only successful subscriptions are recorded. Failures are logged and not retried.
             if (u == null) {
-                Timber.a("Subscribed to (topic: $topicFilter)")
+                Timber.d("Subscribed to (topic: $topicFilter)")
                 manager.subscriptions.add(topicFilter!!)
             } else {
-                Timber.b("Subscription failed (topic: $topicFilter) -> ${u.localizedMessage}")
+                Timber.e("Subscription failed (topic: $topicFilter) -> ${u.localizedMessage}")
             }
         } else {
             // Runs whatever u holds, so the list is subscribed even if the previous request
