@@ -40,6 +40,8 @@ class StandInBackend(seedJson: String = defaultSeed()) : Dispatcher() {
     val passwordResets = mutableListOf<String>()
     val issues = mutableListOf<Map<String, Any?>>()
     val commands = mutableListOf<String>()
+    /** Every call as "METHOD path" (with the grant type for v3/auth). */
+    val calls = mutableListOf<String>()
     private var counter = 0
 
     /** Makes every access token handed out so far unknown, as after its expiry (the refresh tokens stay). */
@@ -86,6 +88,7 @@ class StandInBackend(seedJson: String = defaultSeed()) : Dispatcher() {
         val input = if (body.startsWith("{")) json.fromJson(body) as Map<String, Any?> else emptyMap()
         if (request.getHeader("No-Authorization") != null) return error(400, "APP_000", "No-Authorization marker was sent")
         val bearer = request.getHeader("Authorization")?.removePrefix("Bearer ")
+        calls += "$method $path" + if (path == "v3/auth") " " + form(body)["grant_type"] else ""
 
         // Calls without sign-in
         when {
@@ -248,9 +251,13 @@ class StandInBackend(seedJson: String = defaultSeed()) : Dispatcher() {
     }
 }
 
-/** Starts the stand-in on 127.0.0.1 (port from the first argument, default 8080; seed file from the second). */
+/**
+ * Starts the stand-in on 127.0.0.1: port from the first argument or -Dstandin.port (default 8080),
+ * seed file from the second argument or -Dstandin.seed (default seed.json).
+ */
 fun main(args: Array<String>) {
-    val seed = args.getOrNull(1)?.let { java.io.File(it).readText() } ?: StandInBackend.defaultSeed()
-    val server = StandInBackend(seed).start(args.getOrNull(0)?.toInt() ?: 8080)
+    val seed = (args.getOrNull(1) ?: System.getProperty("standin.seed"))?.let { java.io.File(it).readText() }
+        ?: StandInBackend.defaultSeed()
+    val server = StandInBackend(seed).start((args.getOrNull(0) ?: System.getProperty("standin.port"))?.toInt() ?: 8080)
     println("Stand-in backend at ${StandInBackend.baseUrl(server)} (run the app with -Dbike.backend.url=${StandInBackend.baseUrl(server)})")
 }
