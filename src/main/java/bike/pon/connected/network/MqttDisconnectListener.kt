@@ -32,7 +32,7 @@ class MqttDisconnectListener(
                 ?.applySimpleAuth()
                 ?.applyConnect()
         } else {
-            // Not authenticated - don't reconnect
+            // Not authenticated, or the owner is gone - don't reconnect
             context.reconnector.reconnect(false)
         }
     }
