@@ -11,11 +11,9 @@ import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
 import bike.pon.connected.data.model.Notification
 import bike.pon.connected.data.model.ProductFlavor
-import bike.pon.connected.di.deviceModule
 import bike.pon.connected.di.networkModule
 import bike.pon.connected.di.persistenceModule
 import bike.pon.connected.di.repositoryModule
-import bike.pon.connected.di.sharedViewModelModule
 import bike.pon.connected.di.utilModule
 import bike.pon.connected.util.AppLifecycleObserver
 import com.google.android.gms.maps.MapsInitializer
@@ -59,12 +57,11 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             androidContext(this@ConnectApp)
             modules(
                 listOf(
-                    networkModule, deviceModule,
+                    networkModule,
                     viewModelModule,
                     repositoryModule("2.3.2", 391),
                     persistenceModule,
-                    gazelleUtilModule, utilModule,
-                    sharedViewModelModule
+                    gazelleUtilModule, utilModule
                 )
             )
         }
@@ -82,7 +79,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             // installs; renaming an id creates a separate channel.
             val theftChannel = NotificationChannel(
                 Notification.Channel.THEFT_PROTECTION.name,
-                appResources?.getString(Notification.Channel.THEFT_PROTECTION.displayName),
+                appResources?.getString(Notification.Channel.THEFT_PROTECTION.getDisplayName()),
                 NotificationManager.IMPORTANCE_HIGH
             )
             theftChannel.setGroup(Notification.Group.BICYCLE.name)
@@ -104,7 +101,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             // bypass Do Not Disturb.
             val batteryChannel = NotificationChannel(
                 Notification.Channel.BATTERY.name,
-                appResources?.getString(Notification.Channel.BATTERY.displayName),
+                appResources?.getString(Notification.Channel.BATTERY.getDisplayName()),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             batteryChannel.setGroup(Notification.Group.BICYCLE.name)
@@ -123,7 +120,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             // badge shown, lights off. They differ only in group.
             val newFeaturesChannel = NotificationChannel(
                 Notification.Channel.BICYCLE_NEW_FEATURES.name,
-                appResources?.getString(Notification.Channel.BICYCLE_NEW_FEATURES.displayName),
+                appResources?.getString(Notification.Channel.BICYCLE_NEW_FEATURES.getDisplayName()),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             newFeaturesChannel.setGroup(Notification.Group.BICYCLE.name)
@@ -140,7 +137,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
 
             val generalChannel = NotificationChannel(
                 Notification.Channel.GENERAL.name,
-                appResources?.getString(Notification.Channel.GENERAL.displayName),
+                appResources?.getString(Notification.Channel.GENERAL.getDisplayName()),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             generalChannel.setGroup(Notification.Group.GENERAL.name)
@@ -157,7 +154,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
 
             val accountChannel = NotificationChannel(
                 Notification.Channel.ACCOUNT.name,
-                appResources?.getString(Notification.Channel.ACCOUNT.displayName),
+                appResources?.getString(Notification.Channel.ACCOUNT.getDisplayName()),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             accountChannel.setGroup(Notification.Group.GENERAL.name)

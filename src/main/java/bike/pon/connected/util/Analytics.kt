@@ -50,6 +50,7 @@ class Analytics {
         // Authentication
         LOGIN,
         LOGIN_REGISTRATION,
+        LOGIN_REGISTRATION_PRIVACY,
         LOGIN_PASSWORD_RESET,
         LOGIN_PASSWORD_RESET_RESULT,
 

@@ -80,16 +80,6 @@ import nl.soltezo.connected.util.getErrorMessage
    * widget configuration handling at the end.
    */
   override fun onChanged(value: Any?) {
-    if (kind == 0) {
-      val source = owner as SingleLiveEvent
-      val observer = extra as Observer<Any?>
-      // An event is delivered only if the pending flag was still set, and the flag is cleared in
-      // the same atomic step. Each value reaches one observer once, and any later or repeated
-      // calls for that value return here without forwarding.
-      if (!source.pending.compareAndSet(true, false)) { return }
-      observer.onChanged(value)
-      return
-    }
     if (kind == 3) {
       val binding = owner as FragmentLoginBinding
       val fragment = extra as LoginFragment

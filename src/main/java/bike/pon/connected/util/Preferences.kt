@@ -81,4 +81,11 @@ class Preferences(
     fun setExplanationEnabled(explanation: Explanation, value: Boolean) {
         saveBoolean(explanation.getKey(), value)
     }
+
+    /**
+     * Drops the bicycle stored for a widget by WidgetRepository.setBicycleId.
+     */
+    fun removeBicycleIdForWidget(widgetId: String) {
+        getPrefs().edit().remove(widgetKey + widgetId).apply()
+    }
 }

@@ -24,12 +24,19 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (f()) {
+        if (hasActiveObservers()) {
             // This only logs; the extra observer is still registered.
             Timber.i("Multiple observers registered but only one will be notified of changes.")
         }
 
-        super.observe(owner, CallbackDispatcher(this, observer, DEFAULT_VERSION))
+        super.observe(owner) { t ->
+            // An event is delivered only if the pending flag was still set, and the flag is
+            // cleared in the same atomic step. Each value reaches one observer once, and any later
+            // or repeated calls for that value return here without forwarding.
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t)
+            }
+        }
     }
 
     @MainThread

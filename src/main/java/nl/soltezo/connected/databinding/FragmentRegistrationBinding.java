@@ -26,6 +26,24 @@ public final class FragmentRegistrationBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
+  public final TextInputLayout firstNameLayout;
+
+  @NonNull
+  public final TextInputEditText firstNameInput;
+
+  @NonNull
+  public final TextInputLayout lastNameLayout;
+
+  @NonNull
+  public final TextInputEditText lastNameInput;
+
+  @NonNull
+  public final TextInputLayout emailConfirmationLayout;
+
+  @NonNull
+  public final TextInputEditText emailConfirmationInput;
+
+  @NonNull
   public final TextInputLayout emailLayout;
 
   @NonNull
@@ -38,24 +56,6 @@ public final class FragmentRegistrationBinding implements ViewBinding {
   public final TextInputEditText passwordInput;
 
   @NonNull
-  public final TextInputLayout nameLayout;
-
-  @NonNull
-  public final TextInputEditText nameInput;
-
-  @NonNull
-  public final TextInputLayout phoneLayout;
-
-  @NonNull
-  public final TextInputEditText phoneInput;
-
-  @NonNull
-  public final TextInputLayout confirmLayout;
-
-  @NonNull
-  public final TextInputEditText confirmInput;
-
-  @NonNull
   public final SwitchMaterial termsSwitch;
 
   @NonNull
@@ -64,19 +64,19 @@ public final class FragmentRegistrationBinding implements ViewBinding {
   @NonNull
   public final ViewProgressButtonBinding progressButton;
 
-  private FragmentRegistrationBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull TextInputLayout emailLayout, @NonNull TextInputEditText emailInput, @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout nameLayout, @NonNull TextInputEditText nameInput, @NonNull TextInputLayout phoneLayout, @NonNull TextInputEditText phoneInput, @NonNull TextInputLayout confirmLayout, @NonNull TextInputEditText confirmInput, @NonNull SwitchMaterial termsSwitch, @NonNull MaterialTextView agreementText, @NonNull ViewProgressButtonBinding progressButton) {
+  private FragmentRegistrationBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull TextInputLayout firstNameLayout, @NonNull TextInputEditText firstNameInput, @NonNull TextInputLayout lastNameLayout, @NonNull TextInputEditText lastNameInput, @NonNull TextInputLayout emailConfirmationLayout, @NonNull TextInputEditText emailConfirmationInput, @NonNull TextInputLayout emailLayout, @NonNull TextInputEditText emailInput, @NonNull TextInputLayout passwordLayout, @NonNull TextInputEditText passwordInput, @NonNull SwitchMaterial termsSwitch, @NonNull MaterialTextView agreementText, @NonNull ViewProgressButtonBinding progressButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.firstNameLayout = firstNameLayout;
+    this.firstNameInput = firstNameInput;
+    this.lastNameLayout = lastNameLayout;
+    this.lastNameInput = lastNameInput;
+    this.emailConfirmationLayout = emailConfirmationLayout;
+    this.emailConfirmationInput = emailConfirmationInput;
     this.emailLayout = emailLayout;
     this.emailInput = emailInput;
     this.passwordLayout = passwordLayout;
     this.passwordInput = passwordInput;
-    this.nameLayout = nameLayout;
-    this.nameInput = nameInput;
-    this.phoneLayout = phoneLayout;
-    this.phoneInput = phoneInput;
-    this.confirmLayout = confirmLayout;
-    this.confirmInput = confirmInput;
     this.termsSwitch = termsSwitch;
     this.agreementText = agreementText;
     this.progressButton = progressButton;
@@ -112,6 +112,36 @@ public final class FragmentRegistrationBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
+      id = R.id.first_name_layout;
+      TextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameLayout == null) {
+        break missingId;
+      }
+      id = R.id.first_name_input;
+      TextInputEditText firstNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameInput == null) {
+        break missingId;
+      }
+      id = R.id.last_name_layout;
+      TextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameLayout == null) {
+        break missingId;
+      }
+      id = R.id.last_name_input;
+      TextInputEditText lastNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameInput == null) {
+        break missingId;
+      }
+      id = R.id.email_confirmation_layout;
+      TextInputLayout emailConfirmationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emailConfirmationLayout == null) {
+        break missingId;
+      }
+      id = R.id.email_confirmation_input;
+      TextInputEditText emailConfirmationInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailConfirmationInput == null) {
+        break missingId;
+      }
       id = R.id.email_layout;
       TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
@@ -132,36 +162,6 @@ public final class FragmentRegistrationBinding implements ViewBinding {
       if (passwordInput == null) {
         break missingId;
       }
-      id = R.id.name_layout;
-      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (nameLayout == null) {
-        break missingId;
-      }
-      id = R.id.name_input;
-      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
-        break missingId;
-      }
-      id = R.id.phone_layout;
-      TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
-      if (phoneLayout == null) {
-        break missingId;
-      }
-      id = R.id.phone_input;
-      TextInputEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
-      if (phoneInput == null) {
-        break missingId;
-      }
-      id = R.id.confirm_layout;
-      TextInputLayout confirmLayout = ViewBindings.findChildViewById(rootView, id);
-      if (confirmLayout == null) {
-        break missingId;
-      }
-      id = R.id.confirm_input;
-      TextInputEditText confirmInput = ViewBindings.findChildViewById(rootView, id);
-      if (confirmInput == null) {
-        break missingId;
-      }
       id = R.id.terms_switch;
       SwitchMaterial termsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (termsSwitch == null) {
@@ -178,7 +178,7 @@ public final class FragmentRegistrationBinding implements ViewBinding {
         break missingId;
       }
       ViewProgressButtonBinding binding_progressButton = ViewProgressButtonBinding.bind(progressButton);
-      return new FragmentRegistrationBinding((CoordinatorLayout) rootView, toolbar, emailLayout, emailInput, passwordLayout, passwordInput, nameLayout, nameInput, phoneLayout, phoneInput, confirmLayout, confirmInput, termsSwitch, agreementText, binding_progressButton);
+      return new FragmentRegistrationBinding((CoordinatorLayout) rootView, toolbar, firstNameLayout, firstNameInput, lastNameLayout, lastNameInput, emailConfirmationLayout, emailConfirmationInput, emailLayout, emailInput, passwordLayout, passwordInput, termsSwitch, agreementText, binding_progressButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,11 +4,10 @@ import bike.pon.connected.data.model.Content
 import bike.pon.connected.data.model.Feature
 import bike.pon.connected.util.Manufacturer
 import bike.pon.connected.util.Preferences
-import com.github.glwithu06.semver.a
+import com.github.glwithu06.semver.toVersion
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.AboutViewModel
 import nl.soltezo.connected.data.viewmodel.AccountViewModel
-import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.data.viewmodel.CancelTheftViewModel
 import nl.soltezo.connected.data.viewmodel.DealerViewModel
 import nl.soltezo.connected.data.viewmodel.FAQViewModel
@@ -50,10 +49,10 @@ val gazelleUtilModule = module {
                 context = androidApplication(),
                 firebaseAnalytics = get(),
                 features = listOf(
-                        Feature(2.3.a(), Content(R.drawable.screen_help, R.string.whats_new_2_3_title, R.string.whats_new_2_3_body)),
-                        Feature(2.2.a(), Content(R.drawable.screen_activity, R.string.whats_new_2_2_title, R.string.whats_new_2_2_body)),
-                        Feature(2.1.a(), Content(R.drawable.screen_battery, R.string.whats_new_2_1_title, R.string.whats_new_2_1_body)),
-                        Feature(2.1.a(), Content(R.drawable.screen_map, R.string.whats_new_2_0_title, R.string.whats_new_2_0_body))
+                        Feature(2.3.toVersion(), Content(R.drawable.screen_help, R.string.whats_new_2_3_title, R.string.whats_new_2_3_body)),
+                        Feature(2.2.toVersion(), Content(R.drawable.screen_activity, R.string.whats_new_2_2_title, R.string.whats_new_2_2_body)),
+                        Feature(2.1.toVersion(), Content(R.drawable.screen_battery, R.string.whats_new_2_1_title, R.string.whats_new_2_1_body)),
+                        Feature(2.0.toVersion(), Content(R.drawable.screen_map, R.string.whats_new_2_0_title, R.string.whats_new_2_0_body))
                 ),
                 version = "2.3.2"
         )
@@ -73,15 +72,6 @@ val viewModelModule = module {
      */
     viewModel {
         AccountViewModel(get())
-    }
-
-    /*
-     * BicycleViewModel
-     */
-    viewModel {
-        // Each get() resolves by the constructor parameter's type, so reordering the constructor
-        // parameters needs no change here.
-        BicycleViewModel(androidApplication(), get(), get(), get())
     }
 
     /*

@@ -17,8 +17,8 @@ object Gazelle : Manufacturer {
      */
     override fun isValid(id: String?, type: ValidationType): Boolean {
         return when (type) {
-            ValidationType.FRAME -> id?.let { isFrameNumberValid(it) } ?: false
-            ValidationType.EMAIL -> id?.let { isEmailValid(it) } ?: false
+            ValidationType.ACTIVATION_CODE -> id?.let { isFrameNumberValid(it) } ?: false
+            ValidationType.FRAME_NUMBER -> id?.let { isEmailValid(it) } ?: false
         }
     }
 
@@ -48,8 +48,8 @@ object Gazelle : Manufacturer {
 
     override fun getValidationLength(type: ValidationType): Int {
         return when (type) {
-            ValidationType.FRAME -> 256
-            ValidationType.EMAIL -> 1
+            ValidationType.ACTIVATION_CODE -> 256
+            ValidationType.FRAME_NUMBER -> 1
         }
     }
 

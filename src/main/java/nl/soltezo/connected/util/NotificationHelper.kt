@@ -18,7 +18,7 @@ class NotificationHelper {
          */
         @RequiresApi(Build.VERSION_CODES.O)
         fun getChannelGroup(group: Notification.Group): NotificationChannelGroup =
-            NotificationChannelGroup(group.name, ConnectApp.resources?.getString(group.groupName))
+            NotificationChannelGroup(group.name, ConnectApp.appResources?.getString(group.groupName))
 
         fun createAudioAttributes(): AudioAttributes {
             val audioAttributes = AudioAttributes.Builder()

@@ -25,7 +25,7 @@ class Toaster {
         }
 
         fun showException(context: Context, e: Exception) {
-            showToast(context, getErrorMessage(e, context))
+            showToast(context, e.getErrorMessage(context))
         }
 
         fun showToast(context: Context?, message: String?) {
@@ -33,7 +33,7 @@ class Toaster {
             if (context == null) return
             if (message == null) return
             val toastView = View.inflate(context, R.layout.layout_toast_view, null)
-            val titleText = toastView.findViewById<MaterialTextView>(R.id.toast_title)
+            val titleText = toastView.findViewById<MaterialTextView>(R.id.toast_title)!!
             titleText.text = message
             val toast = Toast(context)
             // Pins the toast to the top of the screen, with a 35 pixel vertical offset.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class NotificationRepository(
-    private val notificationDao: NotificationDao,
+    internal val notificationDao: NotificationDao,
     private val accountRepository: AccountRepository,
     private val ponBikeApi: PonBikeApi,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -21,7 +21,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 class TripRepository(
-    private val tripDao: TripDao,
+    internal val tripDao: TripDao,
     private val ponBikeApi: PonBikeApi,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseRepository() {

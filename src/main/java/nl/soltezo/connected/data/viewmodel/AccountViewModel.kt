@@ -21,11 +21,11 @@ class AccountViewModel(val accountRepository: AccountRepository) : BaseViewModel
     /**
      * The [LiveData] that emits the name of the user.
      */
-    val accountName = Transformations.map(accountRepository.user) { it?.name }
+    val accountName = Transformations.map(accountRepository.user) { it?.let { "${it.firstName} ${it.lastName}" } }
     /**
      * The [LiveData] that emits the email of the user.
      */
-    val accountEmail = Transformations.map(accountRepository.user) { it?.email }
+    val accountEmail = Transformations.map(accountRepository.user) { it?.emailAddress }
     /**
      * The [LiveData] of the currently logged in user.
      */
@@ -43,7 +43,7 @@ class AccountViewModel(val accountRepository: AccountRepository) : BaseViewModel
         // user is read inside the coroutine; without a logged-in user nothing is deleted and
         // deleteResult never emits.
         user.value?.let {
-            deleteResult.k(accountRepository.deleteAccount(it))
+            deleteResult.value = accountRepository.deleteAccount(it)
         }
     }
 }

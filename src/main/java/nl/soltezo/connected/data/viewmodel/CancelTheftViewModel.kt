@@ -23,7 +23,7 @@ class CancelTheftViewModel(
     /**
      * Emits the retrieved [Bicycle] using a [LiveData].
      */
-    val bicycle: LiveData<Bicycle> = Transformations.distinctUntilChanged(bicycleRepository.bicycleById.get(bicycleId))
+    val bicycle: LiveData<Bicycle?> = Transformations.distinctUntilChanged(bicycleRepository.bicycleDao.getBicycleById(bicycleId))
 
     /**
      * Emits the result of attempting to cancel the theft of the bicycle.
@@ -38,6 +38,6 @@ class CancelTheftViewModel(
     fun cancelTheft(): Job = viewModelScope.launch {
         // Each call launches a new coroutine, and repeated calls are not deduplicated, so several
         // cancel requests may run at once.
-        cancelResult.m(bicycleRepository.cancelTheft(bicycleId))
+        cancelResult.value = bicycleRepository.cancelTheft(bicycleId)
     }
 }

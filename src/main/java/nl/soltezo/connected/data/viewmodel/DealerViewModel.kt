@@ -19,5 +19,5 @@ class DealerViewModel(
      * Emits the dealer [PointOfInterest] belonging to the currently logged in user.
      */
     val dealerLocation: LiveData<PointOfInterest?> =
-        Transformations.switchMap(accountRepository.user) { user -> serviceRepository.getDealer(user) }
+        Transformations.switchMap(accountRepository.user) { user -> serviceRepository.getDealer(user?.preferredDealerId) }
 }

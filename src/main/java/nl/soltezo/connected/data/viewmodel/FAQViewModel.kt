@@ -28,6 +28,6 @@ class FAQViewModel(
     fun getFaq(questionId: String): Job = viewModelScope.launch {
         // Earlier loads are not cancelled; the last one to finish sets faqResult, even if its
         // questionId is older.
-        faqResult.k(serviceRepository.getFaq(questionId))
+        faqResult.value = serviceRepository.getFaq(questionId)
     }
 }

@@ -13,5 +13,5 @@ class HealthViewModel(serviceRepository: ServiceRepository) : BaseViewModel() {
     /**
      * Emits the current [StatusMessage] of the service.
      */
-    val status: LiveData<StatusMessage> = serviceRepository.statusMessage
+    val status: LiveData<StatusMessage?> = serviceRepository.healthStatus
 }

@@ -31,7 +31,7 @@ class IssueViewModel(
     /**
      * Emits the name of the currently logged in user.
      */
-    val accountName = Transformations.map(accountRepository.user) { it?.name }
+    val accountName = Transformations.map(accountRepository.user) { it?.let { "${it.firstName} ${it.lastName}" } }
 
     /**
      * Emits a boolean describing whether the user has bicycles associated with their
@@ -51,6 +51,6 @@ class IssueViewModel(
     fun reportIssue(message: String, firstName: String?, lastName: String?): Job = viewModelScope.launch(Dispatchers.Main) {
         // Runs on the main dispatcher; null first or last names are passed on unchanged.
         val result = serviceRepository.reportIssue(message, firstName, lastName)
-        reportResult.m(result)
+        reportResult.value = result
     }
 }

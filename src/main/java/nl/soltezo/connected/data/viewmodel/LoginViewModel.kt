@@ -36,6 +36,8 @@ class LoginViewModel(val accountRepository: AccountRepository) : BaseViewModel()
      */
     var credential : Credential? = null
 
+    fun isLoggedIn() = accountRepository.isLoggedIn()
+
     /**
      * Triggers a login request using the provided username and password. The result of the
      * request is emitted through the [loginResult] [LiveData] instance.
@@ -47,9 +49,9 @@ class LoginViewModel(val accountRepository: AccountRepository) : BaseViewModel()
             // emit for them.
             if (result is Result.Success) {
                 // On success the password is paired with the user, so the observer receives both.
-                loginResult.m(Result.Success(Pair(result.data, password)))
+                loginResult.value = Result.Success(Pair(result.data, password))
             } else if (result is Result.Failure) {
-                loginResult.m(result)
+                loginResult.value = result
             }
         }
     }
@@ -75,6 +77,6 @@ class LoginViewModel(val accountRepository: AccountRepository) : BaseViewModel()
             null
 
         // Both field errors are emitted together in one state.
-        formState.m(LoginFormState(usernameError, passwordError))
+        formState.value = LoginFormState(usernameError, passwordError)
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class MapViewModel(
     private val accountRepository: AccountRepository,
     private val bicycleRepository: BicycleRepository,
-    private val serviceRepository: ServiceRepository
+    val serviceRepository: ServiceRepository
 ) : BaseViewModel() {
 
     /**
@@ -32,25 +32,25 @@ class MapViewModel(
     val serviceFilter = MutableLiveData(false)
     val repairFilter = MutableLiveData(false)
 
-    val bicycles: LiveData<List<BicycleWithTelemetry>> = bicycleRepository.bicycles
+    val bicycles: LiveData<List<BicycleWithTelemetry>> = bicycleRepository.bicyclesWithTelemetry
     /**
      * While the filter is false, the repository source is not observed and an empty list is
      * emitted instead, which clears those markers.
      */
     val dealers: LiveData<List<PointOfInterest>> = Transformations.switchMap(dealerFilter) {
-        if (it) serviceRepository.dealers else MutableLiveData(emptyList())
+        if (it) serviceRepository.getPointsOfInterestByType(listOf(PointOfInterestType.PREMIUM_DEALER, PointOfInterestType.REGULAR_DEALER)) else MutableLiveData(emptyList())
     }
     val servicePoints: LiveData<List<PointOfInterest>> = Transformations.switchMap(serviceFilter) {
-        if (it) serviceRepository.servicePoints else MutableLiveData(emptyList())
+        if (it) serviceRepository.getPointsOfInterestByType(listOf(PointOfInterestType.CHARGING_POINT)) else MutableLiveData(emptyList())
     }
     val experienceCenters: LiveData<List<PointOfInterest>> =
-        serviceRepository.pointsOfInterest(listOf(PointOfInterestType.EXPERIENCE_CENTER))
+        serviceRepository.getPointsOfInterestByType(listOf(PointOfInterestType.EXPERIENCE_CENTER))
     val repairPoints: LiveData<List<PointOfInterest>> = Transformations.switchMap(repairFilter) {
-        if (it) serviceRepository.repairPoints else MutableLiveData(emptyList())
+        if (it) serviceRepository.getPointsOfInterestByType(listOf(PointOfInterestType.GUARDED_PARKING, PointOfInterestType.UNGUARDED_PARKING)) else MutableLiveData(emptyList())
     }
 
     val selectedItem = MutableLiveData<ClusterItem>()
-    val myDealer: LiveData<PointOfInterest> = accountRepository.dealer
+    val myDealer: LiveData<PointOfInterest?> = accountRepository.dealer
     val setDealerResult = MutableLiveData<Result<Unit>>()
     val blinkResult = MutableLiveData<Result<Unit>>()
 

@@ -27,8 +27,8 @@ class NotificationDetailFunction(
                     // chosen.
                     pair.bicycle?.insurerId?.insurerPhoneNumber?.let {
                         Link(
-                            model.context.getString(it),
-                            model.context.getString(R.string.action_call_insurer, model.context.getString(pair.bicycle?.insurerId?.insurerDisplayName ?: R.string.bicycle_data_unknown)),
+                            model.getApplicationContext().getString(it),
+                            model.getApplicationContext().getString(R.string.action_call_insurer, model.getApplicationContext().getString(pair.bicycle?.insurerId?.insurerDisplayName ?: R.string.bicycle_data_unknown)),
                             Link.LinkType.TEL
                         )
                     }

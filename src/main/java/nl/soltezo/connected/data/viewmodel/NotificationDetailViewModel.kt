@@ -21,24 +21,24 @@ import kotlinx.coroutines.launch
 class NotificationDetailViewModel(
     application: Application,
     notificationId: String,
-    private val bicycleRepository: BicycleRepository,
+    val bicycleRepository: BicycleRepository,
     private val notificationRepository: NotificationRepository
 ) : AndroidViewModel(application) {
     /**
      * Emissions equal to the previous one are dropped, so bicycleTelemetry does not re-subscribe
      * and link is not recomputed for an unchanged notification.
      */
-    val notificationWithBicycle: LiveData<NotificationWithBicycle> = Transformations.distinctUntilChanged(
+    val notificationWithBicycle: LiveData<NotificationWithBicycle?> = Transformations.distinctUntilChanged(
         notificationRepository.notificationDao.notificationWithBicycle(notificationId)
     )
     /**
      * A notification without a bicycle id yields a null source, so the previous bicycle stops
      * being observed and no new value is emitted.
      */
-    val bicycleTelemetry: LiveData<BicycleWithTelemetry> = Transformations.switchMap(notificationWithBicycle) {
-        it.bicycle?.id?.let { id -> bicycleRepository.bicycle(id) }
+    val bicycleTelemetry: LiveData<BicycleWithTelemetry?> = Transformations.switchMap(notificationWithBicycle) {
+        it?.bicycle?.id?.let { id -> bicycleRepository.bicycleDao.getBicycleWithTelemetryById(id) }
     }
-    val link: LiveData<Link> = Transformations.map(notificationWithBicycle) { it.link() }
+    val link: LiveData<Link?> = Transformations.map(notificationWithBicycle) { NotificationDetailFunction(this, 1).apply(it) as Link? }
 
     /**
      * Returns the application context, which lives as long as the process rather than any

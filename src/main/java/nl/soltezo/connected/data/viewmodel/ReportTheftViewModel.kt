@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class ReportTheftViewModel(private val bicycleId: String, private val bicycleRepository: BicycleRepository) : BaseViewModel() {
 
-    val reportResult = SingleLiveEvent<Result<Unit?>>()
+    val reportResult = SingleLiveEvent<Result<Unit>>()
 
     fun reportTheft() = viewModelScope.launch {
         val response = bicycleRepository.reportTheft(bicycleId)

@@ -12,7 +12,7 @@ class RequestPasswordResetViewModel(
     private val accountRepository: AccountRepository
 ) : BaseViewModel() {
     var email = ""
-    val resetResult = MutableLiveData<Result<Unit?>>()
+    val resetResult = MutableLiveData<Result<Unit>>()
 
     fun isEmailValid(): Boolean {
         // An empty email is rejected before the pattern check.

@@ -15,8 +15,8 @@ class SupportViewModel(private val serviceRepository: ServiceRepository) : BaseV
      * These are the repository's own LiveData instances, so search and getFaq results appear
      * through them.
      */
-    val faqs: MutableLiveData<List<Question>> = serviceRepository.faqs
-    val questions: MutableLiveData<List<Question>> = serviceRepository.questions
+    val faqs: MutableLiveData<List<Question>> = serviceRepository.topFaq
+    val questions: MutableLiveData<List<Question>> = serviceRepository.faqSearchResults
 
     init {
         // searchEnabled only receives updates from faqs and query while it has an active observer.
@@ -24,8 +24,8 @@ class SupportViewModel(private val serviceRepository: ServiceRepository) : BaseV
         searchEnabled.addSource(query, SupportViewModelObserver(this, 1))
     }
 
-    fun search(text: String) = viewModelScope.launch {
-        serviceRepository.search(text)
+    fun search(text: String?) = viewModelScope.launch {
+        serviceRepository.searchFaq(text)
     }
 
     fun getFaq(text: String) = viewModelScope.launch {

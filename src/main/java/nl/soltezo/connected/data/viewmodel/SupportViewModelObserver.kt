@@ -9,12 +9,12 @@ class SupportViewModelObserver(val viewModel: SupportViewModel, val kind: Int) :
         when(kind){
             0 -> {
                 // True only for a non-null empty list and a query of at least three characters.
-                viewModel.searchEnabled.k((argument as List<*>?)?.isEmpty() == true && viewModel.query.value?.length?: 0 > 2)
+                viewModel.searchEnabled.value = ((argument as List<*>?)?.isEmpty() == true && viewModel.query.value?.length?: 0 > 2)
             }
             else -> {
                 // Cancelled when the view model is cleared.
                 viewModel.viewModelScope.launch {
-                    viewModel.searchFaqs(argument as String?) }
+                    viewModel.search(argument as String?) }
             }
         }
     }

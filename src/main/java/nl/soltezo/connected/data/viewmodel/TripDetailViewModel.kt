@@ -1,8 +1,6 @@
 package nl.soltezo.connected.data.viewmodel
 
-import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.map
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.data.repository.TripRepository
@@ -31,39 +29,27 @@ class TripDetailViewModel(
      * distinctUntilChanged stops identical DAO emissions from re-running every label mapping and
      * the bicycle lookup.
      */
-    private val trip = tripRepository.tripDao.get(tripId).distinctUntilChanged()
+    private val trip = Transformations.distinctUntilChanged(tripRepository.tripDao.get(tripId))
 
-    /**
-     * A null trip gives switchMap no source, so bicycle keeps its previous value.
-     */
-    private val bicycle = trip.switchMap { it?.let { bicycleRepository.get(it.bicycleId) } }
-    val dateLabel = bicycle.map {
-        dateFormat.format(it.dateJoined)
+    val dateLabel = Transformations.map(trip) {
+        it?.let { dateFormat.format(it.completedOn) }
     }
-    val startTimeLabel = trip.map {
-        if(it?.startTime != null) {
-            timeFormat.format(it.startTime!!)
-        } else null
+    val startTimeLabel = Transformations.map(trip) {
+        it?.let { timeFormat.format(it.startedOn) }
     }
-    val distanceLabel = trip.map {
-        if(it?.distance != null) {
-            "%.2f km".format(it.distance!! / 1000)
-        } else null
+    val distanceLabel = Transformations.map(trip) {
+        it?.let { "%.2f km".format(it.distanceCycledInKm) }
     }
-    val durationLabel = trip.map {
-        if(it != null) {
-            dateFormat.format(it.dateJoined)
-        } else null
+    val durationLabel = Transformations.map(trip) {
+        it?.let { "%d min".format(it.durationInSeconds / 60) }
     }
-    val averageSpeedLabel = trip.map {
-        if(it?.speed != null) {
-            "%.2f km/h".format(it.speed)
-        } else null
+    val averageSpeedLabel = Transformations.map(trip) {
+        it?.let { "%.2f km/h".format(it.averageSpeedInKmPerHour) }
     }
-    val co2Label = trip.map {
+    val co2Label = Transformations.map(trip) {
         "0.0 g"
     }
-    val routePoints = tripRepository.tripDao.getPoints(tripId).distinctUntilChanged().map {
+    val routePoints = Transformations.map(Transformations.distinctUntilChanged(tripRepository.tripDao.getPoints(tripId))) {
         it?.let {
             it.map {
                 LatLng(it.latitude, it.longitude)
@@ -71,7 +57,7 @@ class TripDetailViewModel(
         }
     }
 
-    val removeResult = SingleLiveEvent<Result<Unit?>>()
+    val removeResult = SingleLiveEvent<Result<Unit>>()
 
     init {
         // Fetches the trip points when the view model is created so routePoints, read from the

@@ -26,7 +26,7 @@ class FormFocusChangeListener(private val target: Any, private val fragment: Fra
                 // Errors are set only when focus leaves the field. A missing form state or a null
                 // error clears the message.
                 if (!focused) {
-                    target.passwordLayout.error = fragment.viewModel.loginFormState.value?.usernameError?.let {
+                    target.emailInputLayout.error = fragment.viewModel.formState.value?.usernameError?.let {
                         fragment.getString(it)
                     }
                 }
@@ -35,8 +35,8 @@ class FormFocusChangeListener(private val target: Any, private val fragment: Fra
                 target as FragmentLoginBinding
                 fragment as LoginFragment
                 if (!focused) {
-                    target.emailLayout.error =
-                        fragment.viewModel.loginFormState.value?.passwordError?.let {
+                    target.passwordInputLayout.error =
+                        fragment.viewModel.formState.value?.passwordError?.let {
                             fragment.getString(it)
                         }
                 }

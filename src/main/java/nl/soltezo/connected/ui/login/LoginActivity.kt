@@ -9,12 +9,9 @@ import bike.pon.connected.data.model.User
 import bike.pon.connected.util.AppLifecycleObserver
 import bike.pon.connected.util.Result
 
-import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.CredentialsClient
-import com.google.android.gms.common.internal.PendingResultUtil
-import com.google.android.gms.internal.auth_api.zbl
 
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.LoginViewModel
@@ -55,7 +52,7 @@ class LoginActivity : BaseActivity() {
         // The index passed with each observer tells the three sources apart.
         loginViewModel.loginResult.observe(this, LoginActivityObserver(this, 0))
         registrationViewModel.registerResult.observe(this, LoginActivityObserver(this, 1))
-        appLifecycleObserver.lifecycleState.observe(this, LoginActivityObserver(this, 2))
+        appLifecycleObserver.isVersionSupported.observe(this, LoginActivityObserver(this, 2))
     }
     
     fun onLoginSucceeded(result: Result.Success<Pair<User, String>>) {
@@ -66,13 +63,10 @@ class LoginActivity : BaseActivity() {
             .setName("${user.firstName} ${user.lastName}")
             .setPassword(password)
             .build()
-        val resultCodeResult =
-            (Auth.CredentialsApi as zbl).d(credentialsClient.h, credential)
-        val pendingResultUtilWhenAvailable = PendingResultUtil.toVoidTask(resultCodeResult)
-        pendingResultUtilWhenAvailable.b(androidx.core.view.a_2(this, 0))
+        credentialsClient.save(credential).addOnCompleteListener {}
         // Navigation does not wait for the credential save to finish.
         startActivity(Intent(this, MainActivity::class.java))
-        BicycleLargeWidgetProvider.updateWidgets(this)
+        BicycleLargeWidgetProvider.refreshAllWidgets(this)
         // Finishing keeps the login screen off the back stack, so back from the main screen does
         // not return here.
         finish()

@@ -1,6 +1,7 @@
 package nl.soltezo.connected.ui.login
 
 import androidx.lifecycle.Observer
+import bike.pon.connected.data.model.User
 import bike.pon.connected.util.Result
 import nl.soltezo.connected.R
 import nl.soltezo.connected.util.Toaster
@@ -19,16 +20,18 @@ class LoginActivityObserver(private val activity: LoginActivity, private val bra
             0 -> {
                 t as Result<*>
 
-                if (t is Result.Success) {
-                    activity.onLoginSucceeded(t)
+                if (t is Result.Success<*>) {
+                    @Suppress("UNCHECKED_CAST")
+                    activity.onLoginSucceeded(t as Result.Success<Pair<User, String>>)
 
                 }
             }
             1 -> {
                 t as Result<*>
 
-                if (t is Result.Success) {
-                    activity.onLoginSucceeded(t)
+                if (t is Result.Success<*>) {
+                    @Suppress("UNCHECKED_CAST")
+                    activity.onLoginSucceeded(t as Result.Success<Pair<User, String>>)
                 }
             }
             else -> {

@@ -11,7 +11,9 @@ import android.widget.Toast.LENGTH_SHORT
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import bike.pon.connected.error.CredentialsInvalidException
 import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.Result
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.getColor
 import bike.pon.connected.util.logScreenView
@@ -19,6 +21,7 @@ import bike.pon.connected.util.setOnTextChangedListener
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.LoginViewModel
 import nl.soltezo.connected.databinding.FragmentLoginBinding
+import nl.soltezo.connected.util.getErrorMessage
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LoginFragment : Fragment() {
@@ -46,7 +49,7 @@ class LoginFragment : Fragment() {
         binding.emailInput.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 // Errors surface once focus leaves the field; a null error clears the message.
-                binding.emailInputLayout.error = viewModel.formState.value?.emailError?.let { getString(it) }
+                binding.emailInputLayout.error = viewModel.formState.value?.usernameError?.let { getString(it) }
             }
         }
         binding.passwordInput.setOnTextChangedListener {
@@ -79,8 +82,7 @@ class LoginFragment : Fragment() {
             )
         }
 
-        binding.forgotCredentialsButton.setOnClickListener {
-        }
+        binding.forgotCredentialsButton.setOnClickListener(LoginFragmentClickListener(this, 0))
 
         setupObserver()
         return binding.root
@@ -88,7 +90,7 @@ class LoginFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        getAnalyticsOrNull(this)?.logScreenView(Analytics.Screen.LOGIN)
+        getAnalyticsOrNull()?.logScreenView(Analytics.Screen.LOGIN)
         // Does nothing when healthCard has no children.
         binding.healthCard.children.firstOrNull()?.setBackgroundColor(getColor(R.color.surface))
     }
@@ -99,7 +101,7 @@ class LoginFragment : Fragment() {
             val loginState = it ?: return@observe
             binding.loginButton.progressButton.isEnabled = loginState.isDataValid
             // Errors are only set here, never cleared; clearing happens on focus loss.
-            loginState.emailError?.let { error ->
+            loginState.usernameError?.let { error ->
                 binding.emailInputLayout.error = getString(error)
             }
             loginState.passwordError?.let { error ->
@@ -112,18 +114,14 @@ class LoginFragment : Fragment() {
             binding.loginButton.progressBar.visibility = View.GONE
             binding.loginButton.progressButton.isEnabled = true
             when(loginResult) {
-                is LoginResult.Success -> {
-                    findNavController().navigate(
-                        LoginFragmentDirections.actionLoginFragmentToDashboardFragment()
-                    )
-                    activity?.finish()
-                }
-                is LoginResult.Error -> {
-                    // 401 means rejected credentials; any other code is shown inside the generic
-                    // message.
-                    @Suppress("MagicNumber") when(loginResult.exception.code) {
-                        401 -> Toast.makeText(context, getString(R.string.username_password_invalid), LENGTH_SHORT).show()
-                        else -> Toast.makeText(context, getString(R.string.unknown_error, loginResult.exception.code), LENGTH_SHORT).show()
+                // LoginActivity starts the main screen and finishes on success.
+                is Result.Success -> {}
+                is Result.Failure -> {
+                    // Rejected credentials have their own message; any other error is shown inside
+                    // the generic message.
+                    when(loginResult.exception) {
+                        is CredentialsInvalidException -> Toast.makeText(context, getString(R.string.username_password_invalid), LENGTH_SHORT).show()
+                        else -> Toast.makeText(context, getString(R.string.unknown_error, loginResult.exception.getErrorMessage(requireContext())), LENGTH_SHORT).show()
                     }
                 }
             }

@@ -30,7 +30,6 @@ import nl.soltezo.connected.ui.report_theft.DriveUnitLockFragment
 import nl.soltezo.connected.ui.report_theft.DriveUnitUnlockFragment
 import nl.soltezo.connected.ui.report_theft.ReportTheftIntroductionFragment
 import nl.soltezo.connected.ui.shared.TextFragment
-import nl.soltezo.connected.ui.shared.WebViewFragment
 import nl.soltezo.connected.ui.widget.WidgetBicycleConfigActivity
 
 import timber.log.Timber
@@ -97,7 +96,6 @@ class MultiClickListener(val owner: Any, val mode: Int) : View.OnClickListener {
 
             22 -> ReportTheftIntroductionFragment.navigateToConfirmation(owner as ReportTheftIntroductionFragment, view)
             23 -> (owner as TextFragment).findNavController().navigateUp()
-            24 -> (owner as WebViewFragment).findNavController().navigateUp()
             else -> (owner as WidgetBicycleConfigActivity).saveSelection()
         }
     }

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
-import bike.pon.connected.util.onTextChanged
+import bike.pon.connected.util.setOnTextChangedListener
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.RegistrationViewModel
 import nl.soltezo.connected.databinding.FragmentRegistrationBinding
@@ -40,17 +40,17 @@ class RegistrationFragment : Fragment() {
         .also { binding ->
             binding.toolbar.setOnClickListener { activity?.onBackPressed() }
             // Each field re-validates while typing and shows its error once it loses focus
-            binding.emailInput.onTextChanged { validateForm() }
-            binding.emailInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) showFirstError() }
-            binding.passwordInput.onTextChanged { validateForm() }
-            binding.passwordInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) showSecondError() }
-            binding.nameInput.onTextChanged { validateForm() }
-            binding.nameInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) showThirdError() }
-            binding.phoneInput.onTextChanged { validateForm() }
-            binding.phoneInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) showFourthError() }
-            binding.confirmInput.onTextChanged { validateForm() }
-            binding.confirmInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateForm() }
-            binding.confirmInput.setOnEditorActionListener { _, _, _ ->
+            binding.firstNameInput.setOnTextChangedListener { validateForm() }
+            binding.firstNameInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) showFirstError() }
+            binding.lastNameInput.setOnTextChangedListener { validateForm() }
+            binding.lastNameInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) showSecondError() }
+            binding.emailInput.setOnTextChangedListener { validateForm() }
+            binding.emailInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) showThirdError() }
+            binding.emailConfirmationInput.setOnTextChangedListener { validateForm() }
+            binding.emailConfirmationInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) showConfirmationError() }
+            binding.passwordInput.setOnTextChangedListener { validateForm() }
+            binding.passwordInput.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) showFourthError() }
+            binding.passwordInput.setOnEditorActionListener { _, _, _ ->
                 validateForm()
                 // Returning false leaves the editor action unconsumed, so the default IME action
                 // still runs.
@@ -64,10 +64,10 @@ class RegistrationFragment : Fragment() {
 
                 progressButton.setOnClickListener {
                     viewModel.register(
-                        email = binding.emailInput.text.toString(),
-                        password = binding.passwordInput.text.toString(),
-                        name = binding.nameInput.text.toString(),
-                        phone = binding.phoneInput.text.toString()
+                        firstname = binding.firstNameInput.text.toString(),
+                        lastname = binding.lastNameInput.text.toString(),
+                        username = binding.emailInput.text.toString(),
+                        password = binding.passwordInput.text.toString()
                     )
                 }
             }
@@ -106,11 +106,11 @@ class RegistrationFragment : Fragment() {
 
     private fun validateForm() {
         viewModel.onRegistrationDataChanged(
+            binding.firstNameInput.text.toString(),
+            binding.lastNameInput.text.toString(),
             binding.emailInput.text.toString(),
-            binding.passwordInput.text.toString(),
-            binding.nameInput.text.toString(),
-            binding.phoneInput.text.toString(),
-            binding.confirmInput.text.toString()
+            binding.emailConfirmationInput.text.toString(),
+            binding.passwordInput.text.toString()
         )
     }
 
@@ -124,16 +124,19 @@ class RegistrationFragment : Fragment() {
         binding.progressButton.progressButton.isEnabled = state.isDataValid && binding.termsSwitch.isChecked
 
         if (state.firstNameError == null) {
-            binding.emailLayout.error = null
+            binding.firstNameLayout.error = null
         }
         if (state.lastNameError == null) {
-            binding.passwordLayout.error = null
+            binding.lastNameLayout.error = null
         }
         if (state.usernameError == null) {
-            binding.phoneLayout.error = null
+            binding.emailLayout.error = null
+        }
+        if (state.usernameConfirmationError == null) {
+            binding.emailConfirmationLayout.error = null
         }
         if (state.passwordError == null) {
-            binding.confirmLayout.error = null
+            binding.passwordLayout.error = null
         }
     }
 
@@ -142,26 +145,32 @@ class RegistrationFragment : Fragment() {
         // formState.value, so it is current only if onRegistrationDataChanged updates it
         // synchronously.
         validateForm()
-        binding.emailLayout.error =
-            viewModel.formState.value?.firstNameError?.let { emailError -> getString(emailError) }
+        binding.firstNameLayout.error =
+            viewModel.formState.value?.firstNameError?.let { firstNameError -> getString(firstNameError) }
     }
 
     private fun showSecondError() {
         validateForm()
-        binding.passwordLayout.error =
-            viewModel.formState.value?.lastNameError?.let { passwordError -> getString(passwordError) }
+        binding.lastNameLayout.error =
+            viewModel.formState.value?.lastNameError?.let { lastNameError -> getString(lastNameError) }
     }
     
     private fun showThirdError() {
         validateForm()
-        binding.phoneLayout.error =
-            viewModel.formState.value?.usernameError?.let { phoneError -> getString(phoneError) }
+        binding.emailLayout.error =
+            viewModel.formState.value?.usernameError?.let { emailError -> getString(emailError) }
+    }
+
+    private fun showConfirmationError() {
+        validateForm()
+        binding.emailConfirmationLayout.error =
+            viewModel.formState.value?.usernameConfirmationError?.let { confirmationError -> getString(confirmationError) }
     }
     
     private fun showFourthError() {
         validateForm()
-        binding.confirmLayout.error =
-            viewModel.formState.value?.passwordError?.let { confirmPasswordError -> getString(confirmPasswordError) }
+        binding.passwordLayout.error =
+            viewModel.formState.value?.passwordError?.let { passwordError -> getString(passwordError) }
     }
 
     override fun onResume() {

@@ -16,14 +16,13 @@ class RegistrationFragmentDirections private constructor() {
     val url: String,
     val screen: Analytics.Screen
   ) : NavDirections {
-    override val actionId: Int = R.id.from_registration_to_web_view
+    override fun getActionId(): Int = R.id.from_registration_to_web_view
 
-    override val arguments: Bundle
-      /**
-       * The casts only run after the runtime type check below confirms them.
-       */
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    /**
+     * The casts only run after the runtime type check below confirms them.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("url", this.url)

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import bike.pon.connected.error.UsernameUnknownException
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.Result
-import bike.pon.connected.util.analyticsOrNull
+import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import bike.pon.connected.util.navigateSafely
 import bike.pon.connected.util.setOnTextChangedListener
@@ -69,7 +69,7 @@ class RequestPasswordResetFragment : Fragment() {
 
             // The binding and fragment are passed explicitly because the handler lives in the
             // companion object and cannot reach instance members on its own.
-            val resultObserver = Observer<Result<Unit, Exception>> { result ->
+            val resultObserver = Observer<Result<Unit>> { result ->
                 onResetResult(this, this@RequestPasswordResetFragment, result)
             }
 
@@ -85,7 +85,7 @@ class RequestPasswordResetFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        analyticsOrNull?.logScreenView(Analytics.Screen.LOGIN_PASSWORD_RESET)
+        getAnalyticsOrNull()?.logScreenView(Analytics.Screen.LOGIN_PASSWORD_RESET)
     }
 
     private fun submitReset(binding: FragmentRequestPasswordResetBinding) {
@@ -107,7 +107,7 @@ class RequestPasswordResetFragment : Fragment() {
         fun onResetResult(
             binding: FragmentRequestPasswordResetBinding,
             fragment: RequestPasswordResetFragment,
-            result: Result<Unit, Exception>?
+            result: Result<Unit>?
         ) {
             // Controls are restored for every outcome, including a null result, which matches
             // neither branch below.
@@ -144,6 +144,7 @@ class RequestPasswordResetFragment : Fragment() {
                         }
                     }
                 }
+                null -> {}
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import bike.pon.connected.util.Analytics
-import bike.pon.connected.util.analyticsOrNull
+import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.FragmentRequestPasswordResetSuccessBinding
@@ -49,6 +49,6 @@ class RequestPasswordResetSuccessFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        analyticsOrNull?.logScreenView(Analytics.Screen.LOGIN_PASSWORD_RESET_RESULT)
+        getAnalyticsOrNull()?.logScreenView(Analytics.Screen.LOGIN_PASSWORD_RESET_RESULT)
     }
 }

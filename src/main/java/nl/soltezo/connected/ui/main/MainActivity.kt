@@ -2,27 +2,18 @@ package nl.soltezo.connected.ui.main
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.findNavController
-import androidx.navigation.ui.setupWithNavController
-import bike.pon.connected.network.MqttManager
+import androidx.navigation.ui.NavigationUI
 import bike.pon.connected.network.TokenProvider
 import bike.pon.connected.util.AppLifecycleObserver
 import bike.pon.connected.util.Preferences
-import bike.pon.connected.util.ReviewFlowListener
-import com.github.glwithu06.semver.b
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
 import nl.soltezo.connected.R
-import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.data.viewmodel.MainViewModel
 import nl.soltezo.connected.ui.shared.BaseActivity
-import nl.soltezo.connected.ui.whats_new.WhatsNewActivity
-import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
 
 /**
  * Routes each observed LiveData through MainObserver, tagged with a kind code that picks the
@@ -31,12 +22,6 @@ import org.koin.core.parameter.parametersOf
 class MainActivity : BaseActivity() {
 
     private val mainViewModel: MainViewModel by viewModel()
-    private val bicycleViewModel: BicycleViewModel by viewModel()
-    /**
-     * Resolved when the activity is constructed, not lazily, with this activity passed as the Koin
-     * parameter.
-     */
-    private val mqttManager: MqttManager = getKoinScope().get { parametersOf(this) }
     private val tokenProvider: TokenProvider by inject()
     private val preferences: Preferences by inject()
     private val appLifecycleObserver: AppLifecycleObserver by inject()
@@ -49,25 +34,22 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        navController = Navigation.findNavController(this, R.id.fragment_main_container)
+        // Navigation.findNavController(activity, id) finds no controller yet in onCreate when the
+        // host is a FragmentContainerView: the host fragment hands its own.
+        navController = (supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment).navController
 
-        val navigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        navigationView.setupWithNavController(navController)
+        val navigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        NavigationUI.setupWithNavController(navigationView, navController)
         // Must be assigned before any observer fires, since the notification-count branch of
         // MainObserver reads this lateinit field.
         bottomNavigation = navigationView
-
-        bicycleViewModel.messageResId.observe(
-            this,
-            MainObserver(this, KIND_MESSAGE_RES_ID)
-        )
 
         mainViewModel.notificationCount.observe(
             this,
             MainObserver(this, KIND_NOTIFICATION_COUNT),
         )
 
-        tokenProvider.tokenLiveDataImmutable.observe(
+        tokenProvider.tokenLiveData.observe(
             this,
             MainObserver(this, KIND_TOKEN),
         )
@@ -76,59 +58,6 @@ class MainActivity : BaseActivity() {
             this,
             MainObserver(this, KIND_IS_VERSION_SUPPORTED)
         )
-
-        // Show the recent features once, then clear them.
-        val recentFeatures = preferences.recentFeatures
-
-        if (recentFeatures.isNotEmpty()) {
-            startActivity(
-                WhatsNewActivity.Arguments(
-                    mode = WhatsNewActivity.Arguments.Mode.WHATS_NEW,
-                    features = ArrayList(recentFeatures.map { it.content }),
-                ).toIntent(this)
-            )
-        }
-        // Cleared even when already empty, so the whats-new screen opens at most once for a stored
-        // list.
-        preferences.recentFeatures = emptyList()
-
-        // Always store the last seen version for future reference.
-        val version = preferences.userId.b().toString()
-        val editor = preferences.prefs.edit()
-        editor.putString(preferences.lastVersionKey, version)
-        editor.commit()
-        editor.apply()
-    }
-
-    @Suppress("MagicNumber")
-    override fun onStart() {
-        super.onStart()
-
-        val preferences = preferences
-
-        val currentTime = System.currentTimeMillis()
-        // Missing keys read as zero, so on a first run lastReviewTime is 0 and the interval check
-        // passes.
-        val sessionCount = preferences.prefs.getInt(preferences.sessionCountKey, 0)
-        val lastReviewTime = preferences.prefs.getLong(preferences.lastReviewKey, 0L)
-        val reviewCount = preferences.prefs.getInt(preferences.reviewCountKey, 0)
-
-        // Only ask for a review after enough sessions, once the interval since the last request
-        // has passed, and while the request limit is not reached.
-        if (sessionCount < preferences.maxSessionCount ||
-            (currentTime - lastReviewTime <= preferences.reviewIntervalMillis) ||
-            reviewCount >= preferences.minSessionCount
-        ) {
-            return
-        }
-
-        // Falls back to the stored context when it has no application context.
-        val context = preferences.context.applicationContext ?: preferences.context
-        val reviewManager = zzd(zzi(context))
-        val request = reviewManager.requestReviewFlow()
-        // The listener gets the same currentTime that the checks above used.
-        val flowListener = ReviewFlowListener(preferences, currentTime, reviewManager, this)
-        request.addOnCompleteListener(flowListener)
     }
 
     override fun onBackPressed() {

@@ -64,13 +64,6 @@ class PairingDispatchListener(
                     )
                 }
             }
-            else -> {
-                // Every other kind treats target as WebViewFragment and navigates up whatever the
-                // result is, including null.
-                val fragment = target as WebViewFragment
-                result as ActivityResult?
-                fragment.findNavController().navigateUp()
-            }
         }
     }
 
@@ -137,46 +130,6 @@ class PairingDispatchListener(
                 // toast.
                 fragment.findNavController()
                     .popBackStack(R.id.mainActivity, true)
-            }
-            6 -> {
-                val fragment = target as BaseActivity
-                // A null value is ignored. True slides the header up by error_message_height;
-                // false slides it back to 0.
-                val showError = value as Boolean?
-                if (showError != null) {
-                    val headerText = fragment.findViewById<MaterialTextView>(R.id.header_text)
-                    val offset = if (showError) {
-                        -fragment.resources.getDimension(R.dimen.error_message_height)
-                    } else {
-                        0F
-                    }
-                    // Starting from the current translationY means a toggle mid-animation carries
-                    // on from where the header is instead of jumping.
-                    val animator = ValueAnimator.ofFloat(headerText.translationY, offset)
-                    animator.duration = fragment.delayMillis
-                    animator.interpolator = AccelerateDecelerateInterpolator()
-                    animator.addUpdateListener(TranslationUpdateListener(headerText))
-                    animator.start()
-                }
-            }
-            9 -> {
-                val fragment = target as SplashActivity
-                val signedIn = value as Result<Boolean>?
-                if (signedIn is Result.Success) {
-                    fragment.openMain()
-                } else if (signedIn is Result.Failure) {
-                    // Failure always clears the view model's credential. The stored credential is
-                    // deleted only for invalid credentials or an invalid email address.
-                    fragment.viewModel.credential?.let { credential ->
-                        if (signedIn.exception is CredentialsInvalidException || signedIn.exception is EmailAddressInvalidException) {
-                            fragment.credentialsClient.delete(credential)
-                        }
-                        fragment.viewModel.credential = null
-                    }
-                    // Login opens on any failure, even with no credential. A null value does
-                    // nothing.
-                    fragment.openLogin()
-                }
             }
             else -> {
                 val fragment = target as WidgetBicycleConfigActivity

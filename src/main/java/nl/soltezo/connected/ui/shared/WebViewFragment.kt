@@ -12,12 +12,11 @@ import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.databinding.FragmentWebViewBinding
-import nl.soltezo.connected.ui.login.MultiClickListener
-import nl.soltezo.connected.ui.pairing.PairingDispatchListener
 
 class WebViewFragment : Fragment() {
 
@@ -33,14 +32,17 @@ class WebViewFragment : Fragment() {
      * registered before the fragment reaches STARTED; registering later throws.
      */
     val quickViewLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), PairingDispatchListener(this, 8))
+        ActivityResultContracts.StartActivityForResult()) {
+        // Whatever the quick view returns, the web view is left.
+        findNavController().navigateUp()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val binding = FragmentWebViewBinding.inflate(layoutInflater)
         binding.toolbar.let {
-            it.setOnClickListener(MultiClickListener(this, 24))
+            it.setOnClickListener { findNavController().navigateUp() }
             it.title = args.title
         }
         binding.webView.let {
@@ -78,6 +80,6 @@ class WebViewFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Track screen view for analytics.
-        getAnalyticsOrNull(this)?.logScreenView(args.screen)
+        getAnalyticsOrNull()?.logScreenView(args.screen)
     }
 }

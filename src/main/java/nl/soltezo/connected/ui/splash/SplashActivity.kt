@@ -5,6 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import bike.pon.connected.data.model.User
+import bike.pon.connected.error.CredentialsInvalidException
+import bike.pon.connected.error.EmailAddressInvalidException
+import bike.pon.connected.util.Result
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
 import com.google.android.gms.auth.api.credentials.Credentials
@@ -98,7 +102,7 @@ class SplashActivity : AppCompatActivity() {
         if (credential != null) {
             if (credential.password != null) {
                 binding.progressBar.visibility = View.VISIBLE
-                viewModel.setCredential(credential)
+                viewModel.credential = credential
                 viewModel.login(credential.id, credential.password!!)
             } else {
                 credentialsClient.delete(credential)
@@ -109,11 +113,20 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleLogin(success: Boolean) {
-        if (success) {
+    private fun handleLogin(signedIn: Result<Pair<User, String>>?) {
+        if (signedIn is Result.Success) {
             openMain()
-        } else {
+        } else if (signedIn is Result.Failure) {
             binding.progressBar.visibility = View.GONE
+            // Failure always clears the view model's credential. The stored credential is
+            // deleted only for invalid credentials or an invalid email address.
+            viewModel.credential?.let { credential ->
+                if (signedIn.exception is CredentialsInvalidException || signedIn.exception is EmailAddressInvalidException) {
+                    credentialsClient.delete(credential)
+                }
+                viewModel.credential = null
+            }
+            // Login opens on any failure, even with no credential. A null value does nothing.
             openLogin()
         }
     }

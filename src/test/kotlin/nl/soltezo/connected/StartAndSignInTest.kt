@@ -1,0 +1,195 @@
+package nl.soltezo.connected
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import bike.pon.connected.ShadowFirebaseMessaging
+import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.repository.AccountRepository
+import bike.pon.connected.network.TokenProvider
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import nl.soltezo.connected.ui.login.LoginActivity
+import nl.soltezo.connected.ui.main.MainActivity
+import nl.soltezo.connected.ui.splash.SplashActivity
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The app as the launcher starts it (ConnectApp from the manifest), against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseMessaging::class])
+class StartAndSignInTest {
+    companion object {
+        private lateinit var server: MockWebServer
+
+        // ConnectApp builds the API client as it starts, so the stand-in runs before the app is made.
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = StandInBackend().start()
+            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+            System.clearProperty("bike.backend.url")
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** Waits until [activity] starts an activity of class [target] and returns its intent. */
+    private fun started(activity: Activity, target: Class<*>): Intent {
+        var intent: Intent? = null
+        idleUntil("${target.simpleName}") {
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == target.name }
+                ?.also { intent = it } != null
+        }
+        return intent!!
+    }
+
+    private fun launchSplash(): SplashActivity {
+        val launcher = RuntimeEnvironment.getApplication().packageManager
+            .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!
+        return Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+    }
+
+    private fun loginScreen(): LoginActivity =
+        Robolectric.buildActivity(LoginActivity::class.java, started(launchSplash(), LoginActivity::class.java)).setup().get()
+
+    private fun LoginActivity.screen(): Fragment {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun <T : View> LoginActivity.view(id: Int): T = screen().requireView().findViewById<T>(id)!!
+    private fun LoginActivity.type(id: Int, text: String) = view<android.widget.EditText>(id).setText(text)
+    private fun LoginActivity.click(id: Int) = view<View>(id).performClick()
+    /** The button inside an included view_progress_button. */
+    private fun LoginActivity.clickProgressButton(id: Int) = view<View>(id).findViewById<View>(R.id.button)!!.performClick()
+    private fun LoginActivity.layoutError(id: Int) = view<TextInputLayout>(id).error?.toString()
+
+    private fun LoginActivity.signIn(email: String, password: String) {
+        type(R.id.email_input, email)
+        type(R.id.password_input, password)
+        clickProgressButton(R.id.login_button)
+    }
+
+    @Test
+    fun notSignedIn_theLoginScreenShows_andSignInStartsMainAndStoresTheToken() {
+        val login = loginScreen()
+        assertEquals("LoginFragment", login.screen().javaClass.simpleName)
+
+        login.signIn("rider@example.org", "secret-pass")
+        started(login, MainActivity::class.java)
+        assertTrue(login.isFinishing)
+        assertEquals("user-1", get<TokenProvider>(TokenProvider::class.java).token?.userId)
+    }
+
+    @Test
+    fun wrongPassword_showsTheMessage_invalidEmail_showsTheFieldError() {
+        val login = loginScreen()
+        login.signIn("rider@example.org", "wrong-password")
+        val message = login.getString(R.string.username_password_invalid)
+        idleUntil("the toast") { ShadowToast.getTextOfLatestToast() == message }
+
+        login.type(R.id.email_input, "not-an-email")
+        assertEquals(login.getString(R.string.gen_invalid_username), login.layoutError(R.id.email_input_layout))
+    }
+
+    @Test
+    fun registerANewAccount_signsIn() {
+        val login = loginScreen()
+        login.click(R.id.register_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("RegistrationFragment", login.screen().javaClass.simpleName)
+        login.type(R.id.first_name_input, "Nina")
+        login.type(R.id.last_name_input, "New")
+        login.type(R.id.email_input, "nina@example.org")
+        login.type(R.id.email_confirmation_input, "nina@example.org")
+        login.type(R.id.password_input, "nina-pass-1")
+        login.view<SwitchMaterial>(R.id.terms_switch).isChecked = true
+        login.clickProgressButton(R.id.progress_button)
+
+        started(login, MainActivity::class.java)
+        assertNotNull(get<TokenProvider>(TokenProvider::class.java).token)
+    }
+
+    @Test
+    fun requestAReset_showsTheAddress_unknownAddress_showsTheInlineError() {
+        val login = loginScreen()
+        login.click(R.id.forgot_credentials_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        val submit = { login.clickProgressButton(R.id.progress_button) }
+
+        login.type(R.id.email_input, "nobody@example.org")
+        submit()
+        val unknown = login.getString(R.string.exception_error_username_unknown)
+        idleUntil("the inline error") { login.layoutError(R.id.email_layout) == unknown }
+
+        login.type(R.id.email_input, "rider@example.org")
+        submit()
+        idleUntil("the success screen") { login.screen().javaClass.simpleName == "RequestPasswordResetSuccessFragment" }
+        val text = login.view<MaterialTextView>(R.id.success_text).text.toString()
+        assertEquals(login.getString(R.string.reset_password_success, "rider@example.org"), text)
+    }
+
+    @Test
+    fun aCredentialHandedBackToSplash_signsIn() {
+        val splash = launchSplash()
+        val credential = Credential.Builder("rider@example.org").setPassword("secret-pass").build()
+        shadowOf(splash).callOnActivityResult(8, Activity.RESULT_OK, Intent().putExtra(Credential.EXTRA_KEY, credential))
+        started(splash, MainActivity::class.java)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun alreadySignedIn_splashOpensMainDirectly_withTheBicycleId() {
+        // Off the main thread: the login's Task listeners run on the main looper that idleUntil turns.
+        @Suppress("OPT_IN_USAGE") val login = GlobalScope.async(Dispatchers.IO) {
+            get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass")
+        }
+        idleUntil("the login") { login.isCompleted }
+        val launcher = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+            .putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", "bike-1")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        val main = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals("bike-1", main.getStringExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID"))
+        assertTrue(splash.isFinishing)
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+    }
+}
