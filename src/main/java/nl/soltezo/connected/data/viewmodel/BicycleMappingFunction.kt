@@ -5,15 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import bike.pon.connected.data.model.BicycleWithTelemetry
-import bike.pon.connected.data.model.telemetry.AssistLevelTelemetry
 import bike.pon.connected.util.SharedPreferenceBooleanLiveData
 import bike.pon.connected.util.bluetooth.BluetoothHandler
 import bike.pon.connected.util.bluetooth.BluetoothStateObserver
-import java.text.DateFormat
-import java.text.SimpleDateFormat
-import java.util.Locale
-import kotlin.math.absoluteValue
-import nl.soltezo.connected.R
 
 /**
  * Function to map values from the [BicycleViewModel] onto its LiveData
@@ -46,103 +40,18 @@ class BicycleMappingFunction(
                 addSource(handler.connectedPeripherals, BluetoothStateObserver(handler, this, peripheral, 1))
             }
         }
-        // A null bicycle or missing charge telemetry shows the unknown text. "%.0f" rounds with
-        // the default locale, e.g. 72.6 becomes "73".
-        4 -> when (val chargePct = (input as BicycleWithTelemetry?)?.chargeTelemetry?.chargePercentage) {
-            null -> model.context.getString(R.string.bicycle_data_unknown)
-            else -> String.format("%.0f", chargePct)
-        }
+        4 -> BicycleMapping.BiToStr4(model.context, input as BicycleWithTelemetry?)
         5 -> model.getChargeStatusText(input as BicycleWithTelemetry?, false)
         6 -> model.getChargeStatusText(input as BicycleWithTelemetry?, true)
-        7 -> {
-            val input = input as BicycleWithTelemetry?
-            when {
-                // A null bicycle or assist telemetry never equals OFF, so it falls through to the
-                // range branch.
-                input?.assistLevelTelemetry?.name == AssistLevelTelemetry.AssistLevel.OFF ->
-                    model.context.getString(R.string.speed_unit)
-                else ->
-                    when (val range = input?.rangeTelemetry?.rangeInKm) {
-                        null -> model.context.getString(R.string.bicycle_data_unknown)
-                        else -> String.format("%.0f", range)
-                    }
-            }
-        }
-        8 -> {
-            val input = input as BicycleWithTelemetry?
-            when {
-                input?.assistLevelTelemetry?.name == AssistLevelTelemetry.AssistLevel.OFF ->
-                    model.context.getString(R.string.card_assist_summary_off)
-                else ->
-                    model.context.getString(
-                        R.string.card_assist_summary_on,
-                        input?.assistLevelTelemetry?.name?.name?.toLowerCase(Locale.getDefault())
-                            ?: model.context.getString(R.string.bicycle_data_unknown)
-                    )
-            }
-        }
-        9 -> {
-            val input = input as BicycleWithTelemetry?
-            when {
-                input?.assistLevelTelemetry?.name == AssistLevelTelemetry.AssistLevel.OFF ->
-                    model.context.getString(R.string.card_assist_description_off)
-                else ->
-                    model.context.getString(
-                        R.string.card_assist_summary_on,
-                        input?.assistLevelTelemetry?.name?.name?.toLowerCase(Locale.getDefault())
-                            ?: model.context.getString(R.string.bicycle_data_unknown)
-                    )
-            }
-        }
+        7 -> BicycleMapping.BiToStr7(model.context, input as BicycleWithTelemetry?)
+        8 -> BicycleMapping.BiToStr8(model.context, input as BicycleWithTelemetry?)
+        9 -> BicycleMapping.BiToStr9(model.context, input as BicycleWithTelemetry?)
         10 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getBicycleDealer(input as String?))
-        11 -> {
-            val input = input as BicycleWithTelemetry?
-            when (val tripMeter = input?.odometerTelemetry?.km) {
-                null -> model.context.getString(R.string.bicycle_data_unknown)
-                else -> String.format(
-                    "%.1f",
-                    tripMeter.minus(input!!.bicycle.tripCounterResetPoint).absoluteValue
-                )
-            }
-        }
-        // Gives an empty string, not the unknown text, when the counter was never reset. The
-        // pattern shows the day and full month name, with no year.
-        12 -> when (val d = (input as BicycleWithTelemetry?)?.bicycle?.tripCounterResetOn) {
-            null -> ""
-            else ->
-                model.context.getString(
-                    R.string.trip_info_summary,
-                    SimpleDateFormat("d MMMM", Locale.getDefault()).format(d)
-                )
-        }
-        // Same as 12, but with the locale's long date and short time.
-        13 -> when (val d = (input as BicycleWithTelemetry?)?.bicycle?.tripCounterResetOn) {
-            null -> ""
-            else ->
-                model.context.getString(
-                    R.string.trip_info_summary,
-                    DateFormat.getDateTimeInstance(
-                        DateFormat.LONG,
-                        DateFormat.SHORT,
-                        Locale.getDefault()
-                    )
-                        .format(d)
-                )
-        }
-        14 -> {
-            val input = input as BicycleWithTelemetry?
-            when (val trackOdo = input?.odometerTelemetry?.km) {
-                null -> model.context.getString(R.string.bicycle_data_unknown)
-                else -> String.format("%.0f", trackOdo)
-            }
-        }
-        15 -> {
-            val input = input as BicycleWithTelemetry?
-            when (input?.theftProtectionTelemetry?.switchedOn == true) {
-                true -> model.context.getString(R.string.theft_protection_title_enabled)
-                else -> model.context.getString(R.string.theft_protection_title_disabled)
-            }
-        }
+        11 -> BicycleMapping.BiToStr11(model.context, input as BicycleWithTelemetry?)
+        12 -> BicycleMapping.BiToStr12(model.context, input as BicycleWithTelemetry?)
+        13 -> BicycleMapping.BiToStr13(model.context, input as BicycleWithTelemetry?)
+        14 -> BicycleMapping.BiToStr14(model.context, input as BicycleWithTelemetry?)
+        15 -> BicycleMapping.BiToStr15(model.context, input as BicycleWithTelemetry?)
         16 -> model.getTheftProtectionSubtitle(input as BicycleWithTelemetry?, false)
         17 -> model.getTheftProtectionSubtitle(input as BicycleWithTelemetry?, true)
         18 -> {

@@ -6,8 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.data.model.BicycleWithTelemetry
@@ -52,29 +51,29 @@ class BicycleViewModel(
      * switchMap drops the previous bicycle's source when the id changes, so stale telemetry from
      * an earlier selection cannot overwrite the new one.
      */
-    val bicycleWithTelemetry: LiveData<BicycleWithTelemetry> =
-        selectedBicycleId.switchMap {
-            repository.getBicycleWithTelemetry(it)
+    val bicycleWithTelemetry: LiveData<BicycleWithTelemetry?> =
+        Transformations.switchMap(selectedBicycleId) {
+            repository.bicycleDao.getBicycleWithTelemetryById(it)
         }
     /**
      * Emits null both when the bicycle has no insurer and when the telemetry value itself is null.
      */
-    val insurer: LiveData<Insurer?> = this.bicycleWithTelemetry.map { it?.insurer }
+    val insurer: LiveData<Insurer?> = Transformations.map(this.bicycleWithTelemetry) { it?.bicycle?.insurerId }
     val distance: LiveData<Distance?> =
-        this.selectedBicycleId.switchMap {
-            repository.getDistance(it)
+        Transformations.switchMap(this.selectedBicycleId) {
+            repository.bicycleDao.getDistance(it)
         }
     val lastOnlineTelemetry: LiveData<LastOnlineTelemetry?> =
-        this.selectedBicycleId.switchMap { repository.getLastOnlineTelemetry(it) }
+        Transformations.switchMap(this.selectedBicycleId) { repository.bicycleDao.getLastOnlineTelemetry(it) }
     val firmwareTelemetry: LiveData<FirmwareTelemetry?> =
-        this.selectedBicycleId.switchMap { repository.getFirmwareTelemetry(it) }
+        Transformations.switchMap(this.selectedBicycleId) { repository.bicycleDao.getFirmwareTelemetry(it) }
     val moduleChargeTelemetry: LiveData<ModuleChargeTelemetry?> =
-        this.selectedBicycleId.switchMap {
-            repository.getModuleChargeTelemetry(it)
+        Transformations.switchMap(this.selectedBicycleId) {
+            repository.bicycleDao.getModuleChargeTelemetry(it)
         }
     val signalStrengthTelemetry: LiveData<SignalStrengthTelemetry?> =
-        this.selectedBicycleId.switchMap {
-            repository.getSignalStrengthTelemetry(it)
+        Transformations.switchMap(this.selectedBicycleId) {
+            repository.bicycleDao.getSignalStrengthTelemetry(it)
         }
     val bluetoothStateMediator = MediatorLiveData<BluetoothHandler.BluetoothState?>()
     /**
@@ -82,46 +81,46 @@ class BicycleViewModel(
      * not follow later handler changes on its own.
      */
     val bluetoothState: LiveData<BluetoothHandler.BluetoothState?> =
-        this.bicycleWithTelemetry.switchMap {
+        Transformations.switchMap(this.bicycleWithTelemetry) {
             MutableLiveData(bluetoothHandler.bluetoothState)
         }
-    val bicycleDetails: LiveData<List<Pair<String, String>>> = this.bicycleWithTelemetry.map {
-        return@map BicycleMapping.getBicycleDetails(it)
+    val bicycleDetails: LiveData<List<Pair<String, String>>> = Transformations.map(this.bicycleWithTelemetry) {
+        BicycleMapping.getBicycleDetails(it)
     }
     val removeResult: SingleLiveEvent<Result<Unit>> = SingleLiveEvent()
     val messageResId: SingleLiveEvent<Int> = SingleLiveEvent()
     val telemetryText4: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr4(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr4(context, it) }
     val telemetryText5: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr5(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { getChargeStatusText(it, false) }
     val telemetryText6: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr6(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { getChargeStatusText(it, true) }
     val telemetryText7: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr7(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr7(context, it) }
     val telemetryText8: LiveData<String> =
-        this.bicycleWithTelemetry.map{ BicycleMapping.BiToStr8(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr8(context, it) }
     val telemetryText9: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr9(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr9(context, it) }
     val telemetryText11: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr11(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr11(context, it) }
     val telemetryText12: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr12 (context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr12(context, it) }
     val telemetryText13: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr13(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr13(context, it) }
     val telemetryText14: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr14(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr14(context, it) }
     val telemetryText15: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr15(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr15(context, it) }
     val telemetryText16: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr16(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { getTheftProtectionSubtitle(it, false) }
     val telemetryText17: LiveData<String> =
-        this.bicycleWithTelemetry.map { BicycleMapping.BiToStr17(context, it) }
+        Transformations.map(this.bicycleWithTelemetry) { getTheftProtectionSubtitle(it, true) }
     val driveUnitLockEnabled = MediatorLiveData<Boolean>()
     /**
      * Re-queried whenever the bicycle emits, so a changed MAC address switches to the matching
      * connection stream. A null address is passed through as is.
      */
-    val bleSupported: LiveData<Boolean> = this.bicycleWithTelemetry.switchMap {
+    val bleSupported: LiveData<Boolean> = Transformations.switchMap(this.bicycleWithTelemetry) {
         bluetoothHandler.isConnected(it?.bluetoothPeripheral?.macAddress)
     }
 
@@ -339,7 +338,7 @@ class BicycleViewModel(
             )
         }
         viewModelScope.launch {
-            val result: Result<String> = repository.setLock(bicycleId, lock)
+            val result: Result<Unit> = repository.setLock(bicycleId, lock)
             if (result is Result.Failure) {
                 messageResId.value = R.string.cloud_request_error
             }
