@@ -2,7 +2,10 @@ package nl.soltezo.connected
 
 import android.app.Activity
 import android.content.Intent
+import android.app.NotificationManager
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +23,7 @@ import kotlinx.coroutines.async
 import nl.soltezo.connected.ui.login.LoginActivity
 import nl.soltezo.connected.ui.main.MainActivity
 import nl.soltezo.connected.ui.splash.SplashActivity
+import nl.soltezo.connected.util.Constants
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.AfterClass
@@ -106,6 +110,33 @@ class StartAndSignInTest {
         type(R.id.email_input, email)
         type(R.id.password_input, password)
         clickProgressButton(R.id.login_button)
+    }
+
+    @Test
+    fun connectAppMakesTheNotificationChannelsAndGroups() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        assertEquals(listOf("BICYCLE", "GENERAL"), manager.notificationChannelGroups.map { it.id }.sorted())
+        val channels = manager.notificationChannels.associateBy { it.id }
+        assertEquals(setOf("THEFT_PROTECTION", "BATTERY", "BICYCLE_NEW_FEATURES", "GENERAL", "ACCOUNT"), channels.keys)
+        val theft = channels.getValue("THEFT_PROTECTION")
+        assertEquals(app.getString(R.string.notificationChannel_theftProtection), theft.name)
+        assertEquals(app.getString(R.string.notificationChannel_theftProtection_description), theft.description)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, theft.importance)
+        assertEquals("android.resource://${app.packageName}/${R.raw.infinity_alert}", theft.sound.toString())
+        assertEquals(app.getString(R.string.notificationChannel_account_description), channels.getValue("ACCOUNT").description)
+    }
+
+    @Test
+    fun theAgreementLinkOpensThePrivacyPolicyInTheWebView() {
+        val login = loginScreen()
+        login.click(R.id.register_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        val agreement = login.view<MaterialTextView>(R.id.agreement_text)
+        (agreement.text as Spanned).getSpans(0, agreement.text.length, ClickableSpan::class.java).single().onClick(agreement)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("WebViewFragment", login.screen().javaClass.simpleName)
+        assertEquals(Constants.privacyPolicyUrl, login.screen().requireArguments().getString("url"))
     }
 
     @Test
