@@ -65,24 +65,24 @@ class BluetoothHandler(
 
     private val peripheralCallback: BluetoothPeripheralCallback = object :
         BluetoothPeripheralCallback() {
-        override fun c(
+        override fun onNotificationStateUpdate(
             peripheral: BluetoothPeripheral,
             characteristic: BluetoothGattCharacteristic,
             status: GattStatus
         ) {
             if (status == GattStatus.SUCCESS) {
-                val isNotifying = peripheral.k.contains(characteristic)
+                val isNotifying = peripheral.notifyingCharacteristics.contains(characteristic)
                 Timber.d("SUCCESS: Notify set to '$isNotifying' for ${characteristic.uuid}")
                 // Runs only on a successful status, and issues one pair of calls for every
                 // Identifier value, in enum order.
                 Identifier.values().forEach { identifier ->
-                    peripheral.x(
+                    peripheral.writeCharacteristic(
                         Comodule.notifyCharacteristicUuid,
                         Comodule.indicateCharacteristicUuid,
                         identifier.code.hexStringToBytes(),
                         WriteType.WITH_RESPONSE,
                     )
-                    peripheral.u(
+                    peripheral.readCharacteristic(
                         Comodule.notifyCharacteristicUuid,
                         Comodule.readCharacteristicUuid,
                     )
@@ -92,29 +92,29 @@ class BluetoothHandler(
             }
         }
 
-        override fun b(
+        override fun onCharacteristicWrite(
             peripheral: BluetoothPeripheral,
             value: ByteArray,
             characteristic: BluetoothGattCharacteristic,
             status: GattStatus
         ) {
             if (status == GattStatus.SUCCESS) {
-                Timber.d("SUCCESS: Writing <${BluetoothBytesParser.a(value)}> to <${characteristic.uuid}>")
+                Timber.d("SUCCESS: Writing <${BluetoothBytesParser.bytes2String(value)}> to <${characteristic.uuid}>")
             } else {
-                Timber.d("ERROR: Failed writing <${BluetoothBytesParser.a(value)}> to <${characteristic.uuid}> ($status)")
+                Timber.d("ERROR: Failed writing <${BluetoothBytesParser.bytes2String(value)}> to <${characteristic.uuid}> ($status)")
             }
         }
 
-        override fun d(peripheral: BluetoothPeripheral) {
+        override fun onServicesDiscovered(peripheral: BluetoothPeripheral) {
             Timber.d("onServicesDiscovered")
-            peripheral.w(
+            peripheral.setNotify(
                 Comodule.notifyCharacteristicUuid,
                 Comodule.writeCharacteristicUuid,
                 true
             )
         }
 
-        override fun a(
+        override fun onCharacteristicUpdate(
             peripheral: BluetoothPeripheral, value: ByteArray,
             characteristic: BluetoothGattCharacteristic, status: GattStatus
         ) {
@@ -153,44 +153,44 @@ class BluetoothHandler(
     init {
         val centralManagerCallback: BluetoothCentralManagerCallback = object :
             BluetoothCentralManagerCallback() {
-            override fun e(peripheral: BluetoothPeripheral, scanResult: ScanResult) {
-                Timber.d("Found peripheral ${peripheral.o()}")
-                centralManager?.m()
-                centralManager?.f(peripheral, peripheralCallback)
+            override fun onDiscoveredPeripheral(peripheral: BluetoothPeripheral, scanResult: ScanResult) {
+                Timber.d("Found peripheral ${peripheral.name}")
+                centralManager?.stopScan()
+                centralManager?.connectPeripheral(peripheral, peripheralCallback)
             }
 
-            override fun b(peripheral: BluetoothPeripheral) {
-                Timber.d("connected to ${peripheral.o()}")
+            override fun onConnectedPeripheral(peripheral: BluetoothPeripheral) {
+                Timber.d("connected to ${peripheral.name}")
                 connectedAddresses.add(peripheral.address)
-                connectedAddressesLiveData.k(connectedAddresses)
-                peripheral.h()
+                connectedAddressesLiveData.value = connectedAddresses
+                peripheral.createBond()
             }
 
-            override fun d(peripheral: BluetoothPeripheral, status: HciStatus) {
-                Timber.d("disconnected '${peripheral.o()}' with status $status")
+            override fun onDisconnectedPeripheral(peripheral: BluetoothPeripheral, status: HciStatus) {
+                Timber.d("disconnected '${peripheral.name}' with status $status")
                 connectedAddresses.remove(peripheral.address)
-                connectedAddressesLiveData.k(connectedAddresses)
+                connectedAddressesLiveData.value = connectedAddresses
                 // After 5000 ms on the main looper, the same peripheral and callback go back to
                 // the central manager. centralManager is read when the delay ends, not when it is
                 // posted.
-                handler.postDelayed({ centralManager?.b(peripheral, peripheralCallback) }, 5000)
+                handler.postDelayed({ centralManager?.autoConnectPeripheral(peripheral, peripheralCallback) }, 5000)
             }
 
-            override fun c(peripheral: BluetoothPeripheral, status: HciStatus) {
-                Timber.d("connection '${peripheral.o()}' failed with status $status")
+            override fun onConnectionFailed(peripheral: BluetoothPeripheral, status: HciStatus) {
+                Timber.d("connection '${peripheral.name}' failed with status $status")
             }
 
             // Every configured peripheral is tried on any state change, but connectPeripheral
             // returns unless the adapter is STATE_ON, so only a change to ON has an effect.
-            override fun a(state: Int) {
+            override fun onBluetoothAdapterStateChanged(state: Int) {
                 Timber.d("bluetooth adapter changed state to $state")
-                stateLiveData.k(state)
+                stateLiveData.value = state
                 bicycleRepository.bluetoothPeripherals.value?.forEach { peripheral ->
                     connectPeripheral(peripheral)
                 }
             }
 
-            override fun f(scanFailure: ScanFailure) {
+            override fun onScanFailed(scanFailure: ScanFailure) {
                 Timber.e("Scanning failed with error $scanFailure")
             }
         }
@@ -206,8 +206,8 @@ class BluetoothHandler(
                 centralManagerCallback,
                 handler,
             )
-            stateLiveData.k(bluetoothAdapterState)
-            centralManager?.g()
+            stateLiveData.value = bluetoothAdapterState
+            centralManager?.scanForPeripherals()
         }
 
     }
@@ -237,12 +237,12 @@ class BluetoothHandler(
 
         val macAddress = peripheral.macAddress ?: return
 
-        val centralManagerPeripheral = centralManager?.h(macAddress)
+        val centralManagerPeripheral = centralManager?.getPeripheral(macAddress)
         if (centralManagerPeripheral == null) {
             return
         }
 
-        centralManager?.b(centralManagerPeripheral, peripheralCallback)
+        centralManager?.autoConnectPeripheral(centralManagerPeripheral, peripheralCallback)
     }
 
     private fun updateState(
