@@ -10,7 +10,9 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.MutableLiveData
 
 import bike.pon.connected.R
@@ -24,6 +26,7 @@ import bike.pon.connected.data.model.telemetry.RangeTelemetry
 import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.util.Comodule
 import bike.pon.connected.util.Comodule.Companion.Identifier
+import bike.pon.connected.util.Comodule.Companion.bytesToLong
 import bike.pon.connected.util.OsVersion
 import bike.pon.connected.util.hexStringToBytes
 import bike.pon.connected.util.toHexString
@@ -50,18 +53,34 @@ import timber.log.Timber
 class BluetoothHandler(
     private val context: Context,
     private val externalScope: CoroutineScope,
-    private val bicycleRepository: BicycleRepository,
+    val bicycleRepository: BicycleRepository,
 ) {
     private val handler = Handler(Looper.getMainLooper())
-    private val stateLiveData = MutableLiveData<Int>()
+    val adapterState = MutableLiveData<Int>()
     private var centralManager: BluetoothCentralManager? = null
     /**
      * MAC addresses of connected peripherals. Added in the connected callback and removed in the
-     * disconnected one, and the same set instance is handed to connectedAddressesLiveData each
+     * disconnected one, and the same set instance is handed to connectedPeripherals each
      * time.
      */
-    private val connectedAddresses: MutableSet<String> = mutableSetOf()
-    private val connectedAddressesLiveData = MutableLiveData<Set<String>>(emptySet())
+    val connectedAddresses: MutableSet<String> = mutableSetOf()
+    val connectedPeripherals = MutableLiveData<Set<String>>(emptySet())
+
+    /**
+     * Whether the peripheral with this MAC address is connected; false for a null address.
+     */
+    fun isConnected(macAddress: String?): LiveData<Boolean> =
+        Transformations.map(connectedPeripherals) { macAddress != null && it.contains(macAddress) }
+
+    /**
+     * Writes a command to the write characteristic of the peripheral with this MAC address; does
+     * nothing without a central manager.
+     */
+    fun sendBleMessage(command: ByteArray, macAddress: String) {
+        centralManager?.getPeripheral(macAddress)?.writeCharacteristic(
+            Comodule.bleNotifyCharacteristicUuid, Comodule.bleWriteCharacteristicUuid, command, WriteType.WITH_RESPONSE
+        )
+    }
 
     private val peripheralCallback: BluetoothPeripheralCallback = object :
         BluetoothPeripheralCallback() {
@@ -77,14 +96,14 @@ class BluetoothHandler(
                 // Identifier value, in enum order.
                 Identifier.values().forEach { identifier ->
                     peripheral.writeCharacteristic(
-                        Comodule.notifyCharacteristicUuid,
-                        Comodule.indicateCharacteristicUuid,
-                        identifier.code.hexStringToBytes(),
+                        Comodule.bleNotifyCharacteristicUuid,
+                        Comodule.bleIndicateCharacteristicUuid,
+                        identifier.getCode().hexStringToBytes(),
                         WriteType.WITH_RESPONSE,
                     )
                     peripheral.readCharacteristic(
-                        Comodule.notifyCharacteristicUuid,
-                        Comodule.readCharacteristicUuid,
+                        Comodule.bleNotifyCharacteristicUuid,
+                        Comodule.bleReadCharacteristicUuid,
                     )
                 }
             } else {
@@ -108,8 +127,8 @@ class BluetoothHandler(
         override fun onServicesDiscovered(peripheral: BluetoothPeripheral) {
             Timber.d("onServicesDiscovered")
             peripheral.setNotify(
-                Comodule.notifyCharacteristicUuid,
-                Comodule.writeCharacteristicUuid,
+                Comodule.bleNotifyCharacteristicUuid,
+                Comodule.bleWriteCharacteristicUuid,
                 true
             )
         }
@@ -136,12 +155,12 @@ class BluetoothHandler(
                 // The first four hex characters of the payload select the decoder. Unknown
                 // prefixes are only logged.
                 when (value.toHexString().take(4)) {
-                    Identifier.LOCATION.code -> decodeLocation(value, peripheralId)
-                    Identifier.LOCK.code -> decodeLock(value, peripheralId)
-                    Identifier.CHARGE.code -> decodeCharge(value, peripheralId)
-                    Identifier.ODOMETER_AND_RANGE.code -> decodeOdometerAndRange(value, peripheralId)
-                    Identifier.ASSIST_LEVEL.code -> decodeAssistLevel(value, peripheralId)
-                    Identifier.CHARGING.code -> decodeCharging(value, peripheralId)
+                    Identifier.LOCATION.getCode() -> decodeLocation(value, peripheralId)
+                    Identifier.LOCK.getCode() -> decodeLock(value, peripheralId)
+                    Identifier.CHARGE.getCode() -> decodeCharge(value, peripheralId)
+                    Identifier.ODOMETER_AND_RANGE.getCode() -> decodeOdometerAndRange(value, peripheralId)
+                    Identifier.ASSIST_LEVEL.getCode() -> decodeAssistLevel(value, peripheralId)
+                    Identifier.CHARGING.getCode() -> decodeCharging(value, peripheralId)
                     else -> Timber.d(
                         "Can't decode data for $peripheralId: ${value.toHexString()}"
                     )
@@ -162,14 +181,14 @@ class BluetoothHandler(
             override fun onConnectedPeripheral(peripheral: BluetoothPeripheral) {
                 Timber.d("connected to ${peripheral.name}")
                 connectedAddresses.add(peripheral.address)
-                connectedAddressesLiveData.value = connectedAddresses
+                connectedPeripherals.value = connectedAddresses
                 peripheral.createBond()
             }
 
             override fun onDisconnectedPeripheral(peripheral: BluetoothPeripheral, status: HciStatus) {
                 Timber.d("disconnected '${peripheral.name}' with status $status")
                 connectedAddresses.remove(peripheral.address)
-                connectedAddressesLiveData.value = connectedAddresses
+                connectedPeripherals.value = connectedAddresses
                 // After 5000 ms on the main looper, the same peripheral and callback go back to
                 // the central manager. centralManager is read when the delay ends, not when it is
                 // posted.
@@ -184,7 +203,7 @@ class BluetoothHandler(
             // returns unless the adapter is STATE_ON, so only a change to ON has an effect.
             override fun onBluetoothAdapterStateChanged(state: Int) {
                 Timber.d("bluetooth adapter changed state to $state")
-                stateLiveData.value = state
+                adapterState.value = state
                 bicycleRepository.bluetoothPeripherals.value?.forEach { peripheral ->
                     connectPeripheral(peripheral)
                 }
@@ -198,7 +217,7 @@ class BluetoothHandler(
         // Create BluetoothCentralManager
         val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
         // Without an adapter, centralManager stays null, every later call on it is a no-op and
-        // stateLiveData is never set, which updateState reports as BLUETOOTH_UNSUPPORTED.
+        // adapterState is never set, which updateState reports as BLUETOOTH_UNSUPPORTED.
         if (bluetoothAdapter != null) {
             val bluetoothAdapterState = bluetoothAdapter.state
             centralManager = BluetoothCentralManager(
@@ -206,7 +225,7 @@ class BluetoothHandler(
                 centralManagerCallback,
                 handler,
             )
-            stateLiveData.value = bluetoothAdapterState
+            adapterState.value = bluetoothAdapterState
             centralManager?.scanForPeripherals()
         }
 
@@ -217,7 +236,7 @@ class BluetoothHandler(
      * BLUETOOTH_CONNECT granted (a runtime permission from SDK 31), MAC address present, and a
      * peripheral known to the central manager.
      */
-    private fun connectPeripheral(peripheral: bike.pon.connected.data.model.BluetoothPeripheral) {
+    fun connectPeripheral(peripheral: bike.pon.connected.data.model.BluetoothPeripheral) {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         if (bluetoothAdapter?.state != BluetoothAdapter.STATE_ON) {
             return
@@ -227,7 +246,7 @@ class BluetoothHandler(
             return
         }
 
-        if (OsVersion.isSdk31OrLater) {
+        if (OsVersion.isSdk31OrLater()) {
             val bluetoothPermission =
                 ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
             if (bluetoothPermission == PackageManager.PERMISSION_DENIED) {
@@ -245,25 +264,27 @@ class BluetoothHandler(
         centralManager?.autoConnectPeripheral(centralManagerPeripheral, peripheralCallback)
     }
 
-    private fun updateState(
-        data: MediatorLiveData<BluetoothState>,
-        bluetoothPeripheral: bike.pon.connected.data.model.BluetoothPeripheral?,
-        state: Int?,
-        connected: Set<String>,
-    ) {
-        val macAddress = bluetoothPeripheral?.macAddress
+    companion object {
+        fun updateState(
+            data: MediatorLiveData<BluetoothState>,
+            bluetoothPeripheral: bike.pon.connected.data.model.BluetoothPeripheral?,
+            state: Int?,
+            connected: Set<String>,
+        ) {
+            val macAddress = bluetoothPeripheral?.macAddress
 
-        // Branch order matters. With the adapter off, a configured and connected address still
-        // yields BLUETOOTH_DISABLED.
-        data.k(
-            when {
-                state == null -> BluetoothState.BLUETOOTH_UNSUPPORTED
-                state != BluetoothAdapter.STATE_ON -> BluetoothState.BLUETOOTH_DISABLED
-                macAddress == null -> BluetoothState.NOT_CONFIGURED
-                connected.contains(macAddress) -> BluetoothState.CONNECTED
-                else -> BluetoothState.DISCONNECTED
-            }
-        )
+            // Branch order matters. With the adapter off, a configured and connected address still
+            // yields BLUETOOTH_DISABLED.
+            data.value = (
+                when {
+                    state == null -> BluetoothState.BLUETOOTH_UNSUPPORTED
+                    state != BluetoothAdapter.STATE_ON -> BluetoothState.BLUETOOTH_DISABLED
+                    macAddress == null -> BluetoothState.NOT_CONFIGURED
+                    connected.contains(macAddress) -> BluetoothState.CONNECTED
+                    else -> BluetoothState.DISCONNECTED
+                }
+            )
+        }
     }
 
     enum class BluetoothState {
@@ -293,16 +314,16 @@ class BluetoothHandler(
     private suspend fun decodeOdometerAndRange(value: ByteArray, peripheralId: String) {
         // Raw counts are divided by 1000, so 12345 becomes 12.345. toULong keeps the value from
         // being read as negative.
-        val odometer = Comodule.bytesToLong(value.sliceArray(Comodule.fourthRange))
+        val odometer = value.sliceArray(Comodule.odometerAndRangeInKmFirstRange).bytesToLong()
             .toULong().toDouble() / 1000.0
-        val range = Comodule.bytesToLong(value.sliceArray(Comodule.fifthRange))
+        val range = value.sliceArray(Comodule.odometerAndRangeInKmSecondRange).bytesToLong()
             .toULong().toDouble() / 1000.0
 
         bicycleRepository.upsertIfLatest(
             OdometerTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
-                totalDistance = odometer,
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
+                km = odometer,
             )
         )
         Timber.d("Decoded Odometer: $peripheralId - $odometer")
@@ -311,9 +332,9 @@ class BluetoothHandler(
         if (range > 0) {
             bicycleRepository.upsertIfLatest(
                 RangeTelemetry(
-                    peripheralId = peripheralId,
-                    timestamp = System.currentTimeMillis(),
-                    range = range,
+                    id = peripheralId,
+                    lastUpdatedOn = System.currentTimeMillis(),
+                    rangeInKm = range,
                 )
             )
             Timber.d("Decoded Range: $peripheralId - $range")
@@ -325,9 +346,9 @@ class BluetoothHandler(
         val charge = value[8].toDouble()
         bicycleRepository.upsertIfLatest(
             ChargeTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
-                chargeLevel = charge
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
+                chargePercentage = charge
             )
         )
         Timber.d("Decoded Charge: $peripheralId - $charge")
@@ -337,8 +358,8 @@ class BluetoothHandler(
         val lockState = when {
             // The slice match is checked first and wins over value[3]. A value[3] other than 0 or
             // 1 stores nothing.
-            value.sliceArray(Comodule.thirdRange).contentEquals(
-                Comodule.enableNotificationBytes
+            value.sliceArray(Comodule.chargingFirstRange).contentEquals(
+                Comodule.bleEnableNotificationBytes
             ) -> LockTelemetry.LockState.READY_TO_LOCK
             value[3].toInt() == 0 -> LockTelemetry.LockState.UNLOCKED
             value[3].toInt() == 1 -> LockTelemetry.LockState.LOCKED
@@ -346,8 +367,8 @@ class BluetoothHandler(
         }
         bicycleRepository.upsertIfLatest(
             LockTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
                 lockState = lockState
             )
         )
@@ -360,14 +381,14 @@ class BluetoothHandler(
         // toInt keeps the low 32 bits as a signed value, so southern and western coordinates come
         // out negative. Dividing by 1e6 turns 52370216 into 52.370216.
         val latitude =
-            Comodule.bytesToLong(value.sliceArray(Comodule.firstRange)).toInt() / 1000000.0
+            value.sliceArray(Comodule.chargeFirstRange).bytesToLong().toInt() / 1000000.0
         val longitude =
-            Comodule.bytesToLong(value.sliceArray(Comodule.secondRange)).toInt() / 1000000.0
+            value.sliceArray(Comodule.chargeSecondRange).bytesToLong().toInt() / 1000000.0
         bicycleRepository.upsertIfLatest(
             LocationTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
-                elevation = 0.0,
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
+                accuracyRadius = 0.0,
                 latitude = latitude,
                 longitude = longitude
             )
@@ -391,9 +412,9 @@ class BluetoothHandler(
         }
         bicycleRepository.upsertIfLatest(
             AssistLevelTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
-                assistLevel = assistLevel,
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
+                name = assistLevel,
             )
         )
         Timber.d("Decoded AssistLevel: $peripheralId - $assistLevel")
@@ -408,8 +429,8 @@ class BluetoothHandler(
         }
         bicycleRepository.upsertIfLatest(
             ChargingTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
                 batteryState = batteryState
             )
         )
