@@ -10,9 +10,7 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.MutableLiveData
 
 import bike.pon.connected.R
@@ -26,7 +24,6 @@ import bike.pon.connected.data.model.telemetry.RangeTelemetry
 import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.util.Comodule
 import bike.pon.connected.util.Comodule.Companion.Identifier
-import bike.pon.connected.util.Comodule.Companion.bytesToLong
 import bike.pon.connected.util.OsVersion
 import bike.pon.connected.util.hexStringToBytes
 import bike.pon.connected.util.toHexString
@@ -53,34 +50,18 @@ import timber.log.Timber
 class BluetoothHandler(
     private val context: Context,
     private val externalScope: CoroutineScope,
-    val bicycleRepository: BicycleRepository,
+    private val bicycleRepository: BicycleRepository,
 ) {
     private val handler = Handler(Looper.getMainLooper())
-    val adapterState = MutableLiveData<Int>()
+    private val stateLiveData = MutableLiveData<Int>()
     private var centralManager: BluetoothCentralManager? = null
     /**
      * MAC addresses of connected peripherals. Added in the connected callback and removed in the
-     * disconnected one, and the same set instance is handed to connectedPeripherals each
+     * disconnected one, and the same set instance is handed to connectedAddressesLiveData each
      * time.
      */
-    val connectedAddresses: MutableSet<String> = mutableSetOf()
-    val connectedPeripherals = MutableLiveData<Set<String>>(emptySet())
-
-    /**
-     * Whether the peripheral with this MAC address is connected; false for a null address.
-     */
-    fun isConnected(macAddress: String?): LiveData<Boolean> =
-        Transformations.map(connectedPeripherals) { macAddress != null && it.contains(macAddress) }
-
-    /**
-     * Writes a command to the write characteristic of the peripheral with this MAC address; does
-     * nothing without a central manager.
-     */
-    fun sendBleMessage(command: ByteArray, macAddress: String) {
-        centralManager?.getPeripheral(macAddress)?.writeCharacteristic(
-            Comodule.bleNotifyCharacteristicUuid, Comodule.bleWriteCharacteristicUuid, command, WriteType.WITH_RESPONSE
-        )
-    }
+    private val connectedAddresses: MutableSet<String> = mutableSetOf()
+    private val connectedAddressesLiveData = MutableLiveData<Set<String>>(emptySet())
 
     private val peripheralCallback: BluetoothPeripheralCallback = object :
         BluetoothPeripheralCallback() {
@@ -96,14 +77,14 @@ class BluetoothHandler(
                 // Identifier value, in enum order.
                 Identifier.values().forEach { identifier ->
                     peripheral.writeCharacteristic(
-                        Comodule.bleNotifyCharacteristicUuid,
-                        Comodule.bleIndicateCharacteristicUuid,
-                        identifier.getCode().hexStringToBytes(),
+                        Comodule.notifyCharacteristicUuid,
+                        Comodule.indicateCharacteristicUuid,
+                        identifier.code.hexStringToBytes(),
                         WriteType.WITH_RESPONSE,
                     )
                     peripheral.readCharacteristic(
-                        Comodule.bleNotifyCharacteristicUuid,
-                        Comodule.bleReadCharacteristicUuid,
+                        Comodule.notifyCharacteristicUuid,
+                        Comodule.readCharacteristicUuid,
                     )
                 }
             } else {
@@ -127,8 +108,8 @@ class BluetoothHandler(
         override fun onServicesDiscovered(peripheral: BluetoothPeripheral) {
             Timber.d("onServicesDiscovered")
             peripheral.setNotify(
-                Comodule.bleNotifyCharacteristicUuid,
-                Comodule.bleWriteCharacteristicUuid,
+                Comodule.notifyCharacteristicUuid,
+                Comodule.writeCharacteristicUuid,
                 true
             )
         }
@@ -155,12 +136,12 @@ class BluetoothHandler(
                 // The first four hex characters of the payload select the decoder. Unknown
                 // prefixes are only logged.
                 when (value.toHexString().take(4)) {
-                    Identifier.LOCATION.getCode() -> decodeLocation(value, peripheralId)
-                    Identifier.LOCK.getCode() -> decodeLock(value, peripheralId)
-                    Identifier.CHARGE.getCode() -> decodeCharge(value, peripheralId)
-                    Identifier.ODOMETER_AND_RANGE.getCode() -> decodeOdometerAndRange(value, peripheralId)
-                    Identifier.ASSIST_LEVEL.getCode() -> decodeAssistLevel(value, peripheralId)
-                    Identifier.CHARGING.getCode() -> decodeCharging(value, peripheralId)
+                    Identifier.LOCATION.code -> decodeLocation(value, peripheralId)
+                    Identifier.LOCK.code -> decodeLock(value, peripheralId)
+                    Identifier.CHARGE.code -> decodeCharge(value, peripheralId)
+                    Identifier.ODOMETER_AND_RANGE.code -> decodeOdometerAndRange(value, peripheralId)
+                    Identifier.ASSIST_LEVEL.code -> decodeAssistLevel(value, peripheralId)
+                    Identifier.CHARGING.code -> decodeCharging(value, peripheralId)
                     else -> Timber.d(
                         "Can't decode data for $peripheralId: ${value.toHexString()}"
                     )
@@ -181,14 +162,14 @@ class BluetoothHandler(
             override fun onConnectedPeripheral(peripheral: BluetoothPeripheral) {
                 Timber.d("connected to ${peripheral.name}")
                 connectedAddresses.add(peripheral.address)
-                connectedPeripherals.value = connectedAddresses
+                connectedAddressesLiveData.value = connectedAddresses
                 peripheral.createBond()
             }
 
             override fun onDisconnectedPeripheral(peripheral: BluetoothPeripheral, status: HciStatus) {
                 Timber.d("disconnected '${peripheral.name}' with status $status")
                 connectedAddresses.remove(peripheral.address)
-                connectedPeripherals.value = connectedAddresses
+                connectedAddressesLiveData.value = connectedAddresses
                 // After 5000 ms on the main looper, the same peripheral and callback go back to
                 // the central manager. centralManager is read when the delay ends, not when it is
                 // posted.
@@ -203,7 +184,7 @@ class BluetoothHandler(
             // returns unless the adapter is STATE_ON, so only a change to ON has an effect.
             override fun onBluetoothAdapterStateChanged(state: Int) {
                 Timber.d("bluetooth adapter changed state to $state")
-                adapterState.value = state
+                stateLiveData.value = state
                 bicycleRepository.bluetoothPeripherals.value?.forEach { peripheral ->
                     connectPeripheral(peripheral)
                 }
@@ -217,7 +198,7 @@ class BluetoothHandler(
         // Create BluetoothCentralManager
         val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
         // Without an adapter, centralManager stays null, every later call on it is a no-op and
-        // adapterState is never set, which updateState reports as BLUETOOTH_UNSUPPORTED.
+        // stateLiveData is never set, which updateState reports as BLUETOOTH_UNSUPPORTED.
         if (bluetoothAdapter != null) {
             val bluetoothAdapterState = bluetoothAdapter.state
             centralManager = BluetoothCentralManager(
@@ -225,7 +206,7 @@ class BluetoothHandler(
                 centralManagerCallback,
                 handler,
             )
-            adapterState.value = bluetoothAdapterState
+            stateLiveData.value = bluetoothAdapterState
             centralManager?.scanForPeripherals()
         }
 
@@ -236,7 +217,7 @@ class BluetoothHandler(
      * BLUETOOTH_CONNECT granted (a runtime permission from SDK 31), MAC address present, and a
      * peripheral known to the central manager.
      */
-    fun connectPeripheral(peripheral: bike.pon.connected.data.model.BluetoothPeripheral) {
+    private fun connectPeripheral(peripheral: bike.pon.connected.data.model.BluetoothPeripheral) {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         if (bluetoothAdapter?.state != BluetoothAdapter.STATE_ON) {
             return
@@ -246,7 +227,7 @@ class BluetoothHandler(
             return
         }
 
-        if (OsVersion.isSdk31OrLater()) {
+        if (OsVersion.isSdk31OrLater) {
             val bluetoothPermission =
                 ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
             if (bluetoothPermission == PackageManager.PERMISSION_DENIED) {
@@ -264,27 +245,25 @@ class BluetoothHandler(
         centralManager?.autoConnectPeripheral(centralManagerPeripheral, peripheralCallback)
     }
 
-    companion object {
-        fun updateState(
-            data: MediatorLiveData<BluetoothState>,
-            bluetoothPeripheral: bike.pon.connected.data.model.BluetoothPeripheral?,
-            state: Int?,
-            connected: Set<String>,
-        ) {
-            val macAddress = bluetoothPeripheral?.macAddress
+    private fun updateState(
+        data: MediatorLiveData<BluetoothState>,
+        bluetoothPeripheral: bike.pon.connected.data.model.BluetoothPeripheral?,
+        state: Int?,
+        connected: Set<String>,
+    ) {
+        val macAddress = bluetoothPeripheral?.macAddress
 
-            // Branch order matters. With the adapter off, a configured and connected address still
-            // yields BLUETOOTH_DISABLED.
-            data.value = (
-                when {
-                    state == null -> BluetoothState.BLUETOOTH_UNSUPPORTED
-                    state != BluetoothAdapter.STATE_ON -> BluetoothState.BLUETOOTH_DISABLED
-                    macAddress == null -> BluetoothState.NOT_CONFIGURED
-                    connected.contains(macAddress) -> BluetoothState.CONNECTED
-                    else -> BluetoothState.DISCONNECTED
-                }
-            )
-        }
+        // Branch order matters. With the adapter off, a configured and connected address still
+        // yields BLUETOOTH_DISABLED.
+        data.k(
+            when {
+                state == null -> BluetoothState.BLUETOOTH_UNSUPPORTED
+                state != BluetoothAdapter.STATE_ON -> BluetoothState.BLUETOOTH_DISABLED
+                macAddress == null -> BluetoothState.NOT_CONFIGURED
+                connected.contains(macAddress) -> BluetoothState.CONNECTED
+                else -> BluetoothState.DISCONNECTED
+            }
+        )
     }
 
     enum class BluetoothState {
@@ -314,16 +293,16 @@ class BluetoothHandler(
     private suspend fun decodeOdometerAndRange(value: ByteArray, peripheralId: String) {
         // Raw counts are divided by 1000, so 12345 becomes 12.345. toULong keeps the value from
         // being read as negative.
-        val odometer = value.sliceArray(Comodule.odometerAndRangeInKmFirstRange).bytesToLong()
+        val odometer = Comodule.bytesToLong(value.sliceArray(Comodule.fourthRange))
             .toULong().toDouble() / 1000.0
-        val range = value.sliceArray(Comodule.odometerAndRangeInKmSecondRange).bytesToLong()
+        val range = Comodule.bytesToLong(value.sliceArray(Comodule.fifthRange))
             .toULong().toDouble() / 1000.0
 
         bicycleRepository.upsertIfLatest(
             OdometerTelemetry(
-                id = peripheralId,
-                lastUpdatedOn = System.currentTimeMillis(),
-                km = odometer,
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                totalDistance = odometer,
             )
         )
         Timber.d("Decoded Odometer: $peripheralId - $odometer")
@@ -332,9 +311,9 @@ class BluetoothHandler(
         if (range > 0) {
             bicycleRepository.upsertIfLatest(
                 RangeTelemetry(
-                    id = peripheralId,
-                    lastUpdatedOn = System.currentTimeMillis(),
-                    rangeInKm = range,
+                    peripheralId = peripheralId,
+                    timestamp = System.currentTimeMillis(),
+                    range = range,
                 )
             )
             Timber.d("Decoded Range: $peripheralId - $range")
@@ -346,9 +325,9 @@ class BluetoothHandler(
         val charge = value[8].toDouble()
         bicycleRepository.upsertIfLatest(
             ChargeTelemetry(
-                id = peripheralId,
-                lastUpdatedOn = System.currentTimeMillis(),
-                chargePercentage = charge
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                chargeLevel = charge
             )
         )
         Timber.d("Decoded Charge: $peripheralId - $charge")
@@ -358,8 +337,8 @@ class BluetoothHandler(
         val lockState = when {
             // The slice match is checked first and wins over value[3]. A value[3] other than 0 or
             // 1 stores nothing.
-            value.sliceArray(Comodule.chargingFirstRange).contentEquals(
-                Comodule.bleEnableNotificationBytes
+            value.sliceArray(Comodule.thirdRange).contentEquals(
+                Comodule.enableNotificationBytes
             ) -> LockTelemetry.LockState.READY_TO_LOCK
             value[3].toInt() == 0 -> LockTelemetry.LockState.UNLOCKED
             value[3].toInt() == 1 -> LockTelemetry.LockState.LOCKED
@@ -367,8 +346,8 @@ class BluetoothHandler(
         }
         bicycleRepository.upsertIfLatest(
             LockTelemetry(
-                id = peripheralId,
-                lastUpdatedOn = System.currentTimeMillis(),
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
                 lockState = lockState
             )
         )
@@ -381,14 +360,14 @@ class BluetoothHandler(
         // toInt keeps the low 32 bits as a signed value, so southern and western coordinates come
         // out negative. Dividing by 1e6 turns 52370216 into 52.370216.
         val latitude =
-            value.sliceArray(Comodule.chargeFirstRange).bytesToLong().toInt() / 1000000.0
+            Comodule.bytesToLong(value.sliceArray(Comodule.firstRange)).toInt() / 1000000.0
         val longitude =
-            value.sliceArray(Comodule.chargeSecondRange).bytesToLong().toInt() / 1000000.0
+            Comodule.bytesToLong(value.sliceArray(Comodule.secondRange)).toInt() / 1000000.0
         bicycleRepository.upsertIfLatest(
             LocationTelemetry(
-                id = peripheralId,
-                lastUpdatedOn = System.currentTimeMillis(),
-                accuracyRadius = 0.0,
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                elevation = 0.0,
                 latitude = latitude,
                 longitude = longitude
             )
@@ -412,9 +391,9 @@ class BluetoothHandler(
         }
         bicycleRepository.upsertIfLatest(
             AssistLevelTelemetry(
-                id = peripheralId,
-                lastUpdatedOn = System.currentTimeMillis(),
-                name = assistLevel,
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
+                assistLevel = assistLevel,
             )
         )
         Timber.d("Decoded AssistLevel: $peripheralId - $assistLevel")
@@ -429,8 +408,8 @@ class BluetoothHandler(
         }
         bicycleRepository.upsertIfLatest(
             ChargingTelemetry(
-                id = peripheralId,
-                lastUpdatedOn = System.currentTimeMillis(),
+                peripheralId = peripheralId,
+                timestamp = System.currentTimeMillis(),
                 batteryState = batteryState
             )
         )

@@ -1,11 +1,13 @@
 package nl.soltezo.connected.data.viewmodel
 
 import androidx.arch.core.util.Function
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import bike.pon.connected.data.model.BicycleWithTelemetry
 import bike.pon.connected.util.SharedPreferenceBooleanLiveData
 import bike.pon.connected.util.bluetooth.BluetoothHandler
+import bike.pon.connected.util.bluetooth.BluetoothStateObserver
 
 /**
  * Function to map values from the [BicycleViewModel] onto its LiveData
@@ -26,7 +28,18 @@ class BicycleMappingFunction(
         0 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getBicycleById(input as String?))
         1 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getBicycleWithTelemetryById(input as String?))
         2 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getAllPairedLocks(input as String?))
-        3 -> model.bluetoothStateOf(input as BicycleWithTelemetry?)
+        3 -> {
+            // Combines the handler's sources into the Bluetooth state of the bicycle's peripheral
+            val handler = model.bluetoothHandler
+            val peripheral = (input as BicycleWithTelemetry?)?.bluetoothPeripheral
+            MediatorLiveData<BluetoothHandler.BluetoothState>().apply {
+                // Both observers post into this one mediator, so the state is recomputed when
+                // either the adapter state or the connected peripherals change. The peripheral is
+                // null when there is no bicycle.
+                addSource(handler.adapterState, BluetoothStateObserver(handler, this, peripheral, 0))
+                addSource(handler.connectedPeripherals, BluetoothStateObserver(handler, this, peripheral, 1))
+            }
+        }
         4 -> BicycleMapping.BiToStr4(model.context, input as BicycleWithTelemetry?)
         5 -> model.getChargeStatusText(input as BicycleWithTelemetry?, false)
         6 -> model.getChargeStatusText(input as BicycleWithTelemetry?, true)

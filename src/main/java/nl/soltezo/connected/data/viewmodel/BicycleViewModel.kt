@@ -27,7 +27,6 @@ import bike.pon.connected.util.Preferences
 import bike.pon.connected.util.Result
 import bike.pon.connected.util.SingleLiveEvent
 import bike.pon.connected.util.bluetooth.BluetoothHandler
-import bike.pon.connected.util.bluetooth.BluetoothStateObserver
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.math.abs
@@ -78,11 +77,13 @@ class BicycleViewModel(
         }
     val bluetoothStateMediator = MediatorLiveData<BluetoothHandler.BluetoothState?>()
     /**
-     * Follows the adapter state and the connected peripherals for the selected bicycle's
-     * peripheral.
+     * This wraps a snapshot of the handler's current state each time the bicycle emits. It does
+     * not follow later handler changes on its own.
      */
-    val bluetoothState: LiveData<BluetoothHandler.BluetoothState> =
-        Transformations.switchMap(this.bicycleWithTelemetry) { bluetoothStateOf(it) }
+    val bluetoothState: LiveData<BluetoothHandler.BluetoothState?> =
+        Transformations.switchMap(this.bicycleWithTelemetry) {
+            MutableLiveData(bluetoothHandler.bluetoothState)
+        }
     val bicycleDetails: LiveData<List<Pair<String, String>>> = Transformations.map(this.bicycleWithTelemetry) {
         BicycleMapping.getBicycleDetails(it)
     }
@@ -133,19 +134,6 @@ class BicycleViewModel(
     /**
      * Exceptions that are not ConnectException fall back to the generic error text.
      */
-    /**
-     * Combines the handler's sources into the Bluetooth state of the bicycle's peripheral. Both
-     * observers post into this one mediator, so the state is recomputed when either the adapter
-     * state or the connected peripherals change. The peripheral is null when there is no bicycle.
-     */
-    fun bluetoothStateOf(bicycleWithTelemetry: BicycleWithTelemetry?): LiveData<BluetoothHandler.BluetoothState> {
-        val peripheral = bicycleWithTelemetry?.bluetoothPeripheral
-        return MediatorLiveData<BluetoothHandler.BluetoothState>().apply {
-            addSource(bluetoothHandler.adapterState, BluetoothStateObserver(bluetoothHandler, this, peripheral, 0))
-            addSource(bluetoothHandler.connectedPeripherals, BluetoothStateObserver(bluetoothHandler, this, peripheral, 1))
-        }
-    }
-
     fun postConnectError(e: Exception) {
         messageResId.value = if (e is ConnectException) e.resourceId else R.string.generic_error
     }
@@ -221,11 +209,11 @@ class BicycleViewModel(
         viewModelScope.launch {
             val result = repository.setTheftProtection(!enabled, theftProtectionTelemetry.id)
             messageResId.value = if (result is Result.Success) {
-                if (enabled) R.string.disable_theft_protection_success else R.string.enable_theft_protection_success
+                if (enabled) R.string.enable_theft_protection_success else R.string.disable_theft_protection_success
             } else if (enabled) {
-                R.string.disable_theft_protection_error
-            } else {
                 R.string.enable_theft_protection_error
+            } else {
+                R.string.disable_theft_protection_error
             }
         }
     }
@@ -335,7 +323,7 @@ class BicycleViewModel(
                 bleSupported == true &&
                 bicycleWithTelemetry.bicycle?.moduleId != null &&
                 (bicycleWithTelemetry.bluetoothPeripheral?.enabled == true || bicycleWithTelemetry.bluetoothPeripheral == null) &&
-                (bicycleWithTelemetry.bluetoothPeripheral?.macAddress != null || bicycleWithTelemetry.bluetoothPeripheral == null)
+                (bicycleWithTelemetry.bluetoothPeripheral?.macAddress == null || bicycleWithTelemetry.bluetoothPeripheral == null)
     }
 
     fun sendLockCommand(lock: Boolean) {
@@ -345,7 +333,7 @@ class BicycleViewModel(
         // sent regardless.
         bicycleWithTelemetry?.bluetoothPeripheral?.macAddress?.let { address ->
             bluetoothHandler.sendBleMessage(
-                if (lock) Comodule.lockCommand else Comodule.unlockCommand,
+                if (lock) Comodule.UNLOCK_COMMAND else Comodule.LOCK_COMMAND,
                 address
             )
         }
