@@ -31,28 +31,32 @@ public final class ViewCardStatusBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton firstAction;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton secondAction;
 
   @NonNull
-  public final MaterialButton thirdButton;
+  public final MaterialButton thirdAction;
 
   @NonNull
   public final MaterialTextView subtitle;
 
+  @NonNull
+  public final MaterialButton closeAction;
+
   public ViewCardStatusBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialTextView title, @NonNull ImageView icon, @NonNull MaterialButton firstButton,
-      @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
-      @NonNull MaterialTextView subtitle, @NonNull LinearLayout root) {
+      @NonNull MaterialTextView title, @NonNull ImageView icon, @NonNull MaterialButton firstAction,
+      @NonNull MaterialButton secondAction, @NonNull MaterialButton thirdAction,
+      @NonNull MaterialTextView subtitle, @NonNull LinearLayout root, @NonNull MaterialButton closeAction) {
     this.rootView = rootView;
     this.title = title;
     this.icon = icon;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
+    this.firstAction = firstAction;
+    this.secondAction = secondAction;
+    this.thirdAction = thirdAction;
     this.subtitle = subtitle;
+    this.closeAction = closeAction;
   }
 
   @NonNull
@@ -92,20 +96,20 @@ public final class ViewCardStatusBinding implements ViewBinding {
       }
 
       id = 2131231006;
-      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      MaterialButton firstAction = ViewBindings.findChildViewById(rootView, id);
+      if (firstAction == null) {
         break missingId;
       }
 
       id = 2131231448;
-      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      MaterialButton secondAction = ViewBindings.findChildViewById(rootView, id);
+      if (secondAction == null) {
         break missingId;
       }
 
       id = 2131231548;
-      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      MaterialButton thirdAction = ViewBindings.findChildViewById(rootView, id);
+      if (thirdAction == null) {
         break missingId;
       }
 
@@ -121,9 +125,15 @@ public final class ViewCardStatusBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.close_action;
+      MaterialButton closeAction = ViewBindings.findChildViewById(rootView, id);
+      if (closeAction == null) {
+        break missingId;
+      }
+
       // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new ViewCardStatusBinding((ConstraintLayout) rootView, title, icon, firstButton,
-          secondButton, thirdButton, subtitle, root);
+      return new ViewCardStatusBinding((ConstraintLayout) rootView, title, icon, firstAction,
+          secondAction, thirdAction, subtitle, root, closeAction);
     }
     // id still holds the lookup that returned null when control reaches here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart v3.1 (com.github.PhilJay, not served by the registry): only the members
+// the app calls; it keeps what it is given and draws nothing.
+package com.github.mikephil.charting.components;
+
+public interface IMarker {
+}

@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart v3.1 (com.github.PhilJay, not served by the registry): only the members
+// the app calls; it keeps what it is given and draws nothing.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x;
+    private float y;
+
+    public Entry(float x, float y) { this.x = x; this.y = y; }
+
+    public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
+    public float getY() { return y; }
+    public void setY(float y) { this.y = y; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart v3.1 (com.github.PhilJay, not served by the registry): only the members
+// the app calls; it keeps what it is given and draws nothing.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x;
+    private final float y;
+
+    public Highlight(float x, float y) { this.x = x; this.y = y; }
+
+    public float getX() { return x; }
+    public float getY() { return y; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart v3.1 (com.github.PhilJay, not served by the registry): only the members
+// the app calls; it keeps what it is given and draws nothing.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+    void onNothingSelected();
+}
