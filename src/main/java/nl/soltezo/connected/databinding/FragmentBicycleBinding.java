@@ -6,22 +6,21 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.textview.MaterialTextView;
 import cz.intik.overflowindicator.OverflowPagerIndicator;
 import nl.soltezo.connected.R;
 import nl.soltezo.connected.ui.main.bicycle.BicycleCarouselRecyclerView;
 
 /**
- * Binds the bicycle overview (home tab). Most sections are FragmentContainerView hosts, which child fragments fill at runtime.
+ * Binds the bicycle overview (home tab): the toolbar, the bicycle carousel with its pager
+ * indicator, one FragmentContainerView per status card (the layout names each card fragment) and
+ * the theft-protection button.
  */
 public final class FragmentBicycleBinding implements ViewBinding {
   @NonNull
@@ -31,112 +30,76 @@ public final class FragmentBicycleBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final MaterialToolbar bicyclesToolbar;
+  public final MaterialToolbar toolbar;
 
   @NonNull
-  public final NestedScrollView bicyclesScrollView;
-
-  @NonNull
-  public final Guideline loading;
-
-  @NonNull
-  public final BicycleCarouselRecyclerView bicycles;
+  public final BicycleCarouselRecyclerView carousel;
 
   @NonNull
   public final OverflowPagerIndicator recyclerViewPagerIndicator;
 
   @NonNull
-  public final LinearLayout errorLayout;
+  public final FragmentContainerView addBicycle;
 
   @NonNull
-  public final MaterialTextView errorText;
+  public final FragmentContainerView statusText;
 
   @NonNull
-  public final LinearLayout addVehicleContainer;
+  public final FragmentContainerView footerFragment;
 
   @NonNull
-  public final MaterialTextView addVehicle;
+  public final FragmentContainerView rangeFragment;
 
   @NonNull
-  public final FragmentContainerView status;
+  public final FragmentContainerView headerFragment;
 
   @NonNull
-  public final FragmentContainerView battery;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final FragmentContainerView position;
+  public final FragmentContainerView settingsFragment;
 
   @NonNull
-  public final FragmentContainerView lock;
+  public final FragmentContainerView batteryFragment;
 
   @NonNull
-  public final FragmentContainerView activity;
+  public final FragmentContainerView chartFragment;
 
   @NonNull
-  public final FragmentContainerView tripCounter;
+  public final FragmentContainerView summaryFragment;
 
   @NonNull
-  public final FragmentContainerView map;
+  public final FragmentContainerView tripFragment;
 
   @NonNull
-  public final FragmentContainerView insurance;
+  public final LinearLayout bottomLayout;
 
   @NonNull
-  public final CoordinatorLayout insurer;
+  public final FragmentContainerView mapFragment;
 
   @NonNull
-  public final FragmentContainerView nestedInsurance;
+  public final FloatingActionButton protectionButton;
 
-  @NonNull
-  public final LinearLayout productInfo;
-
-  @NonNull
-  public final FragmentContainerView details;
-
-  @NonNull
-  public final FragmentContainerView maintenance;
-
-  @NonNull
-  public final FragmentContainerView warranty;
-
-  @NonNull
-  public final FragmentContainerView localization;
-
-  @NonNull
-  public final FragmentContainerView settings;
-
-  @NonNull
-  public final FloatingActionButton scan;
-
-  private FragmentBicycleBinding(@NonNull CoordinatorLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar bicyclesToolbar, @NonNull NestedScrollView bicyclesScrollView, @NonNull Guideline loading, @NonNull BicycleCarouselRecyclerView bicycles, @NonNull OverflowPagerIndicator recyclerViewPagerIndicator, @NonNull LinearLayout errorLayout, @NonNull MaterialTextView errorText, @NonNull LinearLayout addVehicleContainer, @NonNull MaterialTextView addVehicle, @NonNull FragmentContainerView status, @NonNull FragmentContainerView battery, @NonNull FragmentContainerView position, @NonNull FragmentContainerView lock, @NonNull FragmentContainerView activity, @NonNull FragmentContainerView tripCounter, @NonNull FragmentContainerView map, @NonNull FragmentContainerView insurance, @NonNull CoordinatorLayout insurer, @NonNull FragmentContainerView nestedInsurance, @NonNull LinearLayout productInfo, @NonNull FragmentContainerView details, @NonNull FragmentContainerView maintenance, @NonNull FragmentContainerView warranty, @NonNull FragmentContainerView localization, @NonNull FragmentContainerView settings, @NonNull FloatingActionButton scan) {
+  private FragmentBicycleBinding(@NonNull CoordinatorLayout rootView, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull MaterialToolbar toolbar, @NonNull BicycleCarouselRecyclerView carousel, @NonNull OverflowPagerIndicator recyclerViewPagerIndicator, @NonNull FragmentContainerView addBicycle, @NonNull FragmentContainerView statusText, @NonNull FragmentContainerView footerFragment, @NonNull FragmentContainerView rangeFragment, @NonNull FragmentContainerView headerFragment, @NonNull LinearLayout contentLayout, @NonNull FragmentContainerView settingsFragment, @NonNull FragmentContainerView batteryFragment, @NonNull FragmentContainerView chartFragment, @NonNull FragmentContainerView summaryFragment, @NonNull FragmentContainerView tripFragment, @NonNull LinearLayout bottomLayout, @NonNull FragmentContainerView mapFragment, @NonNull FloatingActionButton protectionButton) {
     this.rootView = rootView;
     this.collapsingToolbar = collapsingToolbar;
-    this.bicyclesToolbar = bicyclesToolbar;
-    this.bicyclesScrollView = bicyclesScrollView;
-    this.loading = loading;
-    this.bicycles = bicycles;
+    this.toolbar = toolbar;
+    this.carousel = carousel;
     this.recyclerViewPagerIndicator = recyclerViewPagerIndicator;
-    this.errorLayout = errorLayout;
-    this.errorText = errorText;
-    this.addVehicleContainer = addVehicleContainer;
-    this.addVehicle = addVehicle;
-    this.status = status;
-    this.battery = battery;
-    this.position = position;
-    this.lock = lock;
-    this.activity = activity;
-    this.tripCounter = tripCounter;
-    this.map = map;
-    this.insurance = insurance;
-    this.insurer = insurer;
-    this.nestedInsurance = nestedInsurance;
-    this.productInfo = productInfo;
-    this.details = details;
-    this.maintenance = maintenance;
-    this.warranty = warranty;
-    this.localization = localization;
-    this.settings = settings;
-    this.scan = scan;
+    this.addBicycle = addBicycle;
+    this.statusText = statusText;
+    this.footerFragment = footerFragment;
+    this.rangeFragment = rangeFragment;
+    this.headerFragment = headerFragment;
+    this.contentLayout = contentLayout;
+    this.settingsFragment = settingsFragment;
+    this.batteryFragment = batteryFragment;
+    this.chartFragment = chartFragment;
+    this.summaryFragment = summaryFragment;
+    this.tripFragment = tripFragment;
+    this.bottomLayout = bottomLayout;
+    this.mapFragment = mapFragment;
+    this.protectionButton = protectionButton;
   }
 
   @Override
@@ -169,24 +132,14 @@ public final class FragmentBicycleBinding implements ViewBinding {
       if (collapsingToolbar == null) {
         break missingId;
       }
-      id = R.id.bicycles_toolbar;
-      MaterialToolbar bicyclesToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (bicyclesToolbar == null) {
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
-      id = R.id.bicycles_scroll_view;
-      NestedScrollView bicyclesScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (bicyclesScrollView == null) {
-        break missingId;
-      }
-      id = R.id.loading;
-      Guideline loading = ViewBindings.findChildViewById(rootView, id);
-      if (loading == null) {
-        break missingId;
-      }
-      id = R.id.bicycles;
-      BicycleCarouselRecyclerView bicycles = ViewBindings.findChildViewById(rootView, id);
-      if (bicycles == null) {
+      id = R.id.carousel;
+      BicycleCarouselRecyclerView carousel = ViewBindings.findChildViewById(rootView, id);
+      if (carousel == null) {
         break missingId;
       }
       id = R.id.recycler_view_pager_indicator;
@@ -194,112 +147,77 @@ public final class FragmentBicycleBinding implements ViewBinding {
       if (recyclerViewPagerIndicator == null) {
         break missingId;
       }
-      id = R.id.error_layout;
-      LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
-      if (errorLayout == null) {
+      id = R.id.add_bicycle;
+      FragmentContainerView addBicycle = ViewBindings.findChildViewById(rootView, id);
+      if (addBicycle == null) {
         break missingId;
       }
-      id = R.id.error_text;
-      MaterialTextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      id = R.id.status_text;
+      FragmentContainerView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
-      id = R.id.add_vehicle_container;
-      LinearLayout addVehicleContainer = ViewBindings.findChildViewById(rootView, id);
-      if (addVehicleContainer == null) {
+      id = R.id.footer_fragment;
+      FragmentContainerView footerFragment = ViewBindings.findChildViewById(rootView, id);
+      if (footerFragment == null) {
         break missingId;
       }
-      id = R.id.add_vehicle;
-      MaterialTextView addVehicle = ViewBindings.findChildViewById(rootView, id);
-      if (addVehicle == null) {
+      id = R.id.range_fragment;
+      FragmentContainerView rangeFragment = ViewBindings.findChildViewById(rootView, id);
+      if (rangeFragment == null) {
         break missingId;
       }
-      id = R.id.status;
-      FragmentContainerView status = ViewBindings.findChildViewById(rootView, id);
-      if (status == null) {
+      id = R.id.header_fragment;
+      FragmentContainerView headerFragment = ViewBindings.findChildViewById(rootView, id);
+      if (headerFragment == null) {
         break missingId;
       }
-      id = R.id.battery;
-      FragmentContainerView battery = ViewBindings.findChildViewById(rootView, id);
-      if (battery == null) {
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
-      id = R.id.position;
-      FragmentContainerView position = ViewBindings.findChildViewById(rootView, id);
-      if (position == null) {
+      id = R.id.settings_fragment;
+      FragmentContainerView settingsFragment = ViewBindings.findChildViewById(rootView, id);
+      if (settingsFragment == null) {
         break missingId;
       }
-      id = R.id.lock;
-      FragmentContainerView lock = ViewBindings.findChildViewById(rootView, id);
-      if (lock == null) {
+      id = R.id.battery_fragment;
+      FragmentContainerView batteryFragment = ViewBindings.findChildViewById(rootView, id);
+      if (batteryFragment == null) {
         break missingId;
       }
-      id = R.id.activity;
-      FragmentContainerView activity = ViewBindings.findChildViewById(rootView, id);
-      if (activity == null) {
+      id = R.id.chart_fragment;
+      FragmentContainerView chartFragment = ViewBindings.findChildViewById(rootView, id);
+      if (chartFragment == null) {
         break missingId;
       }
-      id = R.id.trip_counter;
-      FragmentContainerView tripCounter = ViewBindings.findChildViewById(rootView, id);
-      if (tripCounter == null) {
+      id = R.id.summary_fragment;
+      FragmentContainerView summaryFragment = ViewBindings.findChildViewById(rootView, id);
+      if (summaryFragment == null) {
         break missingId;
       }
-      id = R.id.map;
-      FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
-      if (map == null) {
+      id = R.id.trip_fragment;
+      FragmentContainerView tripFragment = ViewBindings.findChildViewById(rootView, id);
+      if (tripFragment == null) {
         break missingId;
       }
-      id = R.id.insurance;
-      FragmentContainerView insurance = ViewBindings.findChildViewById(rootView, id);
-      if (insurance == null) {
+      id = R.id.bottom_layout;
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
         break missingId;
       }
-      id = R.id.insurer;
-      CoordinatorLayout insurer = ViewBindings.findChildViewById(rootView, id);
-      if (insurer == null) {
+      id = R.id.map_fragment;
+      FragmentContainerView mapFragment = ViewBindings.findChildViewById(rootView, id);
+      if (mapFragment == null) {
         break missingId;
       }
-      id = R.id.nested_insurance;
-      FragmentContainerView nestedInsurance = ViewBindings.findChildViewById(rootView, id);
-      if (nestedInsurance == null) {
+      id = R.id.protection_button;
+      FloatingActionButton protectionButton = ViewBindings.findChildViewById(rootView, id);
+      if (protectionButton == null) {
         break missingId;
       }
-      id = R.id.product_info;
-      LinearLayout productInfo = ViewBindings.findChildViewById(rootView, id);
-      if (productInfo == null) {
-        break missingId;
-      }
-      id = R.id.details;
-      FragmentContainerView details = ViewBindings.findChildViewById(rootView, id);
-      if (details == null) {
-        break missingId;
-      }
-      id = R.id.maintenance;
-      FragmentContainerView maintenance = ViewBindings.findChildViewById(rootView, id);
-      if (maintenance == null) {
-        break missingId;
-      }
-      id = R.id.warranty;
-      FragmentContainerView warranty = ViewBindings.findChildViewById(rootView, id);
-      if (warranty == null) {
-        break missingId;
-      }
-      id = R.id.localization;
-      FragmentContainerView localization = ViewBindings.findChildViewById(rootView, id);
-      if (localization == null) {
-        break missingId;
-      }
-      id = R.id.settings;
-      FragmentContainerView settings = ViewBindings.findChildViewById(rootView, id);
-      if (settings == null) {
-        break missingId;
-      }
-      id = R.id.scan;
-      FloatingActionButton scan = ViewBindings.findChildViewById(rootView, id);
-      if (scan == null) {
-        break missingId;
-      }
-      return new FragmentBicycleBinding((CoordinatorLayout) rootView, collapsingToolbar, bicyclesToolbar, bicyclesScrollView, loading, bicycles, recyclerViewPagerIndicator, errorLayout, errorText, addVehicleContainer, addVehicle, status, battery, position, lock, activity, tripCounter, map, insurance, insurer, nestedInsurance, productInfo, details, maintenance, warranty, localization, settings, scan);
+      return new FragmentBicycleBinding((CoordinatorLayout) rootView, collapsingToolbar, toolbar, carousel, recyclerViewPagerIndicator, addBicycle, statusText, footerFragment, rangeFragment, headerFragment, contentLayout, settingsFragment, batteryFragment, chartFragment, summaryFragment, tripFragment, bottomLayout, mapFragment, protectionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,14 +33,19 @@ public final class ViewCardValueBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView fourthValue;
 
+  @NonNull
+  public final MaterialTextView countryText;
+
   public ViewCardValueBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialTextView firstValue, @NonNull MaterialTextView secondValue,
-      @NonNull MaterialTextView thirdValue, @NonNull MaterialTextView fourthValue) {
+      @NonNull MaterialTextView thirdValue, @NonNull MaterialTextView fourthValue,
+      @NonNull MaterialTextView countryText) {
     this.rootView = rootView;
     this.firstValue = firstValue;
     this.secondValue = secondValue;
     this.thirdValue = thirdValue;
     this.fourthValue = fourthValue;
+    this.countryText = countryText;
   }
 
   @NonNull
@@ -89,9 +94,14 @@ public final class ViewCardValueBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.country_text;
+      MaterialTextView countryText = ViewBindings.findChildViewById(rootView, id);
+      if (countryText == null) {
+        break missingId;
+      }
       // The layout's root must be a LinearLayout for this cast.
       return new ViewCardValueBinding((LinearLayout) rootView, firstValue, secondValue, thirdValue,
-          fourthValue);
+          fourthValue, countryText);
     }
     // id holds the failed lookup, turned into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ class MainObserver(private val activity: MainActivity, private val kind: Int) : 
     @Suppress("MagicNumber")
     override fun onChanged(obj: Any?) {
         when (kind) {
-            0 -> (obj as Int?)?.let { Toaster.show(activity, activity.getString(it)) }
+            0 -> (obj as Int?)?.let { Toaster.showToast(activity, activity.getString(it)) }
             1 -> {
                 val count = obj as Int?
                 val badge = activity.bottomNavigation.getOrCreateBadge(R.id.notificationsFragment)
@@ -37,7 +37,7 @@ class MainObserver(private val activity: MainActivity, private val kind: Int) : 
                 activity.startActivity(Intent(activity, SplashActivity::class.java))
             }
             else -> if (!(obj as Boolean)) {
-                Toaster.show(activity, activity.getString(R.string.version_not_supported))
+                Toaster.showToast(activity, activity.getString(R.string.version_not_supported))
             }
         }
     }

@@ -35,7 +35,9 @@ class BicycleCarouselAdapter :
         // onCreateViewHolder only creates BicycleViewHolder, so this cast always holds.
         val bicycleViewHolder = holder as BicycleViewHolder
         val bicycle = bicycles[position]
-        val url = StringBuilder("https://service.example/api/v1/productionprofiles/")
+        // The system property bike.images.url points runs and tests at the stand-in image host.
+        val url = StringBuilder(System.getProperty("bike.images.url") ?: "https://service.example/api/")
+            .append("v1/productionprofiles/")
             .append(bicycle.productionProfileId)
             .append("/image")
             .toString()

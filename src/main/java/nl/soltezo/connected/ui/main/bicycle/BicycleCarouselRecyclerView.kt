@@ -30,10 +30,10 @@ class BicycleCarouselRecyclerView(context: Context, attrs: AttributeSet) :
                 // Reset the CardView to default
                 0 -> {
                     (layoutManager as? LinearLayoutManager)?.findViewByPosition(1)?.let {
-                        it.z = 0f
+                        it.z = 1f
                     }
                     (layoutManager as? LinearLayoutManager)?.findViewByPosition(2)?.let {
-                        it.z = 1f
+                        it.z = 0f
                     }
                 }
 
@@ -41,10 +41,10 @@ class BicycleCarouselRecyclerView(context: Context, attrs: AttributeSet) :
                 adapterSize - 1 -> {
                     // We don't need to reset the currently center CardView
                     (layoutManager as? LinearLayoutManager)?.findViewByPosition(adapterSize - 3)?.let {
-                        it.z = 1f
+                        it.z = 0f
                     }
                     (layoutManager as? LinearLayoutManager)?.findViewByPosition(adapterSize - 2)?.let {
-                        it.z = 0f
+                        it.z = 1f
                     }
                 }
 
@@ -78,6 +78,9 @@ class BicycleCarouselRecyclerView(context: Context, attrs: AttributeSet) :
     }
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        // The observer and the scroll listener are registered once: a new adapter takes them over.
+        getAdapter()?.unregisterAdapterDataObserver(dataObserver)
+        removeOnScrollListener(scrollListener)
         super.setAdapter(adapter)
         // Every setAdapter call installs a new horizontal, non-reversed layout manager.
         layoutManager = object : LinearLayoutManager(
@@ -94,25 +97,27 @@ class BicycleCarouselRecyclerView(context: Context, attrs: AttributeSet) :
             }
         }
 
-        // Only full data changes are handled. Each setAdapter call adds another observer and
-        // scroll listener.
-        adapter?.registerAdapterDataObserver(object : AdapterDataObserver() {
-            override fun onChanged() {
-                // Posting defers the update until after layout, so findViewByPosition can see the
-                // new children.
-                post { updateLayoutAtPosition(DEFAULT_POSITION) }
-            }
-        })
+        // Only full data changes are handled.
+        adapter?.registerAdapterDataObserver(dataObserver)
+        addOnScrollListener(scrollListener)
+    }
 
-        addOnScrollListener(object : OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                post(Runnable {
-                    // Passes the value stored by the previous update; the update then recomputes
-                    // it from the layout manager.
-                    updateLayoutAtPosition(firstVisibleItemPosition)
-                })
-            }
-        })
+    private val dataObserver = object : AdapterDataObserver() {
+        override fun onChanged() {
+            // Posting defers the update until after layout, so findViewByPosition can see the
+            // new children.
+            post { updateLayoutAtPosition(DEFAULT_POSITION) }
+        }
+    }
+
+    private val scrollListener = object : OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            post(Runnable {
+                // Passes the value stored by the previous update; the update then recomputes
+                // it from the layout manager.
+                updateLayoutAtPosition(firstVisibleItemPosition)
+            })
+        }
     }
 
     private var firstVisibleItemPosition: Int = DEFAULT_POSITION

@@ -34,7 +34,7 @@ class BicycleListMenuHandler(
                 fragment.startActivity(
                     WhatsNewActivity.Arguments(
                         WhatsNewActivity.Arguments.Mode.HELP_FLOW,
-                        DashboardHelp.dashboardHelp
+                        DashboardHelp.contents
                     ).toIntent(fragment.requireContext())
                 )
                 true
@@ -60,7 +60,7 @@ class BicycleListMenuHandler(
             this.bicycles = bicycles.orEmpty()
             notifyDataSetChanged()
         }
-        binding.mapFragment.isGone = hasBicycles
+        binding.mapFragment.isGone = !hasBicycles
         val viewModel = fragment.viewModel
         // Selection priority: the bicycle already in the view model, then the one whose id the
         // launching intent carries, then the last in the list. It is null when nothing matches and

@@ -97,7 +97,7 @@ class ActivityCardFragment : Fragment() {
             xAxis.setDrawAxisLine(false)
             xAxis.valueFormatter = IndexAxisValueFormatter(Distance.Interval.WEEK.labels)
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.textColor = getThemeColor(requireContext(), android.R.attr.textColorSecondary)
+            xAxis.textColor = requireContext().getThemeColor(android.R.attr.textColorSecondary)
             // The axis leaves extra room before the first bar. The label count adds the same
             // spacing, e.g. 7 labels + 4 = 11.
             xAxis.spaceMin = spacing
@@ -147,8 +147,8 @@ class ActivityCardFragment : Fragment() {
                     LimitLine.LimitLabelPosition.LEFT_TOP
             yOffset = -4f
             textSize = 14f
-            lineColor = getThemeColor(requireContext(), android.R.attr.textColorSecondary)
-            textColor = getThemeColor(requireContext(), android.R.attr.textColorSecondary)
+            lineColor = requireContext().getThemeColor(android.R.attr.textColorSecondary)
+            textColor = requireContext().getThemeColor(android.R.attr.textColorSecondary)
         }
         binding.chart.axisLeft.apply {
             // Existing lines are cleared first so repeated emissions do not stack averages.

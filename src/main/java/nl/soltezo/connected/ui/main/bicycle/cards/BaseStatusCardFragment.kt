@@ -65,7 +65,7 @@ open class BaseStatusCardFragment : Fragment() {
             // While the explanation is enabled, its screen is shown instead of dialling directly.
             if (preferences.isExplanationEnabled(Explanation.ROADSIDE_ASSISTANCE)) {
                 navigateSafely(
-                    BicycleFragmentDirections.actionToRoadsideAssistance(it)
+                    BicycleFragmentDirections.actionFromBicycleToRoadsideAssistance(it)
                 )
             } else {
                 callPhoneFromResource(it.roadsideAssistancePhoneNumber)
@@ -79,8 +79,8 @@ open class BaseStatusCardFragment : Fragment() {
         val theftTelemetry = viewModel.bicycleWithTelemetry.value?.theftTelemetry ?: return
 
         when (theftTelemetry.theftState) {
-            TheftTelemetry.TheftState.STOLEN -> BicycleFragmentDirections.actionToStolen(bicycleId)
-            TheftTelemetry.TheftState.NONE -> BicycleFragmentDirections.actionToTheftStart(bicycleId)
+            TheftTelemetry.TheftState.STOLEN -> BicycleFragmentDirections.actionFromBicycleToCancelTheft(bicycleId)
+            TheftTelemetry.TheftState.NONE -> BicycleFragmentDirections.actionFromBicycleToReportTheft(bicycleId)
             else -> null
         }?.let {
             navigateSafely(it)

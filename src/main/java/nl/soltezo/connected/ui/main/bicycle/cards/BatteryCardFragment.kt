@@ -54,7 +54,7 @@ class BatteryCardFragment : Fragment() {
         private fun onInfoClicked(fragment: BatteryCardFragment, v: View) {
             // A click before telemetry has loaded is ignored.
             fragment.viewModel.bicycleWithTelemetry.value?.let {
-                fragment.navigateSafely(BicycleFragmentDirections.actionBicycle(it.bicycle))
+                fragment.navigateSafely(BicycleFragmentDirections.actionFromBicycleToBattery(it.bicycle))
             }
         }
     }

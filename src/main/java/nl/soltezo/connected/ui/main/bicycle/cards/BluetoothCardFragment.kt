@@ -47,8 +47,8 @@ class BluetoothCardFragment : Fragment(), BluetoothDelegateInterface {
         binding.run {
             subtitle.setText(R.string.bluetooth_warning)
 
-            body.isVisible = true
-            body.setText(R.string.bluetooth_device_is_connected)
+            title.isVisible = true
+            title.setText(R.string.bluetooth_device_is_connected)
 
             // The delegate is attached before the action button can ask it for permissions.
             initBluetoothFragment(this@BluetoothCardFragment, bicycleViewModel)
@@ -119,7 +119,7 @@ class BluetoothCardFragment : Fragment(), BluetoothDelegateInterface {
                     // flags of other bicycles unchanged.
                     saveBoolean(bluetoothCardKey + bicycleId, false)
                 }
-                Toaster.show(requireContext(), getString(R.string.bluetooth_connection_is_forgotten))
+                Toaster.showToast(requireContext(), getString(R.string.bluetooth_connection_is_forgotten))
             }
 
         }

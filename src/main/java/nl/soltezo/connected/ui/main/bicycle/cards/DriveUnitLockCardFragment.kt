@@ -51,7 +51,7 @@ class DriveUnitLockCardFragment : BaseStatusCardFragment() {
         val binding = ViewCardStatusBinding.inflate(layoutInflater)
         binding.run {
             subtitle.setText(R.string.cards_text_location_infotext)
-            body.isVisible = true
+            title.isVisible = true
             setupCardAction(firstAction,
                 R.drawable.ic_lock,
                 R.string.lock_card_action
@@ -72,7 +72,7 @@ class DriveUnitLockCardFragment : BaseStatusCardFragment() {
             // Missing telemetry counts as unlocked, so the card offers to lock.
             val isLock = driveUnitTelemetry?.lockState == DriveUnitLockState.LOCKED
 
-            binding.body.setText(if (isLock) R.string.unlock_card_title else R.string.lock_card_title)
+            binding.title.setText(if (isLock) R.string.unlock_card_title else R.string.lock_card_title)
             binding.firstAction.setText(if (isLock) R.string.unlock else R.string.lock)
         }
 

@@ -28,7 +28,8 @@ class InsuranceCardFragment : BaseStatusCardFragment() {
     ): View {
         val binding = ViewCardStatusBinding.inflate(layoutInflater)
 
-        binding.firstAction.setupCardAction(
+        setupCardAction(
+            binding.firstAction,
             R.drawable.ic_nearby,
             R.string.bicycle_details_insurance_satellite_button
         ) {
@@ -36,14 +37,16 @@ class InsuranceCardFragment : BaseStatusCardFragment() {
             // Calling needs CALL_PHONE, and the permission launcher handles the result.
             requestRoadsideAssistanceCallPermission.launch(Manifest.permission.CALL_PHONE)
         }
-        binding.secondAction.setupCardAction(
+        setupCardAction(
+            binding.secondAction,
             R.drawable.ic_phone,
             R.string.new_bicycle_details_thief_button,
         ) {
             it.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             didTapTheftButton()
         }
-        binding.thirdAction.setupCardAction(
+        setupCardAction(
+            binding.thirdAction,
             R.drawable.ic_call,
             R.string.bicycle_details_insurance_call_insurer_button,
         ) {
@@ -52,7 +55,7 @@ class InsuranceCardFragment : BaseStatusCardFragment() {
         }
 
         // Rebinds the subtitle on every telemetry change, including null.
-        viewModel.telemetry.observe(viewLifecycleOwner) { telemetry ->
+        viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner) { telemetry ->
             binding.bindInsuranceTitle(telemetry, this)
         }
 
@@ -61,7 +64,7 @@ class InsuranceCardFragment : BaseStatusCardFragment() {
 
     private fun didTapTheftButton() {
         // Before telemetry has loaded, tapping does nothing.
-        val bicycle = viewModel.telemetry.value?.bicycle ?: return
+        val bicycle = viewModel.bicycleWithTelemetry.value?.bicycle ?: return
         // Only a bicycle without an insurer and with the automatic drive-unit lock goes to the
         // lock flow. Every other case, including no insurer with a non-automatic lock, takes the
         // theft flow.
@@ -73,7 +76,7 @@ class InsuranceCardFragment : BaseStatusCardFragment() {
     }
 
     private fun startDriveUnitLockFlow() {
-        val desiredTelemetry = viewModel.telemetry.value?.driveUnitLockDesiredTelemetry ?: return
+        val desiredTelemetry = viewModel.bicycleWithTelemetry.value?.driveUnitLockDesiredTelemetry ?: return
         // A locked drive unit routes to the unlock flow, and an unlocked one routes to the
         // stolen-bicycle flow. Without desired lock telemetry, nothing happens.
         when (desiredTelemetry.lockState) {
@@ -96,7 +99,7 @@ class InsuranceCardFragment : BaseStatusCardFragment() {
             // telemetry or no insurer, the title is formatted with an empty name instead of
             // failing.
             val insurerName = telemetry?.bicycle?.insurerId?.insurerDisplayName
-                ?.let { fragment.getString(it.toInt()) }
+                ?.let { fragment.getString(it) }
                 .orEmpty()
             subtitle.text = fragment.getString(R.string.card_insurance_title, insurerName)
         }

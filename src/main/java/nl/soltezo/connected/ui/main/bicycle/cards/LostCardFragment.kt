@@ -30,7 +30,8 @@ class LostCardFragment : BaseStatusCardFragment() {
         binding.title.setText(R.string.bicycle_details_not_connected_title)
         binding.title.isVisible = true
 
-        binding.firstAction.setupCardAction(
+        setupCardAction(
+            binding.firstAction,
             R.drawable.ic_call,
             R.string.bicycle_details_insurance_call_insurer_button
         ) {
@@ -39,7 +40,8 @@ class LostCardFragment : BaseStatusCardFragment() {
             // launcher.
             requestInsurerCallPermission.launch(Manifest.permission.CALL_PHONE)
         }
-        binding.secondAction.setupCardAction(
+        setupCardAction(
+            binding.secondAction,
             R.drawable.ic_remove_device,
             R.string.new_bicycle_details_remove_bicycle_button
         ) {

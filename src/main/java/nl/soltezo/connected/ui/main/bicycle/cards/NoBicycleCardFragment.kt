@@ -26,7 +26,8 @@ class NoBicycleCardFragment : BaseStatusCardFragment() {
             // Both title and subtitle are shown for this card.
             title.isVisible = true
             // The first action opens the page about Connect.
-            firstAction.setupCardAction(
+            setupCardAction(
+                firstAction,
                 R.drawable.ic_info,
                 R.string.card_heading_about_connect,
                 listener = { view -> onAboutConnectClick(view) }

@@ -10,6 +10,7 @@ import bike.pon.connected.util.navigateSafely
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.databinding.ViewCardValueBinding
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Fragment for card displaying protection.
