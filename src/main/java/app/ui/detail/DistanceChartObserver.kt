@@ -17,7 +17,7 @@ import nl.soltezo.connected.util.toBarEntries
  * Forwards toolbar menu clicks to the fragment and redraws the distance card and bar chart on each
  * non-null update.
  */
-class DistanceChartObserver(private val fragment: ActivityCardDetailFragment) : Toolbar.OnMenuItemClickListener, Observer<Distance> {
+class DistanceChartObserver(private val fragment: ActivityCardDetailFragment) : Toolbar.OnMenuItemClickListener, Observer<Distance?> {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         fragment.onMenuItemClick(item)
         return true
@@ -26,7 +26,7 @@ class DistanceChartObserver(private val fragment: ActivityCardDetailFragment) : 
     override fun onChanged(distance: Distance?) {
         if (distance != null) {
             // Uses the default locale with one decimal, so an average of 12.34 shows as "12.3".
-            fragment.binding.cardValue.value.text = String.format("%.1f", distance.average)
+            fragment.binding.cardValue.thirdText.text = String.format("%.1f", distance.average)
 
             val markerView = CustomMarkerView(fragment.requireContext(), R.layout.marker_view, distance.values.toList())
 
@@ -44,7 +44,7 @@ class DistanceChartObserver(private val fragment: ActivityCardDetailFragment) : 
             val dataSet = BarDataSet(bucketValues.toBarEntries(), "")
             dataSet.isHighlightEnabled = false
             dataSet.setDrawValues(true)
-            dataSet.x = 0
+            dataSet.barShadowColor = 0
             dataSet.color = typedValue.data
 
             val chartData = BarData(dataSet)

@@ -2,18 +2,16 @@ package nl.soltezo.connected.ui.main
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import bike.pon.connected.network.MqttManager
 import bike.pon.connected.network.TokenProvider
 import bike.pon.connected.util.AppLifecycleObserver
 import bike.pon.connected.util.Preferences
 import bike.pon.connected.util.ReviewFlowListener
-import com.github.glwithu06.semver.b
+import com.github.glwithu06.semver.toVersion
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.data.viewmodel.MainViewModel
@@ -49,7 +47,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        navController = Navigation.findNavController(this, R.id.fragment_main_container)
+        navController = (supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment).navController
 
         val navigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation)
         navigationView.setupWithNavController(navController)
@@ -67,7 +65,7 @@ class MainActivity : BaseActivity() {
             MainObserver(this, KIND_NOTIFICATION_COUNT),
         )
 
-        tokenProvider.tokenLiveDataImmutable.observe(
+        tokenProvider.tokenLiveData.observe(
             this,
             MainObserver(this, KIND_TOKEN),
         )
@@ -84,7 +82,7 @@ class MainActivity : BaseActivity() {
             startActivity(
                 WhatsNewActivity.Arguments(
                     mode = WhatsNewActivity.Arguments.Mode.WHATS_NEW,
-                    features = ArrayList(recentFeatures.map { it.content }),
+                    content = ArrayList(recentFeatures.map { it.content }),
                 ).toIntent(this)
             )
         }
@@ -93,8 +91,8 @@ class MainActivity : BaseActivity() {
         preferences.recentFeatures = emptyList()
 
         // Always store the last seen version for future reference.
-        val version = preferences.userId.b().toString()
-        val editor = preferences.prefs.edit()
+        val version = preferences.version.toVersion().toString()
+        val editor = preferences.getPrefs().edit()
         editor.putString(preferences.lastVersionKey, version)
         editor.commit()
         editor.apply()
@@ -109,22 +107,22 @@ class MainActivity : BaseActivity() {
         val currentTime = System.currentTimeMillis()
         // Missing keys read as zero, so on a first run lastReviewTime is 0 and the interval check
         // passes.
-        val sessionCount = preferences.prefs.getInt(preferences.sessionCountKey, 0)
-        val lastReviewTime = preferences.prefs.getLong(preferences.lastReviewKey, 0L)
-        val reviewCount = preferences.prefs.getInt(preferences.reviewCountKey, 0)
+        val sessionCount = preferences.getPrefs().getInt(preferences.sessionCountKey, 0)
+        val lastReviewTime = preferences.getPrefs().getLong(preferences.lastReviewKey, 0L)
+        val reviewCount = preferences.getPrefs().getInt(preferences.reviewCountKey, 0)
 
         // Only ask for a review after enough sessions, once the interval since the last request
         // has passed, and while the request limit is not reached.
-        if (sessionCount < preferences.maxSessionCount ||
+        if (sessionCount < preferences.minSessionCount ||
             (currentTime - lastReviewTime <= preferences.reviewIntervalMillis) ||
-            reviewCount >= preferences.minSessionCount
+            reviewCount >= preferences.maxSessionCount
         ) {
             return
         }
 
         // Falls back to the stored context when it has no application context.
         val context = preferences.context.applicationContext ?: preferences.context
-        val reviewManager = zzd(zzi(context))
+        val reviewManager = ReviewManagerFactory.create(context)
         val request = reviewManager.requestReviewFlow()
         // The listener gets the same currentTime that the checks above used.
         val flowListener = ReviewFlowListener(preferences, currentTime, reviewManager, this)
@@ -132,7 +130,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val navFragmentId = findNavController(R.id.fragment_main_container).currentDestination?.id
+        val navFragmentId = navController.currentDestination?.id
         if (navFragmentId == R.id.homeFragment) {
             moveTaskToBack(true) // keep the app in the background when back is pressed on the home screen
         } else {

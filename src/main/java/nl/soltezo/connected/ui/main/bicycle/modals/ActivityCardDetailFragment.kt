@@ -5,8 +5,10 @@ import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import app.ui.detail.DistanceChartObserver
 import bike.pon.connected.data.model.Distance
 import bike.pon.connected.util.getColor
 import com.github.mikephil.charting.components.LimitLine
@@ -25,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ActivityCardDetailFragment : TranslucentDialogFragment(), OnChartValueSelectedListener {
 
-	private lateinit var binding: FragmentActivityDetailBinding
+	lateinit var binding: FragmentActivityDetailBinding
 
 	private val viewModel: BicycleViewModel by sharedViewModel()
 
@@ -47,10 +49,8 @@ class ActivityCardDetailFragment : TranslucentDialogFragment(), OnChartValueSele
 	): View {
 		binding = FragmentActivityDetailBinding.inflate(layoutInflater)
 
-		binding.toolbar.setOnMenuItemClickListener {
-			dismiss()
-			true
-		}
+		val chartObserver = DistanceChartObserver(this)
+		binding.toolbar.setOnMenuItemClickListener(chartObserver)
 
 		// Scaled by scaledDensity, so the offset follows the user's font-size setting. It is
 		// rounded to whole pixels and replaces the 60f default before the chart reads it below.
@@ -68,56 +68,49 @@ class ActivityCardDetailFragment : TranslucentDialogFragment(), OnChartValueSele
 			// Routes taps on values to onValueSelected and onNothingSelected below.
 			this.setOnChartValueSelectedListener(this@ActivityCardDetailFragment)
 			this.description = null
-			this.legend.a = false
+			this.legend.isEnabled = false
 			this.setExtraTopOffset(extraTopOffset)
 		}
 
 		// Customize axes
 		with(binding.chart) {
-			this.axisRight.a = false
+			this.axisRight.isEnabled = false
 
 			this.axisLeft.apply {
-				g(4)
-				q = true
+				setLabelCount(4, true)
 				// Dashes of 10 px with 10 px gaps, starting at phase 0.
-				u = DashPathEffect(floatArrayOf(10f, 10f), 0f)
-				j = Utils.d(axisThickness)
-				h = Utils.d(axisThickness)
-				this.A = true
-				this.D = 0f
-				this.E = Math.abs(C - D)
-				e = getColor(R.color.axis_lines)
-				a(textSize)
+				setGridDashedLine(DashPathEffect(floatArrayOf(10f, 10f), 0f))
+				axisLineWidth = Utils.convertDpToPixel(axisThickness)
+				gridLineWidth = Utils.convertDpToPixel(axisThickness)
+				axisMinimum = 0f
+				textColor = getColor(R.color.axis_lines)
+				setTextSize(textSize)
 				// Color.parseColor throws IllegalArgumentException on a malformed string, so
 				// axisColor must stay a valid color literal.
-				i = Color.parseColor(axisColor)
-				g = Color.parseColor(axisColor)
+				axisLineColor = Color.parseColor(axisColor)
+				gridColor = Color.parseColor(axisColor)
 			}
 
 			this.xAxis.apply {
-				this.r = false
-				w = true
-				j = Utils.d(axisThickness)
-				h = Utils.d(axisThickness)
-				f = IndexAxisValueFormatter(Distance.Interval.WEEK.labels)
-				H = XAxis.XAxisPosition.BOTTOM
-				e = getColor(R.color.axis_lines)
-				o = 1f
-				p = true
+				setDrawGridLines(false)
+				setDrawLimitLinesBehindData(true)
+				axisLineWidth = Utils.convertDpToPixel(axisThickness)
+				gridLineWidth = Utils.convertDpToPixel(axisThickness)
+				valueFormatter = IndexAxisValueFormatter(Distance.Interval.WEEK.labels)
+				position = XAxis.XAxisPosition.BOTTOM
+				textColor = getColor(R.color.axis_lines)
+				granularity = 1f
+				isGranularityEnabled = true
 				// The count passed is the number of week labels plus extraLabelCount, truncated to
 				// Int. For example, 7 labels give 11.
-				g((Distance.Interval.WEEK.labels.size + extraLabelCount).toInt())
-				a(textSize)
-				i = Color.parseColor(axisColor)
+				setLabelCount((Distance.Interval.WEEK.labels.size + extraLabelCount).toInt())
+				setTextSize(textSize)
+				axisLineColor = Color.parseColor(axisColor)
 			}
 		}
 
-		viewModel.distance.g(viewLifecycleOwner) { data ->
-			binding.chart.data = data
-			// Assigning new data does not redraw the chart by itself, so invalidate forces the
-			// redraw.
-			binding.chart.invalidate()
-		}
+		// The observer fills the value text and the chart data, then redraws the chart.
+		viewModel.distance.observe(viewLifecycleOwner, chartObserver)
 
 		with (binding) {
 			// Customize value detail view
@@ -131,26 +124,29 @@ class ActivityCardDetailFragment : TranslucentDialogFragment(), OnChartValueSele
 
 	override fun onValueSelected(e: Entry?, h: Highlight?) {
 		// A null entry falls back to x = 0, so a LimitLine is still placed.
-		val xIndex = e?.b() ?: 0f
+		val xIndex = e?.x ?: 0f
 		LimitLine(xIndex)
 			.apply {
-				b(2f)
-				this.h = Color.parseColor(axisColor)
+				lineWidth = 2f
+				lineColor = Color.parseColor(axisColor)
 			}
 			.let { limitLine ->
 				binding.chart.xAxis.apply {
 					// The previous selection's state is cleared before this LimitLine is passed
 					// in, so selections do not stack.
-					v.clear()
-					b(limitLine)
+					removeAllLimitLines()
+					addLimitLine(limitLine)
 				}
 			}
 	}
 
 	override fun onNothingSelected() {
 		// Clears the same state that onValueSelected fills.
-		binding.chart.xAxis.v.clear()
+		binding.chart.xAxis.removeAllLimitLines()
 	}
+
+	/** Any toolbar item closes the modal. */
+	fun onMenuItemClick(item: MenuItem) = dismiss()
 
 	companion object {
 		const val DEFAULT_INDEX = 0
