@@ -59,7 +59,7 @@ class WhatsNewActivity : AppCompatActivity() {
         // The help flow hides the next button and shows the close toolbar, so pages change by
         // swiping.
         if (args.mode == Arguments.Mode.HELP_FLOW) {
-            binding.progressButton.buttonLayout.visibility = View.GONE
+            binding.progressButton.root.visibility = View.GONE
             binding.toolbar.visibility = View.VISIBLE
         }
 
@@ -112,7 +112,7 @@ class WhatsNewActivity : AppCompatActivity() {
 
         // Only the help flow logs a screen view, once per resume.
         if (args.mode == Arguments.Mode.HELP_FLOW)
-            logScreenView(getAnalytics(), Analytics.Screen.BICYCLE_HELP)
+            getAnalytics().logScreenView(Analytics.Screen.BICYCLE_HELP)
     }
 
     override fun onBackPressed() {
