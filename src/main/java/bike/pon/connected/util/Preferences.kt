@@ -13,32 +13,32 @@ import com.google.firebase.analytics.FirebaseAnalytics
  */
 
 class Preferences(
-    private val context: Context,
+    val context: Context,
     private val firebaseAnalytics: FirebaseAnalytics?,
     features: List<Feature>,
-    private val version: String
+    val version: String
 ) {
     private val prefsName = "PREFS"
     private val powerModeKey = "KEY_IS_POWER_MODE_ENABLED"
-    private val lastVersionKey = "KEY_LAST_LAUNCHED_VERSION"
+    val lastVersionKey = "KEY_LAST_LAUNCHED_VERSION"
     val lastSessionKey = "KEY_LAST_SESSION"
     val sessionCountKey = "KEY_SESSION_COUNT"
-    private val lastReviewKey = "KEY_LAST_REVIEW"
-    private val reviewCountKey = "KEY_REVIEW_COUNT"
+    val lastReviewKey = "KEY_LAST_REVIEW"
+    val reviewCountKey = "KEY_REVIEW_COUNT"
     val widgetKey = "KEY_WIDGET_BICYCLE"
     private val bluetoothCardKey = "KEY_SHOW_BLUETOOTH_CARD"
 
     /**
      * sessionTimeoutMillis: 30 * 60 * 1000 = 1,800,000 ms.
      */
-    private val minSessionCount = 3
-    private val maxSessionCount = 25
+    val minSessionCount = 3
+    val maxSessionCount = 25
     val sessionTimeoutMillis = 30L * 60L * 1000L
 
     /**
      * 60 days: 1000 * 60 * 60 * 24 * 60 = 5,184,000,000 ms.
      */
-    private val reviewIntervalMillis = 1000L * 60 * 60 * 24 * 60
+    val reviewIntervalMillis = 1000L * 60 * 60 * 24 * 60
 
     // The last five features newer than the last launched version.
     var recentFeatures = getLastLaunchedVersion()?.let { lastVersion ->
@@ -52,6 +52,13 @@ class Preferences(
         val versionString = getPrefs().getString(lastVersionKey, null)
         return versionString?.toVersion()
     }
+
+    val reviewCount: Int
+        get() = getPrefs().getInt(reviewCountKey, 0)
+
+    fun setReviewCount(count: Int) = getPrefs().edit { putInt(reviewCountKey, count) }
+
+    fun setLastReviewTimeMillis(time: Long) = getPrefs().edit { putLong(lastReviewKey, time) }
 
     fun isPowerModeEnabled(): Boolean = getPrefs().getBoolean(powerModeKey, false)
 

@@ -3,8 +3,8 @@ package bike.pon.connected.util
 import android.app.Activity
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.tasks.OnCompleteListener
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 class ReviewFlowListener(
     private val preferences: Preferences,
@@ -13,14 +13,14 @@ class ReviewFlowListener(
     private val activity: Activity
 ) : OnCompleteListener<ReviewInfo> {
     override fun onComplete(request: Task<ReviewInfo>) {
-        if (request.g()) {
+        if (request.isSuccessful) {
             // We got the ReviewInfo object
             preferences.setLastReviewTimeMillis(now)
             preferences.setSessionCount(0)
             preferences.setReviewCount(preferences.reviewCount + 1)
             val reviewInfo = request.result
             val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
-            flow.a(
+            flow.addOnCompleteListener(
                 ReviewCompleteListener(
                     preferences,
                     3
