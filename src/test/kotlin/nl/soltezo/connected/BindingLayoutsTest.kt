@@ -6,12 +6,12 @@ import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
 import org.robolectric.RuntimeEnvironment
-import nl.soltezo.connected.databinding.FragmentBicycleBinding
 import nl.soltezo.connected.databinding.FragmentLoginBinding
 import nl.soltezo.connected.databinding.FragmentRequestPasswordResetSuccessBinding
 import nl.soltezo.connected.databinding.ItemSwitchBinding
 import nl.soltezo.connected.databinding.ItemSwitchBindingImpl
 import nl.soltezo.connected.databinding.TemplateFlowBinding
+import nl.soltezo.connected.databinding.ViewCardStatusBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ class BindingLayoutsTest {
         assertSame(binding.headerImage.illustration, binding.root.findViewById(R.id.illustration))
         assertEquals("Missing required view with ID: nl.soltezo.connected:id/toolbar",
             runCatching { FragmentRequestPasswordResetSuccessBinding.bind(binding.root) }.exceptionOrNull()?.message)
-        assertEquals(R.id.bicycles, FragmentBicycleBinding.inflate(inflater).bicycles.id)
+        assertEquals(R.id.first_action, ViewCardStatusBinding.inflate(inflater).firstAction.id)
     }
 
     @Test
