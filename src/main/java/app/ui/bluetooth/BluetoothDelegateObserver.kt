@@ -58,9 +58,9 @@ class BluetoothDelegateObserver(private val delegate: BluetoothDelegate) :
             // Connects only when the bicycle has a module id equal to the scanned one; a null on
             // either side is ignored.
             if (moduleId != null && scannedModule != null && moduleId == scannedModule.moduleId) {
-                Toaster.showToast(delegate.context, delegate.context.getString(R.string.message_connecting_to, delegate.deviceName))
+                Toaster.showToast(delegate.context, delegate.context.getString(R.string.message_connecting_to, delegate.getDeviceName()))
                 // Pairs the bicycle's own id and module id with the scanned MAC address.
-                delegate.viewModel.setBluetoothPeripheral(BluetoothPeripheral(bicycle.id, moduleId, scannedModule.moduleMacAddress, manualConnection = true))
+                delegate.viewModel.setBluetoothPeripheral(BluetoothPeripheral(bicycle.id, moduleId, scannedModule.moduleMacAddress, enabled = true))
                 // Runs only after the peripheral has been handed to the view model.
                 delegate.reset()
             }

@@ -26,7 +26,7 @@ class Preferences(
     val lastReviewKey = "KEY_LAST_REVIEW"
     val reviewCountKey = "KEY_REVIEW_COUNT"
     val widgetKey = "KEY_WIDGET_BICYCLE"
-    private val bluetoothCardKey = "KEY_SHOW_BLUETOOTH_CARD"
+    val bluetoothCardKey = "KEY_SHOW_BLUETOOTH_CARD"
 
     /**
      * sessionTimeoutMillis: 30 * 60 * 1000 = 1,800,000 ms.
@@ -78,7 +78,7 @@ class Preferences(
     fun getPrefs() =
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
-    private fun saveBoolean(key: String, value: Boolean) {
+    fun saveBoolean(key: String, value: Boolean) {
         getPrefs().edit {
             putBoolean(key, value)
             commit()

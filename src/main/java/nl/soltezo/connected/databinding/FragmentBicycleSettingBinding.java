@@ -9,14 +9,14 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Exposes only the root and the lock switch.
+ * Exposes only the root and the toggle (the lock switch).
  */
 public final class FragmentBicycleSettingBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final SwitchMaterial lock;
+  public final SwitchMaterial toggle;
 
   /**
    * lockText and vehicleToolbar are accepted but not kept.
@@ -25,7 +25,7 @@ public final class FragmentBicycleSettingBinding implements ViewBinding {
       @NonNull MaterialTextView lockText, @NonNull SwitchMaterial lock,
       @NonNull MaterialToolbar vehicleToolbar) {
     this.rootView = rootView;
-    this.lock = lock;
+    this.toggle = lock;
   }
   @Override
   @NonNull

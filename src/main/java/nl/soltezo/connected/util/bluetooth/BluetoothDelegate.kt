@@ -37,18 +37,26 @@ open class BluetoothDelegate : KoinComponent, BluetoothDelegateInterface {
      * UninitializedPropertyAccessException.
      */
     private lateinit var fragment: Fragment
-    private lateinit var viewModel: BicycleViewModel
+    lateinit var viewModel: BicycleViewModel
     private lateinit var requestPermission: ActivityResultLauncher<Array<String>>
-    private lateinit var context: Context
-    private var bicycle: Bicycle? = null
+    lateinit var context: Context
+    var bicycle: Bicycle? = null
 
     /**
      * The scanner is resolved through Koin on the first getScanner call and then reused.
      */
     private val scannerLazy = inject<BicycleScanner>()
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     val stateLiveData = MutableLiveData<BluetoothDelegateInterface.State>()
+
+    override val state: MutableLiveData<BluetoothDelegateInterface.State>
+        get() = stateLiveData
+
+    override fun askPermissions() = requestBluetoothPermissions()
+
+    override fun initBluetoothFragment(fragment: Fragment, bicycleViewModel: BicycleViewModel) =
+        attach(fragment, bicycleViewModel)
 
     open fun requestBluetoothPermissions() {
         // From API 31, Bluetooth scanning and connecting need BLUETOOTH_SCAN and
@@ -89,7 +97,7 @@ open class BluetoothDelegate : KoinComponent, BluetoothDelegateInterface {
         )
     }
 
-    open fun reset() {
+    override fun reset() {
         // Assigning value must happen on the main thread. Observers get RESET before the bicycle
         // is cleared and scanning stops.
         stateLiveData.value = BluetoothDelegateInterface.State.RESET

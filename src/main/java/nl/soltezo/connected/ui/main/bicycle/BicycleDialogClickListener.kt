@@ -2,7 +2,6 @@ package nl.soltezo.connected.ui.main.bicycle
 
 import android.content.Context
 import android.content.DialogInterface
-import androidx.appcompat.widget.a_2
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.data.model.BicycleWithTelemetry
 import nl.soltezo.connected.databinding.FragmentBicycleSettingBinding
@@ -26,19 +25,19 @@ class BicycleDialogClickListener(
             else -> {
                 val delegate = target as BluetoothDelegate
                 val bicycleWithTelemetry: BicycleWithTelemetry? =
-                    delegate.bicycleViewModel.bicycleWithTelemetry.value
+                    delegate.viewModel.bicycleWithTelemetry.value
                 // With no bicycle loaded the click does nothing, so no scan starts and the state
                 // stays as it was.
                 if (bicycleWithTelemetry != null) {
                     val bicycle: Bicycle? = bicycleWithTelemetry.bicycle
                     delegate.bicycle = bicycle
                     val context: Context = delegate.context
-                    Toaster.show(context, context.getString(2131821126, bicycle?.nickname))
+                    Toaster.showToast(context, context.getString(2131821126, bicycle?.nickname))
                     // This callback is posted before scanning starts and runs 10 seconds (10000
-                    // ms) later on the delegate's handler.
-                    delegate.handler.postDelayed(a_2(delegate, 4), 10000L)
+                    // ms) later on the delegate's handler: the scan ends unless a module matched.
+                    delegate.handler.postDelayed({ delegate.reset() }, 10000L)
                     delegate.state.value = BluetoothDelegateInterface.State.SCAN_STARTED
-                    delegate.scanner.startScan()
+                    delegate.getScanner().startScan()
                 }
             }
         }

@@ -1,6 +1,7 @@
 package nl.soltezo.connected.ui.main.bicycle.cards
 
 import android.Manifest
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.ViewCardStatusBinding
+import nl.soltezo.connected.ui.main.bicycle.BicycleDialogClickListener
 
 /**
  * Shows when a bicycle is lost and lets the user call the insurer or remove
@@ -61,10 +63,13 @@ class LostCardFragment : BaseStatusCardFragment() {
             .setTitle(R.string.set_up_remove_this_bicycle_title)
             .setMessage(R.string.new_bicycle_details_remove_this_bicycle_title)
             .setNegativeButton(R.string.new_bicycle_setup_cancel, null)
-            .setPositiveButton(R.string.new_bicycle_confirmation_remove) { _, _ ->
-                viewModel.removeBicycle()
-            }
+            .setPositiveButton(R.string.new_bicycle_confirmation_remove, BicycleDialogClickListener(this, 1))
             .show()
 
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun confirmRemoval(dialog: DialogInterface?, which: Int) {
+        viewModel.removeBicycle()
     }
 }
