@@ -28,7 +28,7 @@ class BicycleCarouselAdapter :
     var bicycles: List<Bicycle> = listOf()
 
     class BicycleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageView: ImageView = view.findViewById(R.id.bicycle_image)
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.bicycle_image)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
