@@ -11,9 +11,11 @@ import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
 import bike.pon.connected.data.model.Notification
 import bike.pon.connected.data.model.ProductFlavor
+import bike.pon.connected.di.deviceModule
 import bike.pon.connected.di.networkModule
 import bike.pon.connected.di.persistenceModule
 import bike.pon.connected.di.repositoryModule
+import bike.pon.connected.di.sharedViewModelModule
 import bike.pon.connected.di.utilModule
 import bike.pon.connected.util.AppLifecycleObserver
 import com.google.android.gms.maps.MapsInitializer
@@ -57,11 +59,12 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             androidContext(this@ConnectApp)
             modules(
                 listOf(
-                    networkModule,
+                    networkModule, deviceModule,
                     viewModelModule,
                     repositoryModule("2.3.2", 391),
                     persistenceModule,
-                    gazelleUtilModule, utilModule
+                    gazelleUtilModule, utilModule,
+                    sharedViewModelModule
                 )
             )
         }

@@ -57,15 +57,15 @@ class Comodule {
         /**
          * Inclusive index ranges into a received byte array. 2..5 and 6..9 each cover four bytes.
          */
-        private val chargeFirstRange: IntRange = 2..5
+        val chargeFirstRange: IntRange = 2..5
 
-        private val chargeSecondRange: IntRange = 6..9
+        val chargeSecondRange: IntRange = 6..9
 
-        private val chargingFirstRange: IntRange = 2..3
+        val chargingFirstRange: IntRange = 2..3
 
         val odometerAndRangeInKmFirstRange: IntRange = 2..5
 
-        private val odometerAndRangeInKmSecondRange: IntRange = 6..9
+        val odometerAndRangeInKmSecondRange: IntRange = 6..9
 
         /**
          * Lock and unlock differ only in the last argument: 1 for unlock, 0 for lock.

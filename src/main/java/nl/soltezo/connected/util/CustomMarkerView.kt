@@ -48,7 +48,7 @@ class CustomMarkerView(context: Context, layoutResource: Int,
         super.refreshContent(e, highlight)
     }
 
-    override fun draw(canvas: Canvas?, posX: Float, posY: Float) {
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
         var actualPosX = posX + offset.x
 
         // Shifts the canvas to the marker's x and a fixed y of -5, draws, then reverses the same

@@ -31,7 +31,7 @@ class BicycleScanner(val context: Context, val manufacturer: Manufacturer) {
      * Resolved on first use without locking. Null when the system has no BluetoothManager or no
      * adapter.
      */
-    private val bluetoothAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val bluetoothAdapter by lazy(LazyThreadSafetyMode.NONE) {
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
         bluetoothManager?.adapter
     }
@@ -39,7 +39,7 @@ class BicycleScanner(val context: Context, val manufacturer: Manufacturer) {
     /**
      * Read once at construction. A missing PackageManager counts as no BLE support.
      */
-    private val bluetoothLeSupported: Boolean = context.packageManager
+    val bluetoothLeSupported: Boolean = context.packageManager
         ?.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE) ?: false
 
     val foundModules = MutableLiveData<PartialModule>()
@@ -84,8 +84,8 @@ class BicycleScanner(val context: Context, val manufacturer: Manufacturer) {
             // If isBelowSdk31OrLater() is true, BLUETOOTH_SCAN must not be denied. If it is false,
             // ACCESS_FINE_LOCATION must not be denied. Without BLE support nothing happens.
             if (bluetoothLeSupported &&
-                (!OsVersion.isBelowSdk31OrLater() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_DENIED) &&
-                (OsVersion.isBelowSdk31OrLater() || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED)) {
+                (!OsVersion.isSdk31OrLater() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_DENIED) &&
+                (OsVersion.isSdk31OrLater() || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED)) {
                 bluetoothAdapter?.let { adapter ->
                     if (!adapter.isEnabled) {
                         // This only turns the adapter on and does not scan. startScan must be
@@ -133,8 +133,8 @@ class BicycleScanner(val context: Context, val manufacturer: Manufacturer) {
      */
     fun stopScan() {
         synchronized(this) {
-            if ((!OsVersion.isBelowSdk31OrLater() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_DENIED) &&
-                (OsVersion.isBelowSdk31OrLater() || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED)) {
+            if ((!OsVersion.isSdk31OrLater() || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_DENIED) &&
+                (OsVersion.isSdk31OrLater() || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED)) {
                 Timber.d("Stopping BLE bicycle scan...")
                 scanning = false
                 bluetoothAdapter?.let {

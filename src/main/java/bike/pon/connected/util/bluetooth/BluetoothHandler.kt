@@ -11,7 +11,9 @@ import android.os.Looper
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 
 import bike.pon.connected.R
 import bike.pon.connected.data.model.telemetry.AssistLevelTelemetry
@@ -24,6 +26,7 @@ import bike.pon.connected.data.model.telemetry.RangeTelemetry
 import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.util.Comodule
 import bike.pon.connected.util.Comodule.Companion.Identifier
+import bike.pon.connected.util.Comodule.Companion.bytesToLong
 import bike.pon.connected.util.OsVersion
 import bike.pon.connected.util.hexStringToBytes
 import bike.pon.connected.util.toHexString
@@ -50,7 +53,7 @@ import timber.log.Timber
 class BluetoothHandler(
     private val context: Context,
     private val externalScope: CoroutineScope,
-    private val bicycleRepository: BicycleRepository,
+    val bicycleRepository: BicycleRepository,
 ) {
     private val handler = Handler(Looper.getMainLooper())
     private val stateLiveData = MutableLiveData<Int>()
@@ -60,7 +63,7 @@ class BluetoothHandler(
      * disconnected one, and the same set instance is handed to connectedAddressesLiveData each
      * time.
      */
-    private val connectedAddresses: MutableSet<String> = mutableSetOf()
+    val connectedAddresses: MutableSet<String> = mutableSetOf()
     private val connectedAddressesLiveData = MutableLiveData<Set<String>>(emptySet())
 
     private val peripheralCallback: BluetoothPeripheralCallback = object :
@@ -77,14 +80,14 @@ class BluetoothHandler(
                 // Identifier value, in enum order.
                 Identifier.values().forEach { identifier ->
                     peripheral.writeCharacteristic(
-                        Comodule.notifyCharacteristicUuid,
-                        Comodule.indicateCharacteristicUuid,
-                        identifier.code.hexStringToBytes(),
+                        Comodule.bleNotifyCharacteristicUuid,
+                        Comodule.bleIndicateCharacteristicUuid,
+                        identifier.getCode().hexStringToBytes(),
                         WriteType.WITH_RESPONSE,
                     )
                     peripheral.readCharacteristic(
-                        Comodule.notifyCharacteristicUuid,
-                        Comodule.readCharacteristicUuid,
+                        Comodule.bleNotifyCharacteristicUuid,
+                        Comodule.bleReadCharacteristicUuid,
                     )
                 }
             } else {
@@ -108,8 +111,8 @@ class BluetoothHandler(
         override fun onServicesDiscovered(peripheral: BluetoothPeripheral) {
             Timber.d("onServicesDiscovered")
             peripheral.setNotify(
-                Comodule.notifyCharacteristicUuid,
-                Comodule.writeCharacteristicUuid,
+                Comodule.bleNotifyCharacteristicUuid,
+                Comodule.bleWriteCharacteristicUuid,
                 true
             )
         }
@@ -136,12 +139,12 @@ class BluetoothHandler(
                 // The first four hex characters of the payload select the decoder. Unknown
                 // prefixes are only logged.
                 when (value.toHexString().take(4)) {
-                    Identifier.LOCATION.code -> decodeLocation(value, peripheralId)
-                    Identifier.LOCK.code -> decodeLock(value, peripheralId)
-                    Identifier.CHARGE.code -> decodeCharge(value, peripheralId)
-                    Identifier.ODOMETER_AND_RANGE.code -> decodeOdometerAndRange(value, peripheralId)
-                    Identifier.ASSIST_LEVEL.code -> decodeAssistLevel(value, peripheralId)
-                    Identifier.CHARGING.code -> decodeCharging(value, peripheralId)
+                    Identifier.LOCATION.getCode() -> decodeLocation(value, peripheralId)
+                    Identifier.LOCK.getCode() -> decodeLock(value, peripheralId)
+                    Identifier.CHARGE.getCode() -> decodeCharge(value, peripheralId)
+                    Identifier.ODOMETER_AND_RANGE.getCode() -> decodeOdometerAndRange(value, peripheralId)
+                    Identifier.ASSIST_LEVEL.getCode() -> decodeAssistLevel(value, peripheralId)
+                    Identifier.CHARGING.getCode() -> decodeCharging(value, peripheralId)
                     else -> Timber.d(
                         "Can't decode data for $peripheralId: ${value.toHexString()}"
                     )
@@ -217,7 +220,31 @@ class BluetoothHandler(
      * BLUETOOTH_CONNECT granted (a runtime permission from SDK 31), MAC address present, and a
      * peripheral known to the central manager.
      */
-    private fun connectPeripheral(peripheral: bike.pon.connected.data.model.BluetoothPeripheral) {
+    /**
+     * The link state of a bicycle's peripheral, following the adapter state and the connected
+     * addresses; a bicycle without a peripheral reads NOT_CONFIGURED.
+     */
+    fun getBluetoothState(peripheral: bike.pon.connected.data.model.BluetoothPeripheral?): LiveData<BluetoothState> =
+        MediatorLiveData<BluetoothState>().apply {
+            addSource(stateLiveData, BluetoothStateObserver(this@BluetoothHandler, this, peripheral, 0))
+            addSource(connectedAddressesLiveData, BluetoothStateObserver(this@BluetoothHandler, this, peripheral, 1))
+        }
+
+    /** Whether the peripheral with this MAC address is connected; false without an address. */
+    fun isConnected(macAddress: String?): LiveData<Boolean> =
+        Transformations.map(connectedAddressesLiveData) { macAddress != null && it.contains(macAddress) }
+
+    /** Writes a Comodule command (lockCommand, unlockCommand) to the peripheral with this address. */
+    fun sendBleMessage(command: ByteArray, macAddress: String) {
+        centralManager?.getPeripheral(macAddress)?.writeCharacteristic(
+            Comodule.bleNotifyCharacteristicUuid,
+            Comodule.bleWriteCharacteristicUuid,
+            command,
+            WriteType.WITH_RESPONSE,
+        )
+    }
+
+    fun connectPeripheral(peripheral: bike.pon.connected.data.model.BluetoothPeripheral) {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         if (bluetoothAdapter?.state != BluetoothAdapter.STATE_ON) {
             return
@@ -227,7 +254,7 @@ class BluetoothHandler(
             return
         }
 
-        if (OsVersion.isSdk31OrLater) {
+        if (OsVersion.isSdk31OrLater()) {
             val bluetoothPermission =
                 ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT)
             if (bluetoothPermission == PackageManager.PERMISSION_DENIED) {
@@ -245,25 +272,27 @@ class BluetoothHandler(
         centralManager?.autoConnectPeripheral(centralManagerPeripheral, peripheralCallback)
     }
 
-    private fun updateState(
-        data: MediatorLiveData<BluetoothState>,
-        bluetoothPeripheral: bike.pon.connected.data.model.BluetoothPeripheral?,
-        state: Int?,
-        connected: Set<String>,
-    ) {
-        val macAddress = bluetoothPeripheral?.macAddress
+    companion object {
+        fun updateState(
+            data: MediatorLiveData<BluetoothState>,
+            bluetoothPeripheral: bike.pon.connected.data.model.BluetoothPeripheral?,
+            state: Int?,
+            connected: Set<String>,
+        ) {
+            val macAddress = bluetoothPeripheral?.macAddress
 
-        // Branch order matters. With the adapter off, a configured and connected address still
-        // yields BLUETOOTH_DISABLED.
-        data.k(
-            when {
-                state == null -> BluetoothState.BLUETOOTH_UNSUPPORTED
-                state != BluetoothAdapter.STATE_ON -> BluetoothState.BLUETOOTH_DISABLED
-                macAddress == null -> BluetoothState.NOT_CONFIGURED
-                connected.contains(macAddress) -> BluetoothState.CONNECTED
-                else -> BluetoothState.DISCONNECTED
-            }
-        )
+            // Branch order matters. With the adapter off, a configured and connected address still
+            // yields BLUETOOTH_DISABLED.
+            data.value = (
+                when {
+                    state == null -> BluetoothState.BLUETOOTH_UNSUPPORTED
+                    state != BluetoothAdapter.STATE_ON -> BluetoothState.BLUETOOTH_DISABLED
+                    macAddress == null -> BluetoothState.NOT_CONFIGURED
+                    connected.contains(macAddress) -> BluetoothState.CONNECTED
+                    else -> BluetoothState.DISCONNECTED
+                }
+            )
+        }
     }
 
     enum class BluetoothState {
@@ -293,16 +322,16 @@ class BluetoothHandler(
     private suspend fun decodeOdometerAndRange(value: ByteArray, peripheralId: String) {
         // Raw counts are divided by 1000, so 12345 becomes 12.345. toULong keeps the value from
         // being read as negative.
-        val odometer = Comodule.bytesToLong(value.sliceArray(Comodule.fourthRange))
+        val odometer = value.sliceArray(Comodule.odometerAndRangeInKmFirstRange).bytesToLong()
             .toULong().toDouble() / 1000.0
-        val range = Comodule.bytesToLong(value.sliceArray(Comodule.fifthRange))
+        val range = value.sliceArray(Comodule.odometerAndRangeInKmSecondRange).bytesToLong()
             .toULong().toDouble() / 1000.0
 
         bicycleRepository.upsertIfLatest(
             OdometerTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
-                totalDistance = odometer,
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
+                km = odometer,
             )
         )
         Timber.d("Decoded Odometer: $peripheralId - $odometer")
@@ -311,9 +340,9 @@ class BluetoothHandler(
         if (range > 0) {
             bicycleRepository.upsertIfLatest(
                 RangeTelemetry(
-                    peripheralId = peripheralId,
-                    timestamp = System.currentTimeMillis(),
-                    range = range,
+                    id = peripheralId,
+                    lastUpdatedOn = System.currentTimeMillis(),
+                    rangeInKm = range,
                 )
             )
             Timber.d("Decoded Range: $peripheralId - $range")
@@ -325,9 +354,9 @@ class BluetoothHandler(
         val charge = value[8].toDouble()
         bicycleRepository.upsertIfLatest(
             ChargeTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
-                chargeLevel = charge
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
+                chargePercentage = charge
             )
         )
         Timber.d("Decoded Charge: $peripheralId - $charge")
@@ -337,8 +366,8 @@ class BluetoothHandler(
         val lockState = when {
             // The slice match is checked first and wins over value[3]. A value[3] other than 0 or
             // 1 stores nothing.
-            value.sliceArray(Comodule.thirdRange).contentEquals(
-                Comodule.enableNotificationBytes
+            value.sliceArray(Comodule.chargingFirstRange).contentEquals(
+                Comodule.bleEnableNotificationBytes
             ) -> LockTelemetry.LockState.READY_TO_LOCK
             value[3].toInt() == 0 -> LockTelemetry.LockState.UNLOCKED
             value[3].toInt() == 1 -> LockTelemetry.LockState.LOCKED
@@ -346,8 +375,8 @@ class BluetoothHandler(
         }
         bicycleRepository.upsertIfLatest(
             LockTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
                 lockState = lockState
             )
         )
@@ -360,14 +389,14 @@ class BluetoothHandler(
         // toInt keeps the low 32 bits as a signed value, so southern and western coordinates come
         // out negative. Dividing by 1e6 turns 52370216 into 52.370216.
         val latitude =
-            Comodule.bytesToLong(value.sliceArray(Comodule.firstRange)).toInt() / 1000000.0
+            value.sliceArray(Comodule.chargeFirstRange).bytesToLong().toInt() / 1000000.0
         val longitude =
-            Comodule.bytesToLong(value.sliceArray(Comodule.secondRange)).toInt() / 1000000.0
+            value.sliceArray(Comodule.chargeSecondRange).bytesToLong().toInt() / 1000000.0
         bicycleRepository.upsertIfLatest(
             LocationTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
-                elevation = 0.0,
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
+                accuracyRadius = 0.0,
                 latitude = latitude,
                 longitude = longitude
             )
@@ -391,9 +420,9 @@ class BluetoothHandler(
         }
         bicycleRepository.upsertIfLatest(
             AssistLevelTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
-                assistLevel = assistLevel,
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
+                name = assistLevel,
             )
         )
         Timber.d("Decoded AssistLevel: $peripheralId - $assistLevel")
@@ -408,8 +437,8 @@ class BluetoothHandler(
         }
         bicycleRepository.upsertIfLatest(
             ChargingTelemetry(
-                peripheralId = peripheralId,
-                timestamp = System.currentTimeMillis(),
+                id = peripheralId,
+                lastUpdatedOn = System.currentTimeMillis(),
                 batteryState = batteryState
             )
         )

@@ -10,8 +10,8 @@ import bike.pon.connected.data.model.BluetoothPeripheral
 // kind 0 observes the adapter state, any other value the connected MAC addresses
 class BluetoothStateObserver(
     private val handler: BluetoothHandler,
-    private val liveData: MediatorLiveData<BluetoothHandler.BluetoothStatus>,
-    private val peripheral: BluetoothPeripheral,
+    private val liveData: MediatorLiveData<BluetoothHandler.BluetoothState>,
+    private val peripheral: BluetoothPeripheral?,
     private val kind: Int,
 ) : Observer<Any> {
 

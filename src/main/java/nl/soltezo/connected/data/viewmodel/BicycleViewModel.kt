@@ -77,12 +77,11 @@ class BicycleViewModel(
         }
     val bluetoothStateMediator = MediatorLiveData<BluetoothHandler.BluetoothState?>()
     /**
-     * This wraps a snapshot of the handler's current state each time the bicycle emits. It does
-     * not follow later handler changes on its own.
+     * The link state of the selected bicycle's peripheral, followed from the handler.
      */
     val bluetoothState: LiveData<BluetoothHandler.BluetoothState?> =
         Transformations.switchMap(this.bicycleWithTelemetry) {
-            MutableLiveData(bluetoothHandler.bluetoothState)
+            bluetoothHandler.getBluetoothState(it?.bluetoothPeripheral)
         }
     val bicycleDetails: LiveData<List<Pair<String, String>>> = Transformations.map(this.bicycleWithTelemetry) {
         BicycleMapping.getBicycleDetails(it)
@@ -209,8 +208,8 @@ class BicycleViewModel(
         viewModelScope.launch {
             val result = repository.setTheftProtection(!enabled, theftProtectionTelemetry.id)
             messageResId.value = if (result is Result.Success) {
-                if (enabled) R.string.enable_theft_protection_success else R.string.disable_theft_protection_success
-            } else if (enabled) {
+                if (!enabled) R.string.enable_theft_protection_success else R.string.disable_theft_protection_success
+            } else if (!enabled) {
                 R.string.enable_theft_protection_error
             } else {
                 R.string.disable_theft_protection_error
@@ -333,7 +332,7 @@ class BicycleViewModel(
         // sent regardless.
         bicycleWithTelemetry?.bluetoothPeripheral?.macAddress?.let { address ->
             bluetoothHandler.sendBleMessage(
-                if (lock) Comodule.UNLOCK_COMMAND else Comodule.LOCK_COMMAND,
+                if (lock) Comodule.lockCommand else Comodule.unlockCommand,
                 address
             )
         }

@@ -54,7 +54,7 @@ class BicycleFragment : Fragment(), OnSnapPositionChangeListener {
 
         // The theft-protection explanation answers with its key; the roadside screen with the insurer.
         parentFragmentManager.setFragmentResultListener(
-            Explanation.THEFT_PROTECTION.key, viewLifecycleOwner, BicycleResultHandler(this, 0)
+            Explanation.THEFT_PROTECTION.getKey(), viewLifecycleOwner, BicycleResultHandler(this, 0)
         )
         parentFragmentManager.setFragmentResultListener(
             "RoadsideAssistanceInsurerFragmentKey", viewLifecycleOwner, BicycleResultHandler(this, 1)

@@ -18,76 +18,73 @@ class BicycleFragmentDirections private constructor() {
     data class FromBicycleToCancelTheft(
         val bicycleId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_bicycleFragment_to_cancelTheftFragment
+        override fun getActionId(): Int = R.id.action_bicycleFragment_to_cancelTheftFragment
 
         /**
          * Builds a new Bundle on every read. The "bicycleId" key must match the argument name the
          * destination expects.
          */
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putString("bicycleId", this.bicycleId)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("bicycleId", this.bicycleId)
+            return result
+        }
     }
 
     data class FromBicycleToBattery(
         val bicycle: Bicycle
     ) : NavDirections {
-        override val actionId: Int = R.id.action_bicycleFragment_to_batteryFragment
+        override fun getActionId(): Int = R.id.action_bicycleFragment_to_batteryFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                // Parcelable is tried before Serializable, so a type implementing both is stored
-                // as Parcelable. The check runs on the class, not the instance, so every call
-                // takes the same branch.
-                if (Parcelable::class.java.isAssignableFrom(Bicycle::class.java)) {
-                    result.putParcelable("bicycle", this.bicycle as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(Bicycle::class.java)) {
-                    result.putSerializable("bicycle", this.bicycle as Serializable)
-                } else {
-                    // This is thrown only when the arguments are read during navigation, not when
-                    // the directions object is created.
-                    throw UnsupportedOperationException(Bicycle::class.java.name +
-                            " must implement Parcelable or Serializable or must be an Enum.")
-                }
-                return result
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // Parcelable is tried before Serializable, so a type implementing both is stored
+            // as Parcelable. The check runs on the class, not the instance, so every call
+            // takes the same branch.
+            if (Parcelable::class.java.isAssignableFrom(Bicycle::class.java)) {
+                result.putParcelable("bicycle", this.bicycle as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(Bicycle::class.java)) {
+                result.putSerializable("bicycle", this.bicycle as Serializable)
+            } else {
+                // This is thrown only when the arguments are read during navigation, not when
+                // the directions object is created.
+                throw UnsupportedOperationException(Bicycle::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
             }
+            return result
+        }
     }
 
     data class FromBicycleToExplanation(
         val explanation: Explanation,
         val screen: Screen
     ) : NavDirections {
-        override val actionId: Int = R.id.action_bicycleFragment_pop_to_explanationFragment
+        override fun getActionId(): Int = R.id.action_bicycleFragment_pop_to_explanationFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                if (Parcelable::class.java.isAssignableFrom(Explanation::class.java)) {
-                    result.putParcelable("explanation", this.explanation as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(Explanation::class.java)) {
-                    result.putSerializable("explanation", this.explanation as Serializable)
-                } else {
-                    throw UnsupportedOperationException(Explanation::class.java.name +
-                            " must implement Parcelable or Serializable or must be an Enum.")
-                }
-                // Each argument is checked on its own. If either type supports neither interface,
-                // the whole Bundle fails, even when the other value was already added.
-                if (Parcelable::class.java.isAssignableFrom(Screen::class.java)) {
-                    result.putParcelable("screen", this.screen as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(Screen::class.java)) {
-                    result.putSerializable("screen", this.screen as Serializable)
-                } else {
-                    throw UnsupportedOperationException(Screen::class.java.name +
-                            " must implement Parcelable or Serializable or must be an Enum.")
-                }
-                return result
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            if (Parcelable::class.java.isAssignableFrom(Explanation::class.java)) {
+                result.putParcelable("explanation", this.explanation as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(Explanation::class.java)) {
+                result.putSerializable("explanation", this.explanation as Serializable)
+            } else {
+                throw UnsupportedOperationException(Explanation::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
             }
+            // Each argument is checked on its own. If either type supports neither interface,
+            // the whole Bundle fails, even when the other value was already added.
+            if (Parcelable::class.java.isAssignableFrom(Screen::class.java)) {
+                result.putParcelable("screen", this.screen as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(Screen::class.java)) {
+                result.putSerializable("screen", this.screen as Serializable)
+            } else {
+                throw UnsupportedOperationException(Screen::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            return result
+        }
     }
 
     data class ToWebViewFragment(
@@ -95,61 +92,58 @@ class BicycleFragmentDirections private constructor() {
         val url: String,
         val screen: Screen
     ) : NavDirections {
-        override val actionId: Int = R.id.action_bicycleFragment_to_webViewFragment
+        override fun getActionId(): Int = R.id.action_bicycleFragment_to_webViewFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putString("title", this.title)
-                result.putString("url", this.url)
-                if (Parcelable::class.java.isAssignableFrom(Screen::class.java)) {
-                    result.putParcelable("screen", this.screen as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(Screen::class.java)) {
-                    result.putSerializable("screen", this.screen as Serializable)
-                } else {
-                    throw UnsupportedOperationException(Screen::class.java.name +
-                            " must implement Parcelable or Serializable or must be an Enum.")
-                }
-                return result
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("title", this.title)
+            result.putString("url", this.url)
+            if (Parcelable::class.java.isAssignableFrom(Screen::class.java)) {
+                result.putParcelable("screen", this.screen as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(Screen::class.java)) {
+                result.putSerializable("screen", this.screen as Serializable)
+            } else {
+                throw UnsupportedOperationException(Screen::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
             }
+            return result
+        }
     }
 
     data class FromBicycleToReportTheft(
         val bicycleId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_bicycleFragment_to_reportTheftFragment
+        override fun getActionId(): Int = R.id.action_bicycleFragment_to_reportTheftFragment
 
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                result.putString("bicycleId", this.bicycleId)
-                return result
-            }
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("bicycleId", this.bicycleId)
+            return result
+        }
     }
 
     data class FromBicycleToRoadsideAssistance(
         val insurer: Insurer
     ) : NavDirections {
-        override val actionId: Int = R.id.action_bicycleFragment_to_roadsideAssistanceFragment
+        override fun getActionId(): Int = R.id.action_bicycleFragment_to_roadsideAssistanceFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                // The "insurer" key must stay equal to the one
-                // RoadsideAssistanceFragmentArgs.fromBundle reads, or that read fails with a
-                // missing argument error.
-                if (Parcelable::class.java.isAssignableFrom(Insurer::class.java)) {
-                    result.putParcelable("insurer", this.insurer as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(Insurer::class.java)) {
-                    result.putSerializable("insurer", this.insurer as Serializable)
-                } else {
-                    throw UnsupportedOperationException(Insurer::class.java.name +
-                            " must implement Parcelable or Serializable or must be an Enum.")
-                }
-                return result
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // The "insurer" key must stay equal to the one
+            // RoadsideAssistanceFragmentArgs.fromBundle reads, or that read fails with a
+            // missing argument error.
+            if (Parcelable::class.java.isAssignableFrom(Insurer::class.java)) {
+                result.putParcelable("insurer", this.insurer as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(Insurer::class.java)) {
+                result.putSerializable("insurer", this.insurer as Serializable)
+            } else {
+                throw UnsupportedOperationException(Insurer::class.java.name +
+                        " must implement Parcelable or Serializable or must be an Enum.")
             }
+            return result
+        }
     }
 
     /**
