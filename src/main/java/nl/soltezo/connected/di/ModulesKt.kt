@@ -8,6 +8,7 @@ import com.github.glwithu06.semver.toVersion
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.AboutViewModel
 import nl.soltezo.connected.data.viewmodel.AccountViewModel
+import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.data.viewmodel.CancelTheftViewModel
 import nl.soltezo.connected.data.viewmodel.DealerViewModel
 import nl.soltezo.connected.data.viewmodel.FAQViewModel
@@ -72,6 +73,15 @@ val viewModelModule = module {
      */
     viewModel {
         AccountViewModel(get())
+    }
+
+    /*
+     * BicycleViewModel
+     */
+    viewModel {
+        // Each get() resolves by the constructor parameter's type, so reordering the constructor
+        // parameters needs no change here.
+        BicycleViewModel(androidApplication(), get(), get(), get())
     }
 
     /*
