@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.model.telemetry.ChargeTelemetry
 import bike.pon.connected.data.repository.AccountRepository
+import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.network.TokenProvider
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -20,6 +22,7 @@ import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.ui.login.LoginActivity
 import nl.soltezo.connected.ui.main.MainActivity
 import nl.soltezo.connected.ui.splash.SplashActivity
@@ -207,13 +210,34 @@ class StartAndSignInTest {
         assertTrue(splash.isFinishing)
     }
 
-    @Test
-    fun alreadySignedIn_splashOpensMainDirectly_withTheBicycleId() {
+    private fun signInWithTheRepository() {
         // Off the main thread: the login's Task listeners run on the main looper that idleUntil turns.
         @Suppress("OPT_IN_USAGE") val login = GlobalScope.async(Dispatchers.IO) {
             get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass")
         }
         idleUntil("the login") { login.isCompleted }
+    }
+
+    @Test
+    fun bicycleViewModel_fromKoin_showsTheSelectedBicyclesTelemetry() {
+        signInWithTheRepository()
+        // Telemetry arrives over MQTT (or Bluetooth) and is stored like this.
+        @Suppress("OPT_IN_USAGE") val stored = GlobalScope.async(Dispatchers.IO) {
+            get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(ChargeTelemetry("bike-1", System.currentTimeMillis(), 80.0))
+        }
+        idleUntil("the charge stored") { stored.isCompleted }
+        val viewModel = get<BicycleViewModel>(BicycleViewModel::class.java)
+        viewModel.selectedBicycleId.value = "bike-1"
+        val charge = mutableListOf<String>()
+        viewModel.telemetryText4.observeForever { charge += it }
+        viewModel.telemetryText15.observeForever { }
+        idleUntil("the charge text") { charge.lastOrNull() == "80" }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.theft_protection_title_disabled), viewModel.telemetryText15.value)
+    }
+
+    @Test
+    fun alreadySignedIn_splashOpensMainDirectly_withTheBicycleId() {
+        signInWithTheRepository()
         val launcher = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
             .putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", "bike-1")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
