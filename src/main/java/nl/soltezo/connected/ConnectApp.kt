@@ -82,7 +82,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             // installs; renaming an id creates a separate channel.
             val theftChannel = NotificationChannel(
                 Notification.Channel.THEFT_PROTECTION.name,
-                appResources?.getString(Notification.Channel.THEFT_PROTECTION.displayName),
+                appResources?.getString(Notification.Channel.THEFT_PROTECTION.getDisplayName()),
                 NotificationManager.IMPORTANCE_HIGH
             )
             theftChannel.setGroup(Notification.Group.BICYCLE.name)
@@ -104,7 +104,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             // bypass Do Not Disturb.
             val batteryChannel = NotificationChannel(
                 Notification.Channel.BATTERY.name,
-                appResources?.getString(Notification.Channel.BATTERY.displayName),
+                appResources?.getString(Notification.Channel.BATTERY.getDisplayName()),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             batteryChannel.setGroup(Notification.Group.BICYCLE.name)
@@ -123,7 +123,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             // badge shown, lights off. They differ only in group.
             val newFeaturesChannel = NotificationChannel(
                 Notification.Channel.BICYCLE_NEW_FEATURES.name,
-                appResources?.getString(Notification.Channel.BICYCLE_NEW_FEATURES.displayName),
+                appResources?.getString(Notification.Channel.BICYCLE_NEW_FEATURES.getDisplayName()),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             newFeaturesChannel.setGroup(Notification.Group.BICYCLE.name)
@@ -140,7 +140,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
 
             val generalChannel = NotificationChannel(
                 Notification.Channel.GENERAL.name,
-                appResources?.getString(Notification.Channel.GENERAL.displayName),
+                appResources?.getString(Notification.Channel.GENERAL.getDisplayName()),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             generalChannel.setGroup(Notification.Group.GENERAL.name)
@@ -157,7 +157,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
 
             val accountChannel = NotificationChannel(
                 Notification.Channel.ACCOUNT.name,
-                appResources?.getString(Notification.Channel.ACCOUNT.displayName),
+                appResources?.getString(Notification.Channel.ACCOUNT.getDisplayName()),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             accountChannel.setGroup(Notification.Group.GENERAL.name)
