@@ -1,0 +1,205 @@
+package nl.soltezo.connected.ui.main
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.NavHostFragment
+import bike.pon.connected.ShadowFirebaseMessaging
+import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.model.Explanation
+import bike.pon.connected.data.model.telemetry.ChargeTelemetry
+import bike.pon.connected.data.model.telemetry.OdometerTelemetry
+import bike.pon.connected.data.model.telemetry.RangeTelemetry
+import bike.pon.connected.data.model.telemetry.Telemetry
+import bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry
+import bike.pon.connected.data.model.telemetry.TheftTelemetry
+import bike.pon.connected.data.repository.AccountRepository
+import bike.pon.connected.data.repository.BicycleRepository
+import bike.pon.connected.network.TokenProvider
+import bike.pon.connected.util.Preferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import nl.soltezo.connected.R
+import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
+import nl.soltezo.connected.ui.splash.SplashActivity
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The home tab through MainActivity, signed in against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseMessaging::class])
+class HomeTest {
+    companion object {
+        private lateinit var server: MockWebServer
+
+        // ConnectApp builds the API client as it starts: the stand-in runs before the app is made,
+        // and each test gets a fresh one behind the same address.
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = StandInBackend().start()
+            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
+            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+            System.clearProperty("bike.backend.url")
+            System.clearProperty("bike.images.url")
+        }
+    }
+
+    private val backend = StandInBackend()
+    private lateinit var main: ActivityController<MainActivity>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun bicycle(id: String) = backend.bicycles.getValue(id)["bicycle"] as MutableMap<String, Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun telemetry(id: String) = backend.bicycles.getValue(id)["telemetry"] as MutableMap<String, Any?>
+
+    @Before
+    fun setUp() {
+        server.dispatcher = backend
+        // both bicycles of the seed belong to the rider
+        bicycle("bike-2")["userId"] = "user-1"
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Signs in as the splash screen does, then opens MainActivity (with the splash's bicycle id) and waits for home. */
+    private fun openHome(bicycleId: String? = null): BicycleFragment {
+        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", bicycleId)
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        // neither bicycle is stolen or lost
+        publish(TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE), TheftTelemetry("bike-2", 1, TheftTelemetry.TheftState.NONE))
+        return awaitValue {
+            val host = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
+            host.childFragmentManager.primaryNavigationFragment as? BicycleFragment
+        }
+    }
+
+    /** What MqttManager does with a broker message: the telemetry goes to the repository. */
+    private fun publish(vararg telemetry: Telemetry) =
+        telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
+
+    private fun <T> call(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
+        await { result.isCompleted }
+        @Suppress("OPT_IN_USAGE") return result.getCompleted()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        awaitValue { condition().takeIf { it } }
+    }
+
+    private fun <T> awaitValue(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun text(home: BicycleFragment, card: Int, id: Int = R.id.first_value): String =
+        home.childFragmentManager.findFragmentById(card)!!.requireView().findViewById<TextView>(id)!!.text.toString()
+
+    private fun select(home: BicycleFragment, id: String) {
+        home.onSnapPositionChanged(home.bicycleAdapter.bicycles.indexOfFirst { it.id == id })
+        await { home.viewModel.bicycleWithTelemetry.value?.bicycle?.id == id }
+    }
+
+    @Test
+    fun carouselShowsBothBicyclesAndTheCardsFollowTheSelection() {
+        val home = openHome("bike-1")
+        publish(ChargeTelemetry("bike-1", 1, 80.0), RangeTelemetry("bike-1", 1, 42.0), OdometerTelemetry("bike-1", 1, 1234.5),
+            ChargeTelemetry("bike-2", 1, 55.0))
+        await { home.bicycleAdapter.itemCount == 2 && home.binding.headerFragment.isVisible }
+        assertEquals("bike-1", home.viewModel.selectedBicycleId.value)
+        // battery, range and trip counter (odometer less the reset point 100)
+        await { text(home, R.id.header_fragment) == "80" }
+        assertEquals(listOf("42", "1134.5"), listOf(text(home, R.id.range_card), text(home, R.id.trip_counter_card)))
+        assertTrue(home.binding.contentLayout.isVisible && home.binding.mapFragment.isVisible)
+
+        select(home, "bike-2")
+        await { text(home, R.id.header_fragment) == "55" }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.bicycle_data_unknown), text(home, R.id.range_card))
+    }
+
+    @Test
+    fun theftProtectionToggleReachesTheBackendAndTheCard() {
+        get<Preferences>(Preferences::class.java).setExplanationEnabled(Explanation.THEFT_PROTECTION, false)
+        val home = openHome("bike-2")
+        publish(TheftProtectionTelemetry("bike-2", 1, false))
+        await { home.viewModel.bicycleWithTelemetry.value?.theftProtectionTelemetry != null && home.binding.protectionButton.isEnabled }
+        home.binding.protectionButton.performClick()
+        await { (telemetry("bike-2")["theftProtectionTelemetry"] as Map<*, *>?)?.get("switchedOn") == true }
+        // the message follows the new state
+        val toast = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.enable_theft_protection_success), toast)
+
+        publish(TheftProtectionTelemetry("bike-2", 2, true))
+        await { text(home, R.id.settings_fragment) == RuntimeEnvironment.getApplication().getString(R.string.theft_protection_title_enabled) }
+    }
+
+    @Test
+    fun lostBicycleIsRemovedAfterConfirming() {
+        val home = openHome("bike-2")
+        publish(TheftTelemetry("bike-2", 2, TheftTelemetry.TheftState.LOST))
+        await { home.binding.rangeFragment.isVisible }
+        assertFalse(home.binding.headerFragment.isVisible)
+        home.childFragmentManager.findFragmentById(R.id.range_fragment)!!.requireView()
+            .findViewById<View>(R.id.second_action)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { home.bicycleAdapter.itemCount == 1 }
+        assertEquals(null, bicycle("bike-2")["userId"])
+    }
+
+    @Test
+    fun withoutBicyclesTheNoBicycleCardShows() {
+        bicycle("bike-1")["userId"] = null
+        bicycle("bike-2")["userId"] = null
+        val home = openHome()
+        await { home.binding.addBicycle.isVisible }
+        assertFalse(home.binding.protectionButton.isVisible || home.binding.mapFragment.isVisible)
+    }
+
+    @Test
+    fun badgeCountsUnreadNotificationsAndAClearedTokenLeadsToTheSplash() {
+        openHome()
+        val badge = awaitValue { main.get().bottomNavigation.getBadge(R.id.notificationsFragment)?.takeIf { it.isVisible } }
+        assertEquals(1, badge.number)
+
+        get<TokenProvider>(TokenProvider::class.java).token = null
+        await { shadowOf(main.get()).nextStartedActivity?.component?.className == SplashActivity::class.java.name }
+        assertTrue(main.get().isFinishing)
+    }
+}
