@@ -9,11 +9,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.model.telemetry.ChargeTelemetry
+import bike.pon.connected.data.model.telemetry.OdometerTelemetry
+import bike.pon.connected.data.model.telemetry.RangeTelemetry
+import bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry
+import bike.pon.connected.data.model.telemetry.TheftTelemetry
+import bike.pon.connected.data.repository.AccountRepository
+import bike.pon.connected.data.repository.BicycleRepository
 import java.io.File
 import kotlin.system.exitProcess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +42,8 @@ object AppStart {
         val server = StandInBackend().start()
         System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
         println("Backend stand-in: ${StandInBackend.baseUrl(server)}")
+        // `-Dstart.signIn=email:password` (README): signed in, the launcher's splash opens the home tab
+        System.setProperty("start.signIn", args.firstOrNull().orEmpty())
         val result = JUnitCore.runClasses(Launcher::class.java)
         result.failures.forEach { println(it.trace) }
         server.shutdown()
@@ -39,13 +52,21 @@ object AppStart {
 
     @RunWith(RobolectricTestRunner::class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = [ShadowFirebaseMessaging::class])
+    // a tall phone screen, so that the home tab's cards fit in one screenshot
+    @Config(shadows = [ShadowFirebaseMessaging::class], qualifiers = "w360dp-h1000dp")
     class Launcher {
         @Test
         fun launch() {
             // Robolectric has made ConnectApp from the manifest; the launcher asks for MAIN/LAUNCHER.
             val app = RuntimeEnvironment.getApplication()
             println("Application: ${app.javaClass.name}")
+            System.getProperty("start.signIn").orEmpty().split(':', limit = 2).takeIf { it.size == 2 }?.let { (email, password) ->
+                println("Signed in: " + await { get<AccountRepository>(AccountRepository::class.java).login(email, password) })
+                // the telemetry the broker would send for the stand-in's bicycles (MqttManager stores it so)
+                listOf(ChargeTelemetry("bike-1", 1, 80.0), RangeTelemetry("bike-1", 1, 42.0), OdometerTelemetry("bike-1", 1, 1234.5),
+                    TheftProtectionTelemetry("bike-1", 1, false), TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE))
+                    .forEach { await { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
+            }
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var shown: Activity? = null
             while (intent != null) {
@@ -68,6 +89,16 @@ object AppStart {
             val png = File("target/start-${activity.javaClass.simpleName}.png")
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screenshot: ${png.absolutePath} (${bitmap.width}x${bitmap.height})")
+        }
+
+        /** Runs a suspending call off the main thread while the main looper keeps running. */
+        private fun <T> await(block: suspend () -> T): T {
+            @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
+            while (!result.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            @Suppress("OPT_IN_USAGE") return result.getCompleted()
         }
 
         /** The activity that [activity] starts next, waiting up to 10 s for asynchronous work (the credential lookup). */
