@@ -41,6 +41,7 @@ object AppStart {
     fun main(args: Array<String>) {
         val server = StandInBackend().start()
         System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
+        System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
         println("Backend stand-in: ${StandInBackend.baseUrl(server)}")
         // `-Dstart.signIn=email:password` (README): signed in, the launcher's splash opens the home tab
         System.setProperty("start.signIn", args.firstOrNull().orEmpty())

@@ -133,6 +133,9 @@ class StandInBackend(seedJson: String = defaultSeed()) : Dispatcher() {
             method == "GET" && segments.size == 3 && path.startsWith("v3/faq/") ->
                 return faq.firstOrNull { it["id"] == segments[2] }?.let { ok(it) } ?: error(404, "APP_000", "No such question")
             method == "GET" && path == "v3/pois" -> return ok(pois)
+            // the image host of the bicycle pictures (BicycleCarouselAdapter, -Dbike.images.url): one small PNG
+            method == "GET" && path.startsWith("v1/productionprofiles/") && path.endsWith("/image") ->
+                return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(bicyclePng))
         }
 
         // Calls that need a valid access token
@@ -246,6 +249,10 @@ class StandInBackend(seedJson: String = defaultSeed()) : Dispatcher() {
     }
 
     companion object {
+        /** A 1x1 PNG, the picture of every production profile. */
+        private val bicyclePng = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")
+
         fun defaultSeed(): String = StandInBackend::class.java.getResource("seed.json")!!.readText()
         fun baseUrl(server: MockWebServer) = server.url("/api/").toString()
     }

@@ -144,6 +144,8 @@ class HomeTest {
             ChargeTelemetry("bike-2", 1, 55.0))
         await { home.bicycleAdapter.itemCount == 2 && home.binding.headerFragment.isVisible }
         assertEquals("bike-1", home.viewModel.selectedBicycleId.value)
+        // Coil asks the image host (the stand-in) for each bicycle's picture
+        await { "GET v1/productionprofiles/pp-1/image" in backend.calls && "GET v1/productionprofiles/pp-2/image" in backend.calls }
         // battery, range and trip counter (odometer less the reset point 100)
         await { text(home, R.id.header_fragment) == "80" }
         assertEquals(listOf("42", "1134.5"), listOf(text(home, R.id.range_card), text(home, R.id.trip_counter_card)))
