@@ -1,40 +1,93 @@
 package nl.soltezo.connected.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import nl.soltezo.connected.R;
 
 /**
- * Exposes an action label and a nested value card.
+ * The trip counter card's detail modal: toolbar with the info item, card values, a text and the edit trip A button.
  */
 public final class FragmentCardTripCounterBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialTextView action;
+  public final MaterialToolbar topAppBar;
 
   @NonNull
-  public final ViewCardValueDetailBinding value;
+  public final ViewCardValueDetailBinding bodyCard;
 
-  /**
-   * reset and toolbar are dropped, so the reset button cannot be reached through this binding.
-   */
-  public FragmentCardTripCounterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialTextView action, @NonNull ViewCardValueDetailBinding value,
-      @NonNull MaterialButton reset, @NonNull MaterialToolbar toolbar) {
+  @NonNull
+  public final MaterialTextView firstText;
+
+  @NonNull
+  public final MaterialButton editTripA;
+
+  private FragmentCardTripCounterBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar topAppBar, @NonNull ViewCardValueDetailBinding bodyCard, @NonNull MaterialTextView firstText, @NonNull MaterialButton editTripA) {
     this.rootView = rootView;
-    this.action = action;
-    this.value = value;
+    this.topAppBar = topAppBar;
+    this.bodyCard = bodyCard;
+    this.firstText = firstText;
+    this.editTripA = editTripA;
+  }
+
+  @NonNull
+  public static FragmentCardTripCounterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCardTripCounterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_card_trip_counter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCardTripCounterBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.top_app_bar;
+      MaterialToolbar topAppBar = ViewBindings.findChildViewById(rootView, id);
+      if (topAppBar == null) {
+        break missingId;
+      }
+      id = R.id.body_card;
+      View bodyCard = ViewBindings.findChildViewById(rootView, id);
+      if (bodyCard == null) {
+        break missingId;
+      }
+      id = R.id.first_text;
+      MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+      id = R.id.edit_trip_a;
+      MaterialButton editTripA = ViewBindings.findChildViewById(rootView, id);
+      if (editTripA == null) {
+        break missingId;
+      }
+      return new FragmentCardTripCounterBinding((LinearLayout) rootView, topAppBar, ViewCardValueDetailBinding.bind(bodyCard), firstText, editTripA);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -1,37 +1,83 @@
 package nl.soltezo.connected.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
+import nl.soltezo.connected.R;
 
 /**
- * title is a plain text view, while value is another binding, so value's views are reached through
- * its fields.
+ * A card's detail modal (protection): toolbar with the info item, card values and a text.
  */
 public final class TemplateCardDetailBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialTextView title;
+  public final MaterialToolbar topAppBar;
 
   @NonNull
-  public final ViewCardValueDetailBinding value;
+  public final ViewCardValueDetailBinding bodyCard;
 
-  public TemplateCardDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialTextView title, @NonNull ViewCardValueDetailBinding value,
-      @NonNull MaterialToolbar toolbar) {
+  @NonNull
+  public final MaterialTextView firstText;
+
+  private TemplateCardDetailBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar topAppBar, @NonNull ViewCardValueDetailBinding bodyCard, @NonNull MaterialTextView firstText) {
     this.rootView = rootView;
-    this.title = title;
-    this.value = value;
+    this.topAppBar = topAppBar;
+    this.bodyCard = bodyCard;
+    this.firstText = firstText;
+  }
+
+  @NonNull
+  public static TemplateCardDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TemplateCardDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.template_card_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TemplateCardDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.top_app_bar;
+      MaterialToolbar topAppBar = ViewBindings.findChildViewById(rootView, id);
+      if (topAppBar == null) {
+        break missingId;
+      }
+      id = R.id.body_card;
+      View bodyCard = ViewBindings.findChildViewById(rootView, id);
+      if (bodyCard == null) {
+        break missingId;
+      }
+      id = R.id.first_text;
+      MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+      return new TemplateCardDetailBinding((LinearLayout) rootView, topAppBar, ViewCardValueDetailBinding.bind(bodyCard), firstText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -21,11 +21,13 @@ import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.network.TokenProvider
 import bike.pon.connected.util.Preferences
+import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
+import nl.soltezo.connected.ui.main.bicycle.modals.BatteryCardDetailFragment
 import nl.soltezo.connected.ui.splash.SplashActivity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -154,6 +156,11 @@ class HomeTest {
         select(home, "bike-2")
         await { text(home, R.id.header_fragment) == "55" }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.bicycle_data_unknown), text(home, R.id.range_card))
+
+        // a tap on the battery card opens its detail with the bicycle's notification switches
+        home.childFragmentManager.findFragmentById(R.id.header_fragment)!!.requireView().performClick()
+        val detail = awaitValue { home.parentFragmentManager.fragments.firstOrNull { it is BatteryCardDetailFragment }?.view }
+        assertTrue(detail.findViewById<SwitchMaterial>(R.id.low_battery_switch)!!.isChecked)
     }
 
     @Test
