@@ -9,13 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.backend.StandInBackend
-import bike.pon.connected.data.model.telemetry.ChargeTelemetry
-import bike.pon.connected.data.model.telemetry.OdometerTelemetry
-import bike.pon.connected.data.model.telemetry.RangeTelemetry
-import bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry
-import bike.pon.connected.data.model.telemetry.TheftTelemetry
+import bike.pon.connected.data.db.AppDatabase
 import bike.pon.connected.data.repository.AccountRepository
-import bike.pon.connected.data.repository.BicycleRepository
+import bike.pon.connected.network.TlsMqttBroker
 import java.io.File
 import kotlin.system.exitProcess
 import kotlinx.coroutines.Dispatchers
@@ -43,11 +39,23 @@ object AppStart {
         System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
         System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
         println("Backend stand-in: ${StandInBackend.baseUrl(server)}")
+        // the telemetry broker: a local TLS broker, trusted by this JVM only (README: "Live telemetry")
+        val broker = TlsMqttBroker().start()
+        System.setProperty("mqtt.host", "127.0.0.1")
+        System.setProperty("mqtt.port", broker.port.toString())
+        System.setProperty("javax.net.ssl.trustStore", broker.trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", TlsMqttBroker.PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        // started before Robolectric, so that every TLS context of the run trusts it; the sandbox
+        // (which loads its own copies of these classes) reaches it through the system properties
+        System.getProperties()["start.broker"] = broker
+        println("MQTT broker: 127.0.0.1:${broker.port}")
         // `-Dstart.signIn=email:password` (README): signed in, the launcher's splash opens the home tab
         System.setProperty("start.signIn", args.firstOrNull().orEmpty())
         val result = JUnitCore.runClasses(Launcher::class.java)
         result.failures.forEach { println(it.trace) }
         server.shutdown()
+        broker.stop()
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 
@@ -61,13 +69,9 @@ object AppStart {
             // Robolectric has made ConnectApp from the manifest; the launcher asks for MAIN/LAUNCHER.
             val app = RuntimeEnvironment.getApplication()
             println("Application: ${app.javaClass.name}")
-            System.getProperty("start.signIn").orEmpty().split(':', limit = 2).takeIf { it.size == 2 }?.let { (email, password) ->
+            val signedIn = System.getProperty("start.signIn").orEmpty().split(':', limit = 2).takeIf { it.size == 2 }?.let { (email, password) ->
                 println("Signed in: " + await { get<AccountRepository>(AccountRepository::class.java).login(email, password) })
-                // the telemetry the broker would send for the stand-in's bicycles (MqttManager stores it so)
-                listOf(ChargeTelemetry("bike-1", 1, 80.0), RangeTelemetry("bike-1", 1, 42.0), OdometerTelemetry("bike-1", 1, 1234.5),
-                    TheftProtectionTelemetry("bike-1", 1, false), TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE))
-                    .forEach { await { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
-            }
+            } != null
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var shown: Activity? = null
             while (intent != null) {
@@ -79,6 +83,24 @@ object AppStart {
                 intent = next(activity)
             }
             val activity = shown!!
+            if (signedIn) {
+                // MainActivity's MqttManager connects to the broker and subscribes; the bike publishes its telemetry
+                val broker = System.getProperties()["start.broker"]!!
+                val subscriptions = broker.javaClass.getMethod("getSubscriptions").invoke(broker) as List<*>
+                val publish = broker.javaClass.getMethod("publish", String::class.java, String::class.java)
+                waitFor { "bikes/bike-1/v2/#" in subscriptions }
+                println("MQTT: connected, subscribed to $subscriptions")
+                listOf("battery/charge" to """{"id":"bike-1","lastUpdatedOn":1,"chargePercentage":80.0}""",
+                    "battery/range" to """{"id":"bike-1","lastUpdatedOn":1,"rangeInKm":42.0}""",
+                    "odometer" to """{"id":"bike-1","lastUpdatedOn":1,"km":1234.5}""",
+                    "theft/detectionmode" to """{"id":"bike-1","lastUpdatedOn":1,"switchedOn":false}""",
+                    "theft/state" to """{"id":"bike-1","lastUpdatedOn":1,"theftState":"NONE"}""")
+                    .forEach { (topic, payload) -> publish.invoke(broker, "bikes/bike-1/v2/$topic", payload) }
+                val stored = get<AppDatabase>(AppDatabase::class.java).bicycleDao().getBicycleWithTelemetryById("bike-1")
+                stored.observeForever {}
+                waitFor { stored.value?.theftTelemetry != null }
+                println("MQTT: telemetry stored for bike-1")
+            }
             val screen = ((activity as? FragmentActivity)?.supportFragmentManager?.fragments
                 ?.firstNotNullOfOrNull { it as? NavHostFragment })
                 ?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName
@@ -90,6 +112,15 @@ object AppStart {
             val png = File("target/start-${activity.javaClass.simpleName}.png")
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screenshot: ${png.absolutePath} (${bitmap.width}x${bitmap.height})")
+        }
+
+        /** Waits up to 20 s for [condition], keeping the main looper running. */
+        private fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!condition() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
         }
 
         /** Runs a suspending call off the main thread while the main looper keeps running. */
