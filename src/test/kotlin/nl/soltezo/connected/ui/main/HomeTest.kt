@@ -19,6 +19,7 @@ import bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
 import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.data.repository.BicycleRepository
+import bike.pon.connected.network.TlsMqttBroker
 import bike.pon.connected.network.TokenProvider
 import bike.pon.connected.util.Preferences
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast
 class HomeTest {
     companion object {
         private lateinit var server: MockWebServer
+        private lateinit var broker: TlsMqttBroker
 
         // ConnectApp builds the API client as it starts: the stand-in runs before the app is made,
         // and each test gets a fresh one behind the same address.
@@ -64,11 +66,19 @@ class HomeTest {
             server = StandInBackend().start()
             System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
             System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
+            // MainActivity's MqttManager talks to a local TLS broker, trusted by this JVM only
+            broker = TlsMqttBroker().start()
+            System.setProperty("mqtt.host", "127.0.0.1")
+            System.setProperty("mqtt.port", broker.port.toString())
+            System.setProperty("javax.net.ssl.trustStore", broker.trustStore.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", TlsMqttBroker.PASSWORD)
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         }
 
         @AfterClass @JvmStatic
         fun stopBackend() {
             server.shutdown()
+            broker.stop()
             System.clearProperty("bike.backend.url")
             System.clearProperty("bike.images.url")
         }
@@ -161,6 +171,19 @@ class HomeTest {
         home.childFragmentManager.findFragmentById(R.id.header_fragment)!!.requireView().performClick()
         val detail = awaitValue { home.parentFragmentManager.fragments.firstOrNull { it is BatteryCardDetailFragment }?.view }
         assertTrue(detail.findViewById<SwitchMaterial>(R.id.low_battery_switch)!!.isChecked)
+    }
+
+    @Test
+    fun chargeFromTheBrokerShowsOnTheBatteryCard() {
+        val home = openHome("bike-1")
+        await { "bikes/bike-1/v2/#" in broker.subscriptions && "bikes/bike-2/v2/#" in broker.subscriptions }
+        broker.publish("bikes/bike-1/v2/battery/charge", """{"id":"bike-1","lastUpdatedOn":5,"chargePercentage":66.0}""")
+        await { text(home, R.id.header_fragment) == "66" }
+        // an older reading of the same telemetry is ignored
+        broker.publish("bikes/bike-1/v2/battery/charge", """{"id":"bike-1","lastUpdatedOn":4,"chargePercentage":20.0}""")
+        broker.publish("bikes/bike-1/v2/battery/range", """{"id":"bike-1","lastUpdatedOn":5,"rangeInKm":31.0}""")
+        await { text(home, R.id.range_card) == "31" }
+        assertEquals("66", text(home, R.id.header_fragment))
     }
 
     @Test
