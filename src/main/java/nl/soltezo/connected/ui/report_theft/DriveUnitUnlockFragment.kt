@@ -23,12 +23,12 @@ class DriveUnitUnlockFragment : TranslucentDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = TemplateFlowBinding.inflate(layoutInflater)
-        binding.header.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_lock_big))
-        binding.itemHeader.headerText.setText(R.string.drive_unit_lock_deactivate_title)
+        binding.header.illustration.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_lock_big))
+        binding.itemHeader.text.setText(R.string.drive_unit_lock_deactivate_title)
         // Unlike the activate dialog, this one also shows explanatory body text.
         binding.titleText.setText(R.string.drive_unit_lock_deactivate_text)
 
-        binding.progressButton.button.apply {
+        binding.progressButton.progressButton.apply {
             visibility = View.VISIBLE
             text = getString(R.string.yes_deactivate)
             setOnClickListener {

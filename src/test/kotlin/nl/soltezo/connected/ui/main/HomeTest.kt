@@ -12,6 +12,8 @@ import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.data.model.telemetry.ChargeTelemetry
+import bike.pon.connected.data.model.telemetry.DriveUnitLockDesiredTelemetry
+import bike.pon.connected.data.model.telemetry.DriveUnitLockState
 import bike.pon.connected.data.model.telemetry.OdometerTelemetry
 import bike.pon.connected.data.model.telemetry.RangeTelemetry
 import bike.pon.connected.data.model.telemetry.Telemetry
@@ -28,6 +30,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
+import nl.soltezo.connected.ui.report_theft.DriveUnitUnlockFragment
 import nl.soltezo.connected.ui.main.bicycle.modals.BatteryCardDetailFragment
 import nl.soltezo.connected.ui.splash.SplashActivity
 import okhttp3.mockwebserver.MockWebServer
@@ -200,6 +203,17 @@ class HomeTest {
 
         publish(TheftProtectionTelemetry("bike-2", 2, true))
         await { text(home, R.id.settings_fragment) == RuntimeEnvironment.getApplication().getString(R.string.theft_protection_title_enabled) }
+    }
+
+    @Test
+    fun lockedDriveUnitCardOpensTheUnlockDialog() {
+        val home = openHome("bike-1")
+        publish(DriveUnitLockDesiredTelemetry("bike-1", 1, DriveUnitLockState.LOCKED))
+        await { home.binding.chartFragment.isVisible && home.viewModel.bicycleWithTelemetry.value?.driveUnitLockDesiredTelemetry != null }
+        home.childFragmentManager.findFragmentById(R.id.chart_fragment)!!.requireView().findViewById<View>(R.id.first_action)!!.performClick()
+        val dialog = awaitValue { home.parentFragmentManager.fragments.firstOrNull { it is DriveUnitUnlockFragment }?.view }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.drive_unit_lock_deactivate_text),
+            dialog.findViewById<TextView>(R.id.body)!!.text.toString())
     }
 
     @Test
