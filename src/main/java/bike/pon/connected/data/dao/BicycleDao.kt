@@ -551,10 +551,5 @@ interface BicycleDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateBicycle(bicycle: Bicycle)
 
-    // Other names that callers use for the methods above
-    fun getBicyclesForUser(userId: String?) = getBicycles(userId)
-    fun setModuleBatteryManagement(bicycleId: String, enabled: Boolean) = setAutomaticCharging(bicycleId, enabled)
-    fun upsertTelemetry(telemetry: Telemetry) = upsertIfLatest(telemetry)
-
     companion object
 }

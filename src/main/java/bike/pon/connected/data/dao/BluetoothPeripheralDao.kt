@@ -21,9 +21,5 @@ interface BluetoothPeripheralDao {
     @Query("SELECT * FROM bluetooth_peripheral_table WHERE id IN (:peripheralIds)")
     fun getPeripheralsByIds(peripheralIds: List<String>): LiveData<List<BluetoothPeripheral>>
 
-    // Other names that callers use for the methods above
-    fun insert(peripheral: BluetoothPeripheral) = upsert(peripheral)
-    fun getBluetoothPeripherals(peripheralIds: List<String>) = getPeripheralsByIds(peripheralIds)
-
     companion object
 }

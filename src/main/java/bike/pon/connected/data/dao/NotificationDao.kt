@@ -82,8 +82,4 @@ interface NotificationDao {
      */
     fun deleteForUser(id: String)
 
-    // Other names that callers use for the methods above
-    fun getNotificationsForUser(userId: String?) = getNotificationsWithBicycle(userId)
-    fun getUnreadNotificationsForUser(userId: String?) = getUnreadCount(userId)
-
 }

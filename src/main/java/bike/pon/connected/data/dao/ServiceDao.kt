@@ -32,7 +32,4 @@ interface ServiceDao {
      */
     @Transaction
     fun replaceAll(pointsOfInterest: List<PointOfInterest>)
-
-    // Another name that callers use for getByTypes
-    fun getPOIs(types: List<PointOfInterestType>) = getByTypes(types)
 }

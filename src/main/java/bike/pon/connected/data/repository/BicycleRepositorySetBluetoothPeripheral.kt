@@ -4,5 +4,5 @@ import bike.pon.connected.data.model.BluetoothPeripheral
 
 internal suspend fun BicycleRepository.setBluetoothPeripheralBody(peripheral: BluetoothPeripheral) {
         // Only the local store is written here; no server call is made.
-        bluetoothPeripheralDao.insert(peripheral)
+        bluetoothPeripheralDao.upsert(peripheral)
     }

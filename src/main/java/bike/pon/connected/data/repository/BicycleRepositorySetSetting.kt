@@ -89,7 +89,7 @@ internal suspend fun BicycleRepository.setSettingBody(
                     enabled
                 )
 
-                Setting.MODULE_BATTERY_MANAGEMENT -> bicycleDao.setModuleBatteryManagement(
+                Setting.MODULE_BATTERY_MANAGEMENT -> bicycleDao.setAutomaticCharging(
                     bicycleId,
                     enabled
                 )

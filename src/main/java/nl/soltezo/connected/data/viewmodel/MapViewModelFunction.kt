@@ -74,7 +74,7 @@ class MapViewModelFunction(
     override fun apply(input: Any?): Any? {
         return when (selector) {
             0 ->
-                model.serviceRepository.pointOfInterestDao.getPOIs(
+                model.serviceRepository.pointOfInterestDao.getByTypes(
                     when (input as Boolean) {
                         // When the toggle is off, the query still runs, with an empty type list.
                         true -> listOf(PointOfInterestType.CHARGING_POINT)
@@ -82,7 +82,7 @@ class MapViewModelFunction(
                     }
                 )
             1 ->
-                model.serviceRepository.pointOfInterestDao.getPOIs(
+                model.serviceRepository.pointOfInterestDao.getByTypes(
                     when (input as Boolean) {
                         true -> listOf(
                             PointOfInterestType.PREMIUM_DEALER,
@@ -92,7 +92,7 @@ class MapViewModelFunction(
                     }
                 )
             else ->
-                model.serviceRepository.pointOfInterestDao.getPOIs(
+                model.serviceRepository.pointOfInterestDao.getByTypes(
                     when (input as Boolean) {
                         true -> listOf(
                             PointOfInterestType.GUARDED_PARKING,
