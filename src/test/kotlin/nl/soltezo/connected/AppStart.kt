@@ -40,12 +40,7 @@ object AppStart {
         System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
         println("Backend stand-in: ${StandInBackend.baseUrl(server)}")
         // the telemetry broker: a local TLS broker, trusted by this JVM only (README: "Live telemetry")
-        val broker = TlsMqttBroker().start()
-        System.setProperty("mqtt.host", "127.0.0.1")
-        System.setProperty("mqtt.port", broker.port.toString())
-        System.setProperty("javax.net.ssl.trustStore", broker.trustStore.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", TlsMqttBroker.PASSWORD)
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val broker = TlsMqttBroker().start().useForThisJvm()
         // started before Robolectric, so that every TLS context of the run trusts it; the sandbox
         // (which loads its own copies of these classes) reaches it through the system properties
         System.getProperties()["start.broker"] = broker

@@ -148,13 +148,7 @@ class MqttManagerTest {
         @BeforeClass
         @JvmStatic
         fun startBroker() {
-            broker = TlsMqttBroker().start()
-            // the code's host points at the broker; its certificate is trusted in this JVM only
-            System.setProperty("mqtt.host", "127.0.0.1")
-            System.setProperty("mqtt.port", broker.port.toString())
-            System.setProperty("javax.net.ssl.trustStore", broker.trustStore.path)
-            System.setProperty("javax.net.ssl.trustStorePassword", TlsMqttBroker.PASSWORD)
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            broker = TlsMqttBroker().start().useForThisJvm()
         }
 
         @AfterClass

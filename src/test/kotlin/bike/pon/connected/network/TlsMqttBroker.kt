@@ -62,6 +62,16 @@ class TlsMqttBroker(val port: Int = ServerSocket(0).use { it.localPort }) {
         return this
     }
 
+    /** Points the app's MQTT host at this broker and has this JVM (only) trust its certificate. */
+    fun useForThisJvm(): TlsMqttBroker {
+        System.setProperty("mqtt.host", "127.0.0.1")
+        System.setProperty("mqtt.port", port.toString())
+        System.setProperty("javax.net.ssl.trustStore", trustStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        return this
+    }
+
     fun publish(topic: String, payload: String) {
         server.internalPublish(
             MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_MOST_ONCE)

@@ -70,12 +70,7 @@ class HomeTest {
             System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
             System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
             // MainActivity's MqttManager talks to a local TLS broker, trusted by this JVM only
-            broker = TlsMqttBroker().start()
-            System.setProperty("mqtt.host", "127.0.0.1")
-            System.setProperty("mqtt.port", broker.port.toString())
-            System.setProperty("javax.net.ssl.trustStore", broker.trustStore.path)
-            System.setProperty("javax.net.ssl.trustStorePassword", TlsMqttBroker.PASSWORD)
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            broker = TlsMqttBroker().start().useForThisJvm()
         }
 
         @AfterClass @JvmStatic
