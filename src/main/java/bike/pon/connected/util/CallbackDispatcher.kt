@@ -354,7 +354,7 @@ import nl.soltezo.connected.util.getErrorMessage
       val viewModel = value as BicycleWithTelemetry?
       val bicycleName = viewModel?.bicycle?.nickname ?: fragment.getString(R.string.label_bicycle_without_nickname)
       val insurer = viewModel?.bicycle?.insurerId?.insurerDisplayName ?: R.string.label_unknown_insurer
-      val secondLineText = fragment.getString(2131821208, fragment.getString(insurer))
+      val secondLineText = fragment.getString(R.string.report_theft_introduction_insurer, fragment.getString(insurer))
       val thirdLineText = if (viewModel?.bicycle?.driveUnitLockFeatureState == Bicycle.DriveUnitLockFeatureState.AUTOMATIC) {
         fragment.getString(R.string.drive_unit_lock_introduction_header_message_automatic)
       } else ""
@@ -373,13 +373,13 @@ import nl.soltezo.connected.util.getErrorMessage
       // Two or more are listed with the first preselected.
       when (value.size) {
         1 -> {
-          activity.viewModel.selectedBicycleLiveData.m(value.first().id)
+          activity.viewModel.selectedBicycleId.value = value.first().id
           activity.saveSelection()
         }
         in 2..Int.MAX_VALUE -> {
-          binding.recyclerView.adapter = WidgetBicycleConfigAdapter(value, value.first(), activity)
-          binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-          activity.viewModel.selectedBicycleLiveData.k(value.first().id)
+          binding.recycler.adapter = WidgetBicycleConfigAdapter(value, value.first(), activity)
+          binding.recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+          activity.viewModel.selectedBicycleId.value = value.first().id
         }
       }
     }

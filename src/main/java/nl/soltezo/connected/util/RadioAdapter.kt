@@ -16,7 +16,7 @@ abstract class RadioAdapter<T : Any>(
     var items: List<T>,
     var selectedItem: T,
     private val listener: RadioInteractionListener<T>
-) : RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RadioAdapter<T>.RadioViewHolder>() {
 
     companion object {
         const val viewType = 0
@@ -25,7 +25,7 @@ abstract class RadioAdapter<T : Any>(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): androidx.recyclerview.widget.RecyclerView.ViewHolder =
+    ): RadioViewHolder =
         RadioViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
@@ -35,12 +35,7 @@ abstract class RadioAdapter<T : Any>(
             )
         )
 
-    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
-        // The cast holds because onCreateViewHolder only creates RadioViewHolder.
-        return bindViewHolder(holder as RadioViewHolder, position)
-    }
-
-    fun bindViewHolder(holder: RadioViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RadioViewHolder, position: Int) {
         val item = items[position]
         // Matching uses equals(), so items match by value, not identity.
         holder.binding.radioButton.isChecked = item == selectedItem

@@ -52,7 +52,7 @@ class StrokedMaterialTextView(context: Context, attrs: AttributeSet?) : Material
         super.invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (strokeWidth > 0F) {
             // Set before setTextColor so the invalidate calls it causes are swallowed.
             isDrawing = true

@@ -85,16 +85,16 @@ class MultiClickListener(val owner: Any, val mode: Int) : View.OnClickListener {
             // the current destination.
             19 -> (owner as BluetoothPairingFragment).navigateSafely(ActionOnlyNavDirections(2131231046))
             20 -> { // lock
-                (owner as DriveUnitLockFragment).bicycleViewModelLazy.value.setDriveUnitLock(true)
+                (owner as DriveUnitLockFragment).bicycleViewModel.setDriveUnitLock(true)
                 owner.dismiss()
             }
 
             21 -> { // unlock button
-                (owner as DriveUnitUnlockFragment).bicycleViewModelLazy.value.setDriveUnitLock(false)
+                (owner as DriveUnitUnlockFragment).bicycleViewModel.setDriveUnitLock(false)
                 owner.dismiss()
             }
 
-            22 -> ReportTheftIntroductionFragment.navigateToConfirmation(owner as ReportTheftIntroductionFragment, view)
+            22 -> ReportTheftIntroductionFragment.onContinueClick(owner as ReportTheftIntroductionFragment, view)
             23 -> (owner as TextFragment).findNavController().navigateUp()
             else -> (owner as WidgetBicycleConfigActivity).saveSelection()
         }

@@ -43,12 +43,12 @@ class PairingClickListener(
                 val explanation = payload as Explanation
                 val binding = owner as TemplateFlowBinding
                 // The switch is inverted: checked disables the explanation.
-                fragment.preferences.value.setExplanationEnabled(
+                fragment.preferences.setExplanationEnabled(
                     explanation, !binding.firstSwitch.isChecked
                 )
                 // The empty result is keyed by explanation.key and sent before dismissing, so a
                 // listener on that key is told the explanation was closed.
-                fragment.setFragmentResult(explanation.key, Bundle())
+                fragment.setFragmentResult(explanation.getKey(), Bundle())
                 fragment.dismiss()
             }
         }

@@ -118,7 +118,7 @@ class PairingDispatchListener(
                 val fragment = target as ReportTheftConfirmationFragment
                 val result = value as Result<Boolean>?
                 if (result is Result.Success) {
-                    Toaster.showToast(fragment.activity, fragment.getString(R.string.theft_cancelled))
+                    Toaster.showToast(fragment.activity, fragment.getString(R.string.theft_reported))
                 } else if (result is Result.Failure) {
                     Toaster.showToast(
                         fragment.context,
@@ -126,10 +126,10 @@ class PairingDispatchListener(
                             fragment.getString(R.string.toast_try_again)
                     )
                 }
-                // Pops inclusively up to mainActivity after any result. A null result shows no
-                // toast.
+                // Pops the whole report flow (introduction inclusive) after any result. A null
+                // result shows no toast.
                 fragment.findNavController()
-                    .popBackStack(R.id.mainActivity, true)
+                    .popBackStack(R.id.reportTheftIntroductionFragment, true)
             }
             else -> {
                 val fragment = target as WidgetBicycleConfigActivity
@@ -137,7 +137,7 @@ class PairingDispatchListener(
                 if (showBicycles != null) {
                     // Bicycles are shown only when the flag is true and the user is logged in.
                     // Otherwise the user is sent to SplashActivity and this activity finishes.
-                    if (showBicycles && fragment.accountViewModel.value.repository.isLoggedIn()) {
+                    if (showBicycles && fragment.accountViewModel.accountRepository.isLoggedIn()) {
                         // The layout is inflated and set only on this path, so the redirect path
                         // never shows it.
                         val binding = ActivityWidgetGeneralBinding.inflate(fragment.layoutInflater)

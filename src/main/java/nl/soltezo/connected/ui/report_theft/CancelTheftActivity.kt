@@ -7,11 +7,9 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.navArgs
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.CallbackDispatcher
-import bike.pon.connected.util.ErrorMessage
 import bike.pon.connected.util.getAnalytics
 import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.R
-import nl.soltezo.connected.data.model.Bicycle
 import nl.soltezo.connected.data.viewmodel.CancelTheftViewModel
 import nl.soltezo.connected.databinding.TemplateFlowBinding
 import nl.soltezo.connected.ui.pairing.PairingDispatchListener
@@ -25,7 +23,7 @@ class CancelTheftActivity : AppCompatActivity() {
      * Lazy, so the bicycleId extra is read from the intent only on first use, and then passed to
      * Koin as the view model's constructor parameter.
      */
-    private val viewModel by viewModel<CancelTheftViewModel> { parametersOf(navArgs.bicycleId) }
+    internal val viewModel by viewModel<CancelTheftViewModel> { parametersOf(navArgs.bicycleId) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,13 +35,13 @@ class CancelTheftActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // set toolbar icon
-        binding.header.icon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cancel_theft))
+        binding.header.illustration.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_cancel_theft))
 
         // set headline
-        binding.itemHeader.headerText.setText(R.string.cancel_theft_title)
+        binding.itemHeader.text.setText(R.string.cancel_theft_title)
 
         // configure button
-        binding.progressButton.button.apply {
+        binding.progressButton.progressButton.apply {
             visibility = View.VISIBLE
             // Starts disabled. Only the switch listener enables it, so cancelTheft() cannot run
             // until the user has ticked the switch.
@@ -57,23 +55,14 @@ class CancelTheftActivity : AppCompatActivity() {
             visibility = View.VISIBLE
             setText(R.string.cancel_theft_switch)
             setOnCheckedChangeListener { _, checked ->
-                binding.progressButton.button.isEnabled = checked
+                binding.progressButton.progressButton.isEnabled = checked
             }
         }
 
-        viewModel.bicycle.observe(this, object : CallbackDispatcher<Bicycle> {
-            override fun onError(message: ErrorMessage) {
-                // Retrying re-runs the last bicycle load, not the cancel action.
-                message.callback = { viewModel.bicycle.retryLastAction() }
-                binding.errorSnackBar.configure(message)
-            }
-
-            override fun onSuccess(value: Bicycle) {
-            }
-        })
+        viewModel.bicycle.observe(this, CallbackDispatcher(this, binding, 21))
 
         // The cancel result is routed through the shared pairing listener bound to this activity.
-        viewModel.cancelResult.observe(this, PairingDispatchListener(this@CancelTheftActivity))
+        viewModel.cancelResult.observe(this, PairingDispatchListener(this@CancelTheftActivity, 4))
     }
 
     override fun finish() {

@@ -11,6 +11,7 @@ import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.databinding.TemplateFlowBinding
+import nl.soltezo.connected.ui.login.MultiClickListener
 import nl.soltezo.connected.ui.shared.TranslucentDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -19,7 +20,7 @@ class DriveUnitUnlockFragment : TranslucentDialogFragment() {
     /**
      * Activity-scoped, so this uses the same bicycle state as the lock dialog.
      */
-    private val bicycleViewModel by sharedViewModel<BicycleViewModel>()
+    internal val bicycleViewModel by sharedViewModel<BicycleViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = TemplateFlowBinding.inflate(layoutInflater)
@@ -31,8 +32,7 @@ class DriveUnitUnlockFragment : TranslucentDialogFragment() {
         binding.progressButton.progressButton.apply {
             visibility = View.VISIBLE
             text = getString(R.string.yes_deactivate)
-            setOnClickListener {
-            }
+            setOnClickListener(MultiClickListener(this@DriveUnitUnlockFragment, 21))
         }
 
         return binding.root

@@ -23,12 +23,12 @@ import org.koin.core.parameter.parametersOf
  *
  */
 class ReportTheftConfirmationFragment : TranslucentDialogFragment(){
-    private val navArgs by navArgs<ReportTheftIntroductionFragmentArgs>()
+    private val navArgs by navArgs<ReportTheftConfirmationFragmentArgs>()
     /**
      * Koin gets the bicycle id as a view-model parameter, so the first use of viewModel also reads
      * the navigation arguments; it must not be touched before they are attached.
      */
-    private val viewModel : ReportTheftViewModel by viewModel { parametersOf(navArgs.bicycleId) }
+    internal val viewModel : ReportTheftViewModel by viewModel { parametersOf(navArgs.bicycleId) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -66,8 +66,8 @@ class ReportTheftConfirmationFragment : TranslucentDialogFragment(){
             secondSwitch.setOnCheckedChangeListener(CheckedChangeValidator(validate))
 
 
-            header.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_illu_report_digital_item))
-            itemHeader.label.setText(R.string.report_theft_item_with_code)
+            header.illustration.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_illu_report_digital_item))
+            itemHeader.text.setText(R.string.report_theft_item_with_code)
             titleText.setText(R.string.report_theft_confirmation_confirm)
         }
         return binding.root

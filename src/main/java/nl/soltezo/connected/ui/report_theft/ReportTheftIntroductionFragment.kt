@@ -34,8 +34,8 @@ class ReportTheftIntroductionFragment : TranslucentDialogFragment(){
         savedInstanceState: Bundle?
     ): View {
         val binding: TemplateFlowBinding = TemplateFlowBinding.inflate(layoutInflater).apply {
-            header.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_illu_gazelle_delete))
-            itemHeader.label.setText(R.string.report_theft_item)
+            header.illustration.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_illu_gazelle_delete))
+            itemHeader.text.setText(R.string.report_theft_item)
             progressButton.apply {
                 progressButton.visibility = View.VISIBLE
                 progressButton.text = getString(bike.pon.connected.R.string.continue_with)

@@ -12,11 +12,10 @@ class ReportTheftIntroductionFragmentDirections private constructor() {
     private data class FromReportTheftIntroductionToReportTheftConfirmation(
         val bicycleId: String,
     ) : NavDirections {
-        override val actionId: Int = R.id.fromReportTheftIntroductionToReportTheftConfirmation
+        override fun getActionId(): Int = R.id.fromReportTheftIntroductionToReportTheftConfirmation
 
-        override val arguments: Bundle
-            @SuppressLint("BinaryOperationInTimber")
-            get() {
+        @SuppressLint("BinaryOperationInTimber")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("bicycleId", this.bicycleId)
                 return result

@@ -15,7 +15,7 @@ class ActionClickListener(
         // other value opens the marketing page in the web view.
         when (action) {
             0 -> fragment.findNavController().navigate(
-                fragment.args.title.navigationId(), null, null
+                fragment.args.mode.iconResId, null, null
             )
             else -> {
                 val title = fragment.getString(R.string.label_about_connect)

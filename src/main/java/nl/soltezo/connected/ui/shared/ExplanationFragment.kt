@@ -1,11 +1,12 @@
 package nl.soltezo.connected.ui.shared
 
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import bike.pon.connected.util.Preferences
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
@@ -19,7 +20,7 @@ import org.koin.android.ext.android.inject
 open class ExplanationFragment : TranslucentDialogFragment() {
 
     private val navArgs: ExplanationFragmentArgs by navArgs()
-    private val preferences by inject<Preferences>()
+    internal val preferences by inject<Preferences>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,10 +36,10 @@ open class ExplanationFragment : TranslucentDialogFragment() {
             isVisible = true
             setOnMenuItemClickListener(PairingDispatchListener(this@ExplanationFragment, 7))
         }
-        binding.header.image.setImageResource(getExplanationIcon(explanation))
+        binding.header.illustration.setImageResource(explanation.getExplanationIcon())
         binding.itemHeader.text.setText(explanation.title)
         binding.titleText.setText(explanation.body)
-        binding.progressButton.button.apply {
+        binding.progressButton.progressButton.apply {
             isVisible = true
             setText(explanation.button)
             // The listener gets the explanation and the whole binding, so it acts on this screen's
@@ -51,6 +52,8 @@ open class ExplanationFragment : TranslucentDialogFragment() {
         }
         return binding.root
     }
+
+    fun onMenuItemSelected(item: MenuItem) = dismiss()
 
     override fun onResume() {
         super.onResume()

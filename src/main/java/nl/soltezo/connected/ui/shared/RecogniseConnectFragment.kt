@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import bike.pon.connected.util.Preferences
 import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.TemplateFlowBinding
@@ -36,7 +36,7 @@ open class RecogniseConnectFragment : Fragment() {
     ): View {
         val binding = TemplateFlowBinding.inflate(layoutInflater)
 
-        binding.header.image.apply {
+        binding.header.illustration.apply {
             setImageResource(R.drawable.recognise)
             adjustViewBounds = true
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -49,11 +49,11 @@ open class RecogniseConnectFragment : Fragment() {
         }
         // In sign-in mode, once a last launched version is recorded, this screen forwards straight
         // on; while it is null, the screen is shown.
-        if (args.mode == Mode.SIGN_IN && preferences.lastLaunchedVersion != null) {
+        if (args.mode == Mode.SIGN_IN && preferences.getLastLaunchedVersion() != null) {
             findNavController().navigate(args.mode.iconResId, null, null)
         }
 
-        binding.progressButton.button.apply {
+        binding.progressButton.progressButton.apply {
             isVisible = true
             setText(R.string.add_bike_next)
             // The index tells the shared listener class which view was tapped: 0 for the next
@@ -69,5 +69,5 @@ open class RecogniseConnectFragment : Fragment() {
         return binding.root
     }
 
-    private val args get() = navArgs
+    internal val args get() = navArgs
 }

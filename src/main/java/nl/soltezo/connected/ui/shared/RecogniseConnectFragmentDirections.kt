@@ -16,10 +16,9 @@ class RecogniseConnectFragmentDirections private constructor() {
     val url: String,
     val screen: Screen
   ) : NavDirections {
-    override val actionId: Int = R.id.fromRecogniseConnectToWebView
+    override fun getActionId(): Int = R.id.fromRecogniseConnectToWebView
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("url", this.url)
@@ -37,5 +36,8 @@ class RecogniseConnectFragmentDirections private constructor() {
       }
   }
 
-  companion object
+  companion object {
+    fun fromRecogniseConnectToWebView(title: String, url: String, screen: Screen): NavDirections =
+        FromRecogniseConnectToWebView(title, url, screen)
+  }
 }

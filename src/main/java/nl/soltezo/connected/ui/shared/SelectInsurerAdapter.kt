@@ -13,7 +13,7 @@ class SelectInsurerAdapter(insurers: Array<Insurer>, selection: Insurer, listene
         super.onBindViewHolder(holder, position)
         val insurance = items[position]
         // Insurers without a package display name show the unknown-name string.
-        holder.binding.detailText.text = holder.itemView.context.getString(
+        holder.binding.text.text = holder.itemView.context.getString(
             insurance.insurancePackageDisplayName ?: R.string.insurance_unknown_name
         )
     }

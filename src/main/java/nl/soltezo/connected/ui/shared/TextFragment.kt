@@ -37,6 +37,6 @@ class TextFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Track screen view for analytics.
-        getAnalyticsOrNull(this)?.logScreenView(args.screen)
+        getAnalyticsOrNull()?.logScreenView(args.screen)
     }
 }

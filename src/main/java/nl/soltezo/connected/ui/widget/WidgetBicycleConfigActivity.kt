@@ -21,8 +21,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WidgetBicycleConfigActivity : AppCompatActivity(), RadioInteractionListener<Bicycle> {
     private val connectivityListener: ConnectivityListener by inject()
-    private val viewModel: BicycleViewModel by viewModel()
-    private val accountViewModel: AccountViewModel by viewModel()
+    internal val viewModel: BicycleViewModel by viewModel()
+    internal val accountViewModel: AccountViewModel by viewModel()
     private val widgetRepository: WidgetRepository by inject()
 
     /**
@@ -32,13 +32,13 @@ class WidgetBicycleConfigActivity : AppCompatActivity(), RadioInteractionListene
 
     override fun onItemSelected(item: Bicycle) {
         // Only records the choice; nothing is stored for the widget until saveSelection runs.
-        viewModel.selectedBicycleId.k(item.id)
+        viewModel.selectedBicycleId.value = item.id
     }
 
     fun saveSelection() {
         // With no bicycle chosen nothing is saved, the activity stays open and the cancelled
         // result from onCreate still stands.
-        val id = viewModel.selectedBicycleId.e() ?: return
+        val id = viewModel.selectedBicycleId.value ?: return
         widgetRepository.setBicycleId(widgetId = appWidgetId, bicycleId = id)
 
         // Sent only after the bicycle id is stored for this widget.
@@ -81,6 +81,7 @@ class WidgetBicycleConfigActivity : AppCompatActivity(), RadioInteractionListene
         // Without a widget id there is nothing to configure.
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish()
+            return
         }
 
         connectivityListener.observe(this, PairingDispatchListener(this, 10))

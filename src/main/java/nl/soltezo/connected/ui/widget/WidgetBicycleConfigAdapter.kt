@@ -17,6 +17,6 @@ class WidgetBicycleConfigAdapter(
             // cannot overwrite it.
             val value = items[position].nickname
 
-            holder.binding.label.text = value
+            holder.binding.text.text = value
         }
 }
