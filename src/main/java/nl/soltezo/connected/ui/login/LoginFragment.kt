@@ -30,7 +30,7 @@ class LoginFragment : Fragment() {
      * Scoped to the host activity rather than this fragment, so form state and login result
      * outlive view recreation and are shared with other fragments there.
      */
-    private val viewModel: LoginViewModel by sharedViewModel()
+    internal val viewModel: LoginViewModel by sharedViewModel()
 
     private lateinit var binding: FragmentLoginBinding
 
@@ -131,7 +131,7 @@ class LoginFragment : Fragment() {
     /**
      * Shows progress and disables the button until loginResult arrives.
      */
-    private fun attemptLogin(binding: FragmentLoginBinding) {
+    internal fun attemptLogin(binding: FragmentLoginBinding) {
         binding.loginButton.progressBar.visibility = View.VISIBLE
         binding.loginButton.progressButton.isEnabled = false
         viewModel.login(

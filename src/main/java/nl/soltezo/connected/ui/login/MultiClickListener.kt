@@ -60,7 +60,7 @@ class MultiClickListener(val owner: Any, val mode: Int) : View.OnClickListener {
             // firstSwitch is checked.
             13 -> { // enable / disable progress button
                 val binding = owner as TemplateFlowBinding
-                binding.progressButton.button.isEnabled = binding.firstSwitch.isChecked
+                binding.progressButton.progressButton.isEnabled = binding.firstSwitch.isChecked
             }
 
             14 -> (owner as SettingsDoNotShowAgainFragment).findNavController().navigateUp()

@@ -21,13 +21,13 @@ class RegistrationClickListener(val fragment: RegistrationFragment, val mode: In
             1 -> { // the button SUBMIT registration
                 // Progress is shown and the button disabled before register runs, so another tap
                 // cannot send a second request meanwhile.
-                fragment.binding.progressButton.progress.visibility = View.VISIBLE
-                fragment.binding.progressButton.button.isEnabled = false
+                fragment.binding.progressButton.progressBar.visibility = View.VISIBLE
+                fragment.binding.progressButton.progressButton.isEnabled = false
                 fragment.viewModel.register(
-                    fragment.binding.emailInput.text.toString(),
-                    fragment.binding.passwordInput.text.toString(),
-                    fragment.binding.nameInput.text.toString(),
-                    fragment.binding.confirmInput.text.toString()
+                    fragment.binding.firstNameInput.text.toString(),
+                    fragment.binding.lastNameInput.text.toString(),
+                    fragment.binding.emailConfirmationInput.text.toString(),
+                    fragment.binding.passwordInput.text.toString()
                 )
             }
 

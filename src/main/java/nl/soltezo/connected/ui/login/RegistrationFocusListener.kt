@@ -29,7 +29,7 @@ class RegistrationFocusListener(
                 // Validate first so formState holds the current confirmation error. A null state
                 // or null error clears the layout error.
                 fragment.validateForm()
-                fragment.binding.nameLayout.error =
+                fragment.binding.emailConfirmationLayout.error =
                     fragment.viewModel.formState.value?.usernameConfirmationError?.let {
                         fragment.getString(it)
                     }

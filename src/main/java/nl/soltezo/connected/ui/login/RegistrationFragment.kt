@@ -28,9 +28,9 @@ class RegistrationFragment : Fragment() {
      * Koin scopes this to the activity, so other fragments in the same activity share this form
      * and result state.
      */
-    private val viewModel by sharedViewModel<RegistrationViewModel>()
+    internal val viewModel by sharedViewModel<RegistrationViewModel>()
 
-    private lateinit var binding: FragmentRegistrationBinding
+    internal lateinit var binding: FragmentRegistrationBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -104,7 +104,7 @@ class RegistrationFragment : Fragment() {
             }
         }.root
 
-    private fun validateForm() {
+    internal fun validateForm() {
         viewModel.onRegistrationDataChanged(
             binding.firstNameInput.text.toString(),
             binding.lastNameInput.text.toString(),
@@ -118,7 +118,7 @@ class RegistrationFragment : Fragment() {
      * Only clears errors and never sets them. A fixed error vanishes while typing, but a new error
      * waits for the focus-loss handlers.
      */
-    private fun applyFormState() {
+    internal fun applyFormState() {
         // Nothing changes before the first validation.
         val state = viewModel.formState.value ?: return
         binding.progressButton.progressButton.isEnabled = state.isDataValid && binding.termsSwitch.isChecked
@@ -140,7 +140,7 @@ class RegistrationFragment : Fragment() {
         }
     }
 
-    private fun showFirstError() {
+    internal fun showFirstError() {
         // This validates first so the error matches the current text. It is read straight from
         // formState.value, so it is current only if onRegistrationDataChanged updates it
         // synchronously.
@@ -149,13 +149,13 @@ class RegistrationFragment : Fragment() {
             viewModel.formState.value?.firstNameError?.let { firstNameError -> getString(firstNameError) }
     }
 
-    private fun showSecondError() {
+    internal fun showSecondError() {
         validateForm()
         binding.lastNameLayout.error =
             viewModel.formState.value?.lastNameError?.let { lastNameError -> getString(lastNameError) }
     }
     
-    private fun showThirdError() {
+    internal fun showThirdError() {
         validateForm()
         binding.emailLayout.error =
             viewModel.formState.value?.usernameError?.let { emailError -> getString(emailError) }
@@ -167,7 +167,7 @@ class RegistrationFragment : Fragment() {
             viewModel.formState.value?.usernameConfirmationError?.let { confirmationError -> getString(confirmationError) }
     }
     
-    private fun showFourthError() {
+    internal fun showFourthError() {
         validateForm()
         binding.passwordLayout.error =
             viewModel.formState.value?.passwordError?.let { passwordError -> getString(passwordError) }

@@ -88,7 +88,7 @@ class RequestPasswordResetFragment : Fragment() {
         getAnalyticsOrNull()?.logScreenView(Analytics.Screen.LOGIN_PASSWORD_RESET)
     }
 
-    private fun submitReset(binding: FragmentRequestPasswordResetBinding) {
+    internal fun submitReset(binding: FragmentRequestPasswordResetBinding) {
         // The Enter key reaches this path even while the button is disabled, so validity is
         // checked again here.
         if (viewModel.isEmailValid()) {

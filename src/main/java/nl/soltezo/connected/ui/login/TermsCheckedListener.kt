@@ -13,7 +13,7 @@ class TermsCheckedListener(val owner: Any, val mode: Int) : CompoundButton.OnChe
                 val binding = owner as TemplateFlowBinding
                 // Reads firstSwitch rather than the isChecked argument, so the button follows that
                 // switch whichever button fired.
-                binding.progressButton.button.isEnabled = binding.firstSwitch.isChecked // toggle on/off progress button
+                binding.progressButton.progressButton.isEnabled = binding.firstSwitch.isChecked // toggle on/off progress button
             }
         }
     }
