@@ -13,6 +13,7 @@ import androidx.transition.TransitionManager
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.data.model.BicycleWithTelemetry
 import bike.pon.connected.data.model.PointOfInterest
+import bike.pon.connected.data.model.Question
 import bike.pon.connected.data.model.StatusMessage
 import bike.pon.connected.error.PasswordDoesNotMeetCriteriaException
 import bike.pon.connected.error.UsernameAlreadyExistsException
@@ -271,7 +272,6 @@ import nl.soltezo.connected.util.getErrorMessage
       TransitionManager.beginDelayedTransition(binding.rootView, null)
       // A null or empty list hides the layout.
       binding.leftLayout.visibility = if (questions?.isEmpty() != false) View.GONE else View.VISIBLE
-      adapter.questions = questions!!
       adapter.submitList(questions)
       return
     }

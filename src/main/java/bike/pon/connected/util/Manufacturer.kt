@@ -15,6 +15,9 @@ interface Manufacturer {
 
     val id: String
 
+    /** String resource of the customer-service number that Support calls; null: none. */
+    val phoneNumber: Int? get() = null
+
     fun getMinIdLength(): Int
     fun getMaxIdLength(): Int
     fun getValidationLength(validationType: ValidationType): Int

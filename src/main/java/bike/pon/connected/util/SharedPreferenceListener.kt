@@ -3,7 +3,7 @@ package bike.pon.connected.util
 import android.content.SharedPreferences
 
 // Updates the live data when its preference key changes
-class SharedPreferenceListener(private val liveData: SharedPreferenceLiveData) :
+class SharedPreferenceListener<T>(private val liveData: SharedPreferenceLiveData<T>) :
     SharedPreferences.OnSharedPreferenceChangeListener {
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         // Keys other than the observed one are ignored, so unrelated preference writes leave the

@@ -1,13 +1,13 @@
 package bike.pon.connected.util
 
 import android.content.SharedPreferences
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 abstract class SharedPreferenceLiveData<T>(
     val preferences: SharedPreferences,
     val key: String,
     val defaultValue: T
-) : LiveData<T>() {
+) : MutableLiveData<T>() {
 
     /**
      * Kept in a field because SharedPreferences holds change listeners only weakly.

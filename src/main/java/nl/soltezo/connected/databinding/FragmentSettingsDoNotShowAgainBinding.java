@@ -1,19 +1,26 @@
 package nl.soltezo.connected.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.textview.MaterialTextView;
+
+import nl.soltezo.connected.R;
 
 /**
- * Holds the root, the list and the toolbar. The text argument is not kept.
+ * Holds the root, the list and the toolbar of fragment_settings_do_not_show_again.
  */
 public final class FragmentSettingsDoNotShowAgainBinding implements ViewBinding {
   @NonNull
-  public final CoordinatorLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -24,9 +31,8 @@ public final class FragmentSettingsDoNotShowAgainBinding implements ViewBinding 
   /**
    * Fields keep the argument names of the views they store.
    */
-  public FragmentSettingsDoNotShowAgainBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull MaterialTextView text, @NonNull RecyclerView recyclerView,
-      @NonNull MaterialToolbar toolbar) {
+  public FragmentSettingsDoNotShowAgainBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
@@ -34,7 +40,38 @@ public final class FragmentSettingsDoNotShowAgainBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public CoordinatorLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSettingsDoNotShowAgainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_settings_do_not_show_again, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSettingsDoNotShowAgainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      return new FragmentSettingsDoNotShowAgainBinding((LinearLayout) rootView, recyclerView,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -46,6 +46,8 @@ object Gazelle : Manufacturer {
 
     override val id = "GZ"
 
+    override val phoneNumber = R.string.gazelle_phone_number
+
     override fun getValidationLength(type: ValidationType): Int {
         return when (type) {
             ValidationType.ACTIVATION_CODE -> 256

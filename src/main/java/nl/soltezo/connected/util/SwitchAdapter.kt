@@ -43,8 +43,8 @@ class SwitchAdapter(
         // This cast holds because onCreateViewHolder only ever creates a SwitchViewHolder.
         val viewHolder = holder as SwitchViewHolder
         // The first row has no separator, so separators appear only between rows.
-        viewHolder.binding.separator.visibility = if (position > 0) View.VISIBLE else View.GONE
-        viewHolder.binding.label.text = items[position].first.setting
+        viewHolder.binding.divider.visibility = if (position > 0) View.VISIBLE else View.GONE
+        viewHolder.binding.label.setText(items[position].first.setting)
         viewHolder.binding.switchWidget.isChecked = items[position].second
     }
 }

@@ -51,7 +51,7 @@ class MoreFragment : Fragment() {
   override fun onResume() {
     super.onResume()
     // Logged on every resume, not only when the view is first created.
-    getAnalyticsOrNull(this)
+    getAnalyticsOrNull()
       ?.logScreenView(Analytics.Screen.MORE)
   }
 

@@ -28,7 +28,7 @@ class SettingsDoNotShowAgainFragment : Fragment(), SwitchInteractionListener {
     private val preferences: Preferences by inject()
 
     override fun onSettingChanged(explanation: Explanation, checked: Boolean) {
-        preferences.setExplanationEnabled(explanation = explanation, enabled = checked)
+        preferences.setExplanationEnabled(explanation = explanation, value = checked)
     }
 
     override fun onCreateView(

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.getAnalyticsOrNull
@@ -30,26 +29,18 @@ class SettingsFragment : Fragment() {
 
         binding.apply {
             root.run {
-                // Any tap on the toolbar pops the back stack.
-                toolbar.setOnClickListener {
-                    findNavController().popBackStack()
-                }
+                // Any tap on the toolbar goes back.
+                toolbar.setOnClickListener(SettingsClickListener(this@SettingsFragment, 0))
             }
 
             settingsDoNotShowAgain.let {
                 it.title.setText(R.string.settings_subtitle_one)
-                it.container.setOnClickListener {
-                    // The action id must be defined for the current destination in the navigation
-                    // graph, or navigate throws.
-                    findNavController().navigate(R.id.action_settings_to_settings_do_not_show_again)
-                }
+                it.container.setOnClickListener(SettingsClickListener(this@SettingsFragment, 1))
             }
 
             settingsNotificationSound.let {
                 it.title.setText(R.string.settings_subtitle_two)
-                it.container.setOnClickListener {
-                    findNavController().navigate(R.id.action_settings_to_settings_notification_sound)
-                }
+                it.container.setOnClickListener(SettingsClickListener(this@SettingsFragment, 2))
             }
         }
 

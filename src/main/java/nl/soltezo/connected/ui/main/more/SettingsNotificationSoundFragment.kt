@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.getAnalyticsOrNull
@@ -27,9 +26,7 @@ class SettingsNotificationSoundFragment : Fragment() {
 
         binding.apply {
             root.run {
-                toolbar.setOnClickListener {
-                    findNavController().popBackStack()
-                }
+                toolbar.setOnClickListener(SettingsNotificationSoundClickListener(this@SettingsNotificationSoundFragment, 0))
             }
 
             containerSoundNotification.let {
@@ -59,13 +56,8 @@ class SettingsNotificationSoundFragment : Fragment() {
                         View.GONE
                     }
 
-                    setOnClickListener {
-                        // Same version guard as the visibility, so a click below Oreo does
-                        // nothing.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            context?.goToNotificationSettings()
-                        }
-                    }
+                    // Opens the app's notification settings; the button only shows from Oreo on.
+                    setOnClickListener(SettingsNotificationSoundClickListener(this@SettingsNotificationSoundFragment, 1))
                 }
             }
         }

@@ -33,7 +33,7 @@ class SupportClickListener(
             2 -> {
                 supportFragment.getAnalyticsOrNull()?.logEvent(event)
                 supportFragment.navigateSafely(
-                    SupportFragmentDirections.FromSupportToWebView(
+                    SupportFragmentDirections.fromSupportToWebView(
                         supportFragment.getString(R.string.label_faq),
                         supportFragment.getString(R.string.url_faq),
                         Analytics.Screen.WEB_VIEW_FAQ
@@ -45,7 +45,7 @@ class SupportClickListener(
                 // The fallback builds the "how connect works" question locally from string
                 // resources, with an empty link list.
                 supportFragment.navigateSafely(
-                    SupportFragmentDirections.FromSupportToFaq(
+                    SupportFragmentDirections.fromSupportToFaq(
                         Question(
                             supportFragment.getString(R.string.more_how_connect_works_body),
                             "about_connect",

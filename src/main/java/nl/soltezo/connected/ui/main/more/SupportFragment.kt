@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.getSystemService
-import androidx.core.view.a_2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -19,6 +18,7 @@ import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.CallbackDispatcher
 import bike.pon.connected.util.DispatchingClickListener
 import bike.pon.connected.util.Manufacturer
+import bike.pon.connected.util.callPhoneFromResource
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import bike.pon.connected.util.navigateSafely
@@ -61,9 +61,12 @@ class SupportFragment : Fragment(), TextWatcher {
         binding.psRecyclerView.layoutManager = LinearLayoutManager(context)
         // The launcher is registered here, before the fragment reaches STARTED, as the result API
         // requires. It is handed to the call button below.
-        val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), a_2(this, 26))
+        val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            // Without the permission callPhone places no call.
+            callPhoneFromResource(manufacturer.phoneNumber)
+        }
 
-        with(binding.search) {
+        with(binding.inputEdit) {
             addTextChangedListener(this@SupportFragment)
         }
 
@@ -100,7 +103,7 @@ class SupportFragment : Fragment(), TextWatcher {
         // is left at its null default.
         val adapter = FAQAdapter { question ->
             navigateSafely(
-                directions = SupportFragmentDirections.fromSupportToFaq(question = question)
+                SupportFragmentDirections.fromSupportToFaq(question = question)
             )
         }
         binding.psRecyclerView.adapter = adapter
@@ -115,27 +118,27 @@ class SupportFragment : Fragment(), TextWatcher {
             )
         )
 
-        binding.search.onFocusChangeListener =
+        binding.inputEdit.onFocusChangeListener =
             FormFocusChangeListener(binding, this, 2)
-        binding.search.setOnTouchListener(SearchTouchListener(binding, this))
+        binding.inputEdit.setOnTouchListener(SupportTouchListener(binding, this))
 
         // The search list gets its own adapter, so search results never replace the plain question
         // list.
         with(binding.psSearchRecyclerView) {
             val searchAdapter = FAQAdapter { question ->
                 navigateSafely(
-                    directions = SupportFragmentDirections.fromSupportToFaq(question = question)
+                    SupportFragmentDirections.fromSupportToFaq(question = question)
                 )
             }
             this.adapter = searchAdapter
             viewModel.faqs.observe(
                 viewLifecycleOwner,
-                a_2(searchAdapter, 27)
+                { searchAdapter.submitList(it) }
             )
         }
         viewModel.searchEnabled.observe(
             viewLifecycleOwner,
-            a_2(binding, 25)
+            { binding.psText.root.isVisible = it }
         )
 
         return binding.root
@@ -160,7 +163,7 @@ class SupportFragment : Fragment(), TextWatcher {
      * setText(null) leaves the field empty and fires onTextChanged, so the query becomes "" rather
      * than null.
      */
-    private fun clearSearchField(editText: TextInputEditText) {
+    internal fun clearSearchField(editText: TextInputEditText) {
         editText.setText(null)
         editText.clearFocus()
         // Hides the keyboard, because clearing focus alone does not close it.
@@ -171,7 +174,7 @@ class SupportFragment : Fragment(), TextWatcher {
         super.onResume()
         // Runs on every resume, including the return from the FAQ screen, so a previous search
         // never persists.
-        clearSearchField(binding.search)
+        clearSearchField(binding.inputEdit)
         // Analytics is optional; when it is missing, no screen view is logged.
         getAnalyticsOrNull()?.logScreenView(Analytics.Screen.MORE_SUPPORT)
     }

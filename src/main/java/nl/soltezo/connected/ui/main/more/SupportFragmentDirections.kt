@@ -16,10 +16,9 @@ class SupportFragmentDirections private constructor() {
     public val question: Question?,
     public val questionId: String?,
   ) : NavDirections {
-    public override val actionId: Int = R.id.from_support_to_faq
+    public override fun getActionId(): Int = R.id.from_support_to_faq
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // A Bundle only takes Question as Parcelable or Serializable. Parcelable wins when both
         // apply. The check runs on every arguments read and throws if neither applies. A null
@@ -43,10 +42,9 @@ class SupportFragmentDirections private constructor() {
     public val url: String,
     public val screen: Analytics.Screen,
   ) : NavDirections {
-    public override val actionId: Int = R.id.from_support_to_web_view
+    public override fun getActionId(): Int = R.id.from_support_to_web_view
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("url", this.url)

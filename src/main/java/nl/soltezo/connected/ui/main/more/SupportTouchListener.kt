@@ -20,10 +20,10 @@ class SupportTouchListener(
         // compoundDrawables[2] is the right drawable. Its width sets the tap zone at the field's
         // right edge.
         event.action != MotionEvent.ACTION_UP ||
-            event.rawX < (binding.search.right -
-                binding.search.compoundDrawables[2].bounds.width()) -> false
+            event.rawX < (binding.inputEdit.right -
+                binding.inputEdit.compoundDrawables[2].bounds.width()) -> false
         else -> {
-            supportFragment.clearSearchField(binding.search)
+            supportFragment.clearSearchField(binding.inputEdit)
             true
         }
     }
