@@ -76,10 +76,10 @@ class SwitchCheckedListener(
                 // Switch Adapter listener
                 val switchAdapter = owner as SwitchAdapter
                 val viewHolder = target as SwitchAdapter.SwitchViewHolder
-                val item = switchAdapter.items[viewHolder.bindingAdapterPosition]
-                // The state comes from the holder's switch, and the setting from the item at the
+                val item = switchAdapter.items[viewHolder.e()]
+                // The state comes from the holder's checkbox, and the key from the item at the
                 // holder's position.
-                switchAdapter.listener.onSettingChanged(item.first, viewHolder.binding.switchWidget.isChecked)
+                switchAdapter.listener.onItemChecked(item.key, viewHolder.binding.checkBox.isChecked)
             }
         }
     }
