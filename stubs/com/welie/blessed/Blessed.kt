@@ -27,6 +27,7 @@ class BluetoothPeripheral(val address: String, val name: String = "") {
     fun readCharacteristic(serviceUUID: UUID, characteristicUUID: UUID) = false
     fun setNotify(serviceUUID: UUID, characteristicUUID: UUID, enable: Boolean) = false
     fun createBond() = false
+    fun cancelConnection() {}
 }
 
 abstract class BluetoothPeripheralCallback {

@@ -10,10 +10,10 @@ class BatteryCardObserver(
 
     override fun onChanged(batteryCharge: String?) {
 
-        // Type 0 writes into the nested value view; any other type sets the root's text.
+        // Type 0 writes the first value text; any other type the third.
         when (type) {
-            0 -> binding.cardValue.value.text = batteryCharge
-            else -> binding.cardValue.root.text = batteryCharge
+            0 -> binding.cardValue.firstText.text = batteryCharge
+            else -> binding.cardValue.thirdText.text = batteryCharge
         }
 
     }

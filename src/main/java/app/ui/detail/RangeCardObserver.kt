@@ -17,14 +17,14 @@ class RangeCardObserver(
      */
     override fun onChanged(data: Any?) {
         when (type) {
-            0 -> binding.cardValue.value.text = data as String?
-            1 -> binding.cardValue.root.text = data as String?
+            0 -> binding.bodyCard.firstText.text = data as String?
+            1 -> binding.bodyCard.thirdText.text = data as String?
             else -> {
                 val bicycle = data as BicycleWithTelemetry
                 val currentLevel = bicycle.assistLevelTelemetry
                 // The range list is hidden only for assist level OFF; missing assist telemetry
                 // leaves it visible.
-                binding.rangeList.visibility = if (currentLevel?.name == AssistLevelTelemetry.AssistLevel.OFF) {
+                binding.recyclerView.visibility = if (currentLevel?.name == AssistLevelTelemetry.AssistLevel.OFF) {
                     View.GONE
                 } else {
                     View.VISIBLE

@@ -19,7 +19,7 @@ class RangeListObserver(private val fragment: RangeCardDetailFragment) : Toolbar
     override fun onChanged(ranges: List<Pair<*, *>>) {
         // Each second element must be a String or the cast throws; it gets a space and the
         // localized km unit appended.
-        fragment.adapter.items = ranges.map { Pair(it.first, "${it.second as String} ${fragment.getString(R.string.km)}") }
+        fragment.adapter.items = ranges.map { Pair(it.first as String, "${it.second as String} ${fragment.getString(R.string.km)}") }
         fragment.adapter.notifyDataSetChanged()
         fragment.adapter.notifyDataSetChanged()
     }

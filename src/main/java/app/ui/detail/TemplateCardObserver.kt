@@ -10,10 +10,10 @@ class TemplateCardObserver(
 
     override fun onChanged(batteryCharge: String?) {
 
-        // Type 0 writes into the nested value view; any other type sets the root's text.
+        // Type 0 writes the first value text; any other type the third.
         when (type) {
-            0 -> binding.cardValue.value.text = batteryCharge
-            else -> binding.cardValue.root.text = batteryCharge
+            0 -> binding.bodyCard.firstText.text = batteryCharge
+            else -> binding.bodyCard.thirdText.text = batteryCharge
         }
 
     }

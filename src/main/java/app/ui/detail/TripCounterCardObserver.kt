@@ -11,9 +11,9 @@ class TripCounterCardObserver(
     override fun onChanged(distance: String?) {
 
         when (type) {
-            // Type 0 writes into the nested value view; any other type sets the root's text.
-            0 -> binding.cardValue.value.text = distance
-            else -> binding.cardValue.root.text = distance
+            // Type 0 writes the first value text; any other type the third.
+            0 -> binding.bodyCard.firstText.text = distance
+            else -> binding.bodyCard.thirdText.text = distance
         }
 
     }

@@ -149,7 +149,7 @@ import nl.soltezo.connected.util.getErrorMessage
         Bicycle.Property.FIRMWARE -> {
           viewModel?.firmwareTelemetry?.let { fragment.getString(R.string.bicycle_details_firmware_value, it.branch, it.version) }
         }
-        Bicycle.Property.THEFT_PROTECTION_LEVEL -> {
+        Bicycle.Property.THEFT_PROTECTION -> {
           viewModel?.bicycle?.theftProtectionLevel?.displayName?.let { fragment.getString(it) }
         }
       } ?: fragment.getString(R.string.bicycle_data_unknown)
@@ -160,7 +160,7 @@ import nl.soltezo.connected.util.getErrorMessage
         Bicycle.Property.FIRMWARE -> {
           R.string.bicycle_details_hardware_firmware_text
         }
-        Bicycle.Property.THEFT_PROTECTION_LEVEL -> {
+        Bicycle.Property.THEFT_PROTECTION -> {
           viewModel?.bicycle?.theftProtectionLevel?.footer ?: R.string.bicycle_data_unknown
         }
       })
@@ -173,9 +173,9 @@ import nl.soltezo.connected.util.getErrorMessage
       // Only fill in the nickname the first time, so user edits are not overwritten
       viewModel.bicycle!!.nickname?.takeIf { fragment.nickname == null }?.let { nickname ->
         fragment.nickname = nickname
-        binding.editText.textField.setText(nickname)
+        binding.editText.textInput.setText(nickname)
         // Moves the cursor to the end of the prefilled nickname.
-        binding.editText.textField.setSelection(nickname.length)
+        binding.editText.textInput.setSelection(nickname.length)
       }
       return
     }

@@ -116,7 +116,7 @@ class DispatchingClickListener(
                 )
 
                 // Close fragment
-                fragment.findNavController().n()
+                fragment.findNavController().popBackStack()
             }
             // MapFragment
             5 -> {

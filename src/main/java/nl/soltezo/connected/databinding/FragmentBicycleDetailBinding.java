@@ -1,143 +1,155 @@
 package nl.soltezo.connected.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
+import nl.soltezo.connected.R;
+
 /**
- * Binds the bicycle detail form. Nearly every field is an ItemSubtitleBinding, one nested binding
- * per row.
+ * Binds fragment_bicycle_detail: the toolbar, one key-value row per bicycle property (the rows of
+ * the hidden power mode inside powerModeLayout), the lock button and the remove button.
  */
 public final class FragmentBicycleDetailBinding implements ViewBinding {
   @NonNull
-  public final CoordinatorLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ItemSubtitleBinding battery;
+  public final MaterialToolbar toolbar;
 
   @NonNull
-  public final ItemSubtitleBinding batteryLock;
+  public final ItemKeyValueBinding nickname;
 
   @NonNull
-  public final ItemSubtitleBinding branch;
+  public final ItemKeyValueBinding frameNumber;
 
   @NonNull
-  public final ItemSubtitleBinding brand;
+  public final ItemKeyValueBinding activationCode;
 
   @NonNull
-  public final ItemSubtitleBinding color;
+  public final ItemKeyValueBinding insurer;
 
   @NonNull
-  public final ItemSubtitleBinding constructionYear;
+  public final ItemKeyValueBinding bluetooth;
 
   @NonNull
-  public final ItemSubtitleBinding drive;
+  public final ItemKeyValueBinding model;
 
   @NonNull
-  public final ItemSubtitleBinding frame;
+  public final ItemKeyValueBinding theftProtection;
 
   @NonNull
-  public final ItemSubtitleBinding lights;
+  public final ItemKeyValueBinding driveUnitLockFeature;
 
   @NonNull
-  public final ItemSubtitleBinding model;
+  public final ItemKeyValueBinding automaticCharging;
 
   @NonNull
-  public final ItemSubtitleBinding modifiedBy;
+  public final ItemKeyValueBinding tripTracking;
 
   @NonNull
-  public final ItemSubtitleBinding oem;
+  public final ItemKeyValueBinding notifyBatteryLow;
 
   @NonNull
-  public final ItemSubtitleBinding position;
+  public final ItemKeyValueBinding notifyBatteryFull;
 
   @NonNull
-  public final ItemSubtitleBinding saved;
+  public final ItemKeyValueBinding firmware;
 
   @NonNull
-  public final ItemSubtitleBinding trips;
+  public final ItemKeyValueBinding driveUnitLockDesired;
 
   @NonNull
-  public final ItemSubtitleBinding type;
+  public final ItemKeyValueBinding driveUnitLockActual;
 
   @NonNull
-  public final ItemSubtitleBinding weight;
+  public final ItemKeyValueBinding tamperAlertsDesired;
 
   @NonNull
-  public final ItemSubtitleBinding wheelSize;
-
-  /**
-   * The delete button is a plain MaterialButton, unlike the surrounding subtitle rows.
-   */
-  @NonNull
-  public final MaterialButton settingsDelete;
+  public final ItemKeyValueBinding tamperAlertsActual;
 
   @NonNull
-  public final ItemSubtitleBinding serialNumber;
+  public final ItemKeyValueBinding moduleCharge;
 
   @NonNull
-  public final ItemSubtitleBinding size;
+  public final ItemKeyValueBinding signalStrength;
 
-  /**
-   * save is a progress-button binding, not a subtitle row.
-   */
   @NonNull
-  public final ViewProgressButtonBinding save;
+  public final ItemKeyValueBinding lastOnline;
 
-  /**
-   * Takes twenty-eight arguments and keeps twenty-three; map, formLayout, headerLayout, vehicle
-   * and vehicleToolbar are dropped. Most arguments share the type ItemSubtitleBinding, so swapping
-   * two compiles and silently attaches rows to the wrong fields.
-   */
-  public FragmentBicycleDetailBinding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout map,
-      @NonNull LinearLayout formLayout, @NonNull ItemSubtitleBinding battery,
-      @NonNull ItemSubtitleBinding batteryLock, @NonNull ItemSubtitleBinding branch,
-      @NonNull ItemSubtitleBinding brand, @NonNull ItemSubtitleBinding color,
-      @NonNull ItemSubtitleBinding constructionYear, @NonNull ItemSubtitleBinding drive,
-      @NonNull ItemSubtitleBinding frame,
-      @NonNull ItemSubtitleBinding lights, @NonNull ItemSubtitleBinding model,
-      @NonNull ItemSubtitleBinding modifiedBy, @NonNull ItemSubtitleBinding oem,
-      @NonNull ItemSubtitleBinding position,
-      @NonNull ItemSubtitleBinding saved,
-      @NonNull ItemSubtitleBinding trips, @NonNull ItemSubtitleBinding type,
-      @NonNull ItemSubtitleBinding weight, @NonNull ItemSubtitleBinding wheelSize,
-      @NonNull MaterialButton settingsDelete, @NonNull ItemSubtitleBinding serialNumber,
-      @NonNull ItemSubtitleBinding size, @NonNull LinearLayout headerLayout,
-      @NonNull ViewProgressButtonBinding save, @NonNull LinearLayout vehicle,
-      @NonNull MaterialToolbar vehicleToolbar) {
-    this.rootView = rootView;
-    this.battery = battery;
-    this.batteryLock = batteryLock;
-    this.branch = branch;
-    this.brand = brand;
-    this.color = color;
-    this.constructionYear = constructionYear;
-    this.drive = drive;
-    this.frame = frame;
-    this.lights = lights;
-    this.model = model;
-    this.modifiedBy = modifiedBy;
-    this.oem = oem;
-    this.position = position;
-    this.saved = saved;
-    this.trips = trips;
-    this.type = type;
-    this.weight = weight;
-    this.wheelSize = wheelSize;
-    this.settingsDelete = settingsDelete;
-    this.serialNumber = serialNumber;
-    this.size = size;
-    this.save = save;
+  @NonNull
+  public final LinearLayout powerModeLayout;
+
+  @NonNull
+  public final MaterialButton lockButton;
+
+  @NonNull
+  public final ViewProgressButtonBinding removeButton;
+
+  private FragmentBicycleDetailBinding(@NonNull View rootView) {
+    this.rootView = (LinearLayout) rootView;
+    this.toolbar = rootView.findViewById(R.id.toolbar);
+    this.nickname = row(rootView, R.id.nickname);
+    this.frameNumber = row(rootView, R.id.frame_number);
+    this.activationCode = row(rootView, R.id.activation_code);
+    this.insurer = row(rootView, R.id.insurer);
+    this.bluetooth = row(rootView, R.id.bluetooth);
+    this.model = row(rootView, R.id.model);
+    this.theftProtection = row(rootView, R.id.theft_protection);
+    this.driveUnitLockFeature = row(rootView, R.id.drive_unit_lock_feature);
+    this.automaticCharging = row(rootView, R.id.automatic_charging);
+    this.tripTracking = row(rootView, R.id.trip_tracking);
+    this.notifyBatteryLow = row(rootView, R.id.notify_battery_low);
+    this.notifyBatteryFull = row(rootView, R.id.notify_battery_full);
+    this.firmware = row(rootView, R.id.firmware);
+    this.driveUnitLockDesired = row(rootView, R.id.drive_unit_lock_desired);
+    this.driveUnitLockActual = row(rootView, R.id.drive_unit_lock_actual);
+    this.tamperAlertsDesired = row(rootView, R.id.tamper_alerts_desired);
+    this.tamperAlertsActual = row(rootView, R.id.tamper_alerts_actual);
+    this.moduleCharge = row(rootView, R.id.module_charge);
+    this.signalStrength = row(rootView, R.id.signal_strength);
+    this.lastOnline = row(rootView, R.id.last_online);
+    this.powerModeLayout = rootView.findViewById(R.id.power_mode_layout);
+    this.lockButton = rootView.findViewById(R.id.lock_button);
+    this.removeButton = ViewProgressButtonBinding.bind(rootView.findViewById(R.id.remove_button));
+  }
+
+  private static ItemKeyValueBinding row(View rootView, int id) {
+    LinearLayout row = rootView.findViewById(id);
+    return new ItemKeyValueBinding(row, row.findViewById(R.id.key), row.findViewById(R.id.value));
   }
 
   @Override
   @NonNull
-  public CoordinatorLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentBicycleDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBicycleDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bicycle_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBicycleDetailBinding bind(@NonNull View rootView) {
+    return new FragmentBicycleDetailBinding(rootView);
   }
 }

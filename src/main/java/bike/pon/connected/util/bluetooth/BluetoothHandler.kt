@@ -57,7 +57,7 @@ class BluetoothHandler(
 ) {
     private val handler = Handler(Looper.getMainLooper())
     private val stateLiveData = MutableLiveData<Int>()
-    private var centralManager: BluetoothCentralManager? = null
+    internal var centralManager: BluetoothCentralManager? = null
     /**
      * MAC addresses of connected peripherals. Added in the connected callback and removed in the
      * disconnected one, and the same set instance is handed to connectedAddressesLiveData each

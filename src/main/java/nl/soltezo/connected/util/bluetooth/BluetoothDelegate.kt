@@ -111,4 +111,8 @@ open class BluetoothDelegate : KoinComponent, BluetoothDelegateInterface {
     }
 
     fun getScanner() = scannerLazy.value
+
+    /** Asks the system to turn Bluetooth on (BicycleDetailClickListener). */
+    fun promptEnableBluetooth() =
+        fragment.startActivity(android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE))
 }

@@ -22,7 +22,7 @@ class ActionClickListener2(
                 val resourceId = position
                 // The selected insurer is stored before the PDF at the URL from that resource is
                 // opened.
-                fragment.getViewModel().setInsurer(fragment.selectedInsurer)
+                fragment.selectedInsurer?.let { fragment.viewModel.setInsurer(it) }
                 val url = fragment.getString(resourceId)
                 fragment.openPdf(url)
             }

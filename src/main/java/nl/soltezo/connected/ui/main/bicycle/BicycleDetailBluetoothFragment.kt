@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
+import bike.pon.connected.util.CallbackDispatcher
+import bike.pon.connected.util.bluetooth.BluetoothHandler
 import bike.pon.connected.data.viewmodel.BluetoothViewModel
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.getAnalyticsOrNull
@@ -27,7 +30,17 @@ class BicycleDetailBluetoothFragment : Fragment(), BluetoothDelegateInterface {
     val bicycleViewModel: BicycleViewModel by sharedViewModel()
 
     private val bluetoothViewModel: BluetoothViewModel by viewModel()
-    private val bluetoothDelegate = BluetoothDelegate()
+    internal val bluetoothDelegate = BluetoothDelegate()
+
+    override val state: MutableLiveData<BluetoothDelegateInterface.State>
+        get() = bluetoothDelegate.state
+
+    override fun askPermissions() = bluetoothDelegate.askPermissions()
+
+    override fun initBluetoothFragment(fragment: Fragment, bicycleViewModel: BicycleViewModel) =
+        bluetoothDelegate.initBluetoothFragment(fragment, bicycleViewModel)
+
+    override fun reset() = bluetoothDelegate.reset()
 
     /**
      * The toggle mirrors the connection. The button, separator and device row show only while
@@ -52,19 +65,19 @@ class BicycleDetailBluetoothFragment : Fragment(), BluetoothDelegateInterface {
         }
 
         toolbar.title = getString(R.string.bicycle_set_property_bluetooth)
-        item.title.setText(R.string.bicycle_bluetooth_device)
+        item.key.setText(R.string.bicycle_bluetooth_device)
 
         bluetoothDelegate.attach(this@BicycleDetailBluetoothFragment, bicycleViewModel)
 
         // This source and bicycleWithTelemetry both drive the controls, and the later emission
         // wins. A null value counts as disconnected.
         bicycleViewModel.bluetoothStateMediator.observe(viewLifecycleOwner) {
-            updateBluetoothControls(this, it == true)
+            updateBluetoothControls(this, it == BluetoothHandler.BluetoothState.CONNECTED)
         }
 
         bluetoothViewModel.peripherals.observe(viewLifecycleOwner) {
             // A null or empty list shows the "no connected device" text.
-            item.summary.text = if (!it.isNullOrEmpty()) {
+            item.value.text = if (!it.isNullOrEmpty()) {
                 it.joinToString(", ")
             } else {
                 getString(R.string.bicycle_bluetooth_device_no_connected)
@@ -80,9 +93,7 @@ class BicycleDetailBluetoothFragment : Fragment(), BluetoothDelegateInterface {
             }
         }
 
-        bicycleViewModel.bicycleWithTelemetry.observe(viewLifecycleOwner) {
-            updateBluetoothControls(this, it?.bicycle?.viaBle == true)
-        }
+        bicycleViewModel.bicycleWithTelemetry.observe(viewLifecycleOwner, CallbackDispatcher(this@BicycleDetailBluetoothFragment, this, 6))
 
         // populate and update toggle
         toggle.apply {
@@ -118,6 +129,6 @@ class BicycleDetailBluetoothFragment : Fragment(), BluetoothDelegateInterface {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including when returning from the scanner.
-        getAnalyticsOrNull(this)?.logScreenView(Analytics.Screen.BICYCLE_DETAIL_BLUETOOTH)
+        getAnalyticsOrNull()?.logScreenView(Analytics.Screen.BICYCLE_DETAIL_BLUETOOTH)
     }
 }

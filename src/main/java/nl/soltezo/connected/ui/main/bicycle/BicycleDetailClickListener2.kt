@@ -20,7 +20,7 @@ class BicycleDetailClickListener2(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                fragment.findNavController().n()
+                fragment.findNavController().navigateUp()
             }
             1 -> {
                 fragment.navigateToProperty(Bicycle.Property.FIRMWARE)
@@ -28,16 +28,16 @@ class BicycleDetailClickListener2(
             2 -> {
                 // Lock code, activation and alarm code use fixed action ids with no arguments. The
                 // others pass a property or setting through the fragment helpers.
-                navigateSafely(fragment, ActionOnlyNavDirections(R.id.action_to_drive_unit_lock_code))
+                fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_to_drive_unit_lock_code))
             }
             3 -> {
-                navigateSafely(fragment, ActionOnlyNavDirections(R.id.action_to_activation))
+                fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_to_activation))
             }
             4 -> {
                 fragment.navigateToSetting(Bicycle.Setting.MODULE_BATTERY_MANAGEMENT)
             }
             5 -> {
-                navigateSafely(fragment, ActionOnlyNavDirections(R.id.action_to_alarm_code))
+                fragment.navigateSafely(ActionOnlyNavDirections(R.id.action_to_alarm_code))
             }
             6 -> {
                 fragment.navigateToProperty(Bicycle.Property.DRIVE_UNIT_LOCK)

@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.navigation.ActionOnlyNavDirections
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.DispatchingClickListener
 import bike.pon.connected.util.Preferences
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
@@ -40,148 +42,63 @@ class BicycleDetailFragment : Fragment() {
                 activity?.onBackPressed()
             }
 
-            // Items that start a section have no separator
-            itemNickname.separator.isVisible = false
-            itemNickname.subtitle.setText(2131820647)
-            itemNickname.container.setOnClickListener {
-                navigateToProperty(Bicycle.Property.NICKNAME)
+            nickname.key.setText(R.string.bicycle_detail_nickname)
+            nickname.root.setOnClickListener {
+                navigateSafely(ActionOnlyNavDirections(R.id.from_bicycle_detail_to_nickname))
             }
-            itemSecurityPreset.subtitle.setText(2131820641)
-            itemSecurityPreset.container.setOnClickListener {
-                navigateToSetting(Bicycle.Setting.SECURITY_PRESET)
+            frameNumber.key.setText(R.string.bicycle_detail_frame_number)
+            activationCode.key.setText(R.string.bicycle_detail_activation_code)
+            insurer.key.setText(R.string.bicycle_detail_insurer)
+            insurer.root.setOnClickListener {
+                navigateSafely(ActionOnlyNavDirections(R.id.from_bicycle_detail_to_insurer))
             }
-            itemUpdateSpeed.subtitle.setText(2131820664)
-            itemUpdateSpeed.container.setOnClickListener {
-                navigateToSetting(Bicycle.Setting.UPDATE_SPEED)
+            bluetooth.key.setText(R.string.bicycle_set_property_bluetooth)
+            bluetooth.root.setOnClickListener {
+                navigateSafely(ActionOnlyNavDirections(R.id.from_bicycle_detail_to_bluetooth))
             }
-            itemMotorCountryCode.subtitle.setText(2131820900)
-            itemMotorCountryCode.container.setOnClickListener {
-                navigateToSetting(Bicycle.Setting.MOTOR_COUNTRY_CODE)
-            }
-            itemMotorDrivingDirection.subtitle.setText(2131820914)
-            itemMotorDrivingDirection.container.setOnClickListener {
-                navigateToSetting(Bicycle.Setting.MOTOR_DRIVING_DIRECTION)
-            }
-            itemAlarmLevel.subtitle.setText(2131820665)
-            itemAlarmLevel.container.setOnClickListener {
-                navigateToSetting(Bicycle.Setting.ALARM_LEVEL)
-            }
-            notificationBatteryLow.separator.isVisible = false
-            notificationBatteryLow.subtitle.setText(2131820661)
-            notificationBatteryLow.container.setOnClickListener {
-                navigateToSetting(Bicycle.Setting.NOTIFICATION_BATTERY_LOW)
-            }
-            notificationAlarm.subtitle.setText(2131820659)
-            notificationAlarm.container.setOnClickListener {
-                navigateToSetting(Bicycle.Setting.NOTIFICATION_ALARM)
-            }
-            itemModel.separator.isVisible = false
-            itemModel.subtitle.setText(2131820646)
-            itemImei.subtitle.setText(2131820640)
-            itemImsi.subtitle.setText(2131820639)
-            itemSeriesPartNumber.subtitle.setText(2131820971)
-            itemSeriesPartNumber.container.setOnClickListener {
-                navigateToProperty(Bicycle.Property.SERIES_PART_NUMBER)
-            }
-            itemFinalPartNumber.subtitle.setText(2131820931)
-            itemFinalPartNumber.container.setOnClickListener {
-                navigateToProperty(Bicycle.Property.FINAL_PART_NUMBER)
-            }
-            itemMac.subtitle.setText(2131820642)
-            itemDriveUnitLockDesired.separator.isVisible = false
-            itemDriveUnitLockDesired.subtitle.setText(2131821174)
-            itemDriveUnitLockActual.subtitle.setText(2131821173)
-            itemBluetoothFirmwareVersion.subtitle.setText(2131821177)
-            itemCloudFirmwareVersion.subtitle.setText(2131821176)
-            itemModuleBatteryPercentage.subtitle.setText(2131820652)
-            itemSignalStrength.subtitle.setText(2131820655)
+            model.key.setText(R.string.bicycle_detail_model)
+            theftProtection.key.setText(Bicycle.Property.THEFT_PROTECTION.title)
+            theftProtection.root.setOnClickListener(BicycleDetailClickListener2(this@BicycleDetailFragment, 10))
+            driveUnitLockFeature.key.setText(Bicycle.Property.DRIVE_UNIT_LOCK.title)
+            driveUnitLockFeature.root.setOnClickListener(BicycleDetailClickListener2(this@BicycleDetailFragment, 6))
+            automaticCharging.key.setText(Bicycle.Setting.MODULE_BATTERY_MANAGEMENT.title)
+            automaticCharging.root.setOnClickListener(BicycleDetailClickListener2(this@BicycleDetailFragment, 4))
+            tripTracking.key.setText(Bicycle.Setting.TRIP_TRACKING.title)
+            tripTracking.root.setOnClickListener(BicycleDetailClickListener2(this@BicycleDetailFragment, 7))
+            notifyBatteryLow.key.setText(Bicycle.Setting.NOTIFICATION_BATTERY_LOW.title)
+            notifyBatteryLow.root.setOnClickListener(BicycleDetailClickListener2(this@BicycleDetailFragment, 8))
+            notifyBatteryFull.key.setText(Bicycle.Setting.NOTIFICATION_BATTERY_FULL.title)
+            notifyBatteryFull.root.setOnClickListener(BicycleDetailClickListener2(this@BicycleDetailFragment, 9))
+            firmware.key.setText(Bicycle.Property.FIRMWARE.title)
+            firmware.root.setOnClickListener(BicycleDetailClickListener2(this@BicycleDetailFragment, 1))
+            driveUnitLockDesired.key.setText(R.string.bicycle_detail_drive_unit_lock_desired)
+            driveUnitLockActual.key.setText(R.string.bicycle_detail_drive_unit_lock_actual)
+            tamperAlertsDesired.key.setText(R.string.bicycle_detail_tamper_alerts_desired)
+            tamperAlertsActual.key.setText(R.string.bicycle_detail_tamper_alerts_actual)
+            moduleCharge.key.setText(R.string.bicycle_detail_module_battery_percentage)
+            signalStrength.key.setText(R.string.bicycle_detail_signal_strength)
+            lastOnline.key.setText(R.string.bicycle_detail_last_online)
 
-            // Removal needs a long press; returning true consumes the event.
-            removeButton.setOnLongClickListener {
-                viewModel.removeBicycle()
-                true
-            }
-            progressContainer.progressButton.apply {
-                setText(2131820604)
-                setOnClickListener {
-                    // Disabled on tap so a second tap cannot start another sync. Only a true value
-                    // from bluetoothStateMediator enables it again.
-                    progressContainer.progressButton.isEnabled = false
-                    // The stored tag is cleared before the sync is requested.
-                    preferences.clearNfcTag()
-                    viewModel.synchronizeNfcTag()
-                }
-            }
+            // A long press on the lock button asks for the opposite lock state.
+            lockButton.setOnLongClickListener(BicycleLockLongClickListener(this@BicycleDetailFragment))
+            // Removal asks for confirmation first (DispatchingClickListener type 3).
+            removeButton.progressButton.setText(R.string.remove)
+            removeButton.progressButton.setOnClickListener(DispatchingClickListener(this@BicycleDetailFragment, binding, 3))
         }
 
         // Observers are tied to the view's lifecycle, so they stop when the view is destroyed and
         // never touch a dead binding.
-        viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner) {
-            // A null emission leaves the previous texts on screen.
-            it?.bicycle?.run {
-                binding.apply {
-                    toolbar.title = "$brand $modelName $modelYear"
-                    itemNickname.title.text = customName
-                    itemModel.title.text = "$brand $modelName $modelYear"
-                    // Missing identifiers and part numbers show "unavailable" instead of an empty
-                    // row.
-                    itemImei.title.text = imei ?: getString(R.string.unavailable)
-                    itemImsi.title.text = imsi ?: getString(R.string.unavailable)
-                    itemMac.title.text = macAddress
-                    itemSeriesPartNumber.title.text =
-                        partNumber ?: getString(R.string.unavailable)
-                    itemFinalPartNumber.title.text =
-                        finalPartNumber ?: getString(R.string.unavailable)
-                }
-            }
-        }
-
-        viewModel.bluetoothStateMediator.observe(viewLifecycleOwner) {
-            // A null Bluetooth state counts as off and keeps the button disabled.
-            binding.progressContainer.progressButton.isEnabled = it == true
-        }
-
-        viewModel.firmwareTelemetry.observe(viewLifecycleOwner) {
-            binding.itemCloudFirmwareVersion.title.text =
-                it?.firmwareVersion ?: getString(R.string.unavailable)
-        }
-
-        viewModel.moduleChargeTelemetry.observe(viewLifecycleOwner) {
-            binding.itemModuleBatteryPercentage.title.text =
-                it?.percentage?.run {
-                    "$this %"
-                } ?: getString(R.string.unavailable)
-        }
-
-        viewModel.signalStrengthTelemetry.observe(viewLifecycleOwner) {
-            binding.itemSignalStrength.title.text =
-                it?.signalStrength?.run {
-                    "-$this dBm"
-                } ?: getString(R.string.unavailable)
-        }
-
-        viewModel.removeResult.observe(viewLifecycleOwner) { error ->
-            binding.removeButton.apply {
-                // A null result enables the button and labels it "remove". Any error disables it
-                // and labels it "retry".
-                isEnabled = error == null
-                text = if (error == null) {
-                    getString(R.string.remove)
-                } else {
-                    getString(R.string.retry)
-                }
-            }
-        }
-
-        viewModel.lastOnlineTelemetry.observe(viewLifecycleOwner) {
-            binding.toolbar.subtitle =
-                it?.toString() ?: getString(R.string.unknown_last_sync)
-        }
+        viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner, BicycleDetailObserver(this, binding, 0))
+        viewModel.firmwareTelemetry.observe(viewLifecycleOwner, BicycleDetailObserver(this, binding, 1))
+        viewModel.moduleChargeTelemetry.observe(viewLifecycleOwner, BicycleDetailObserver(this, binding, 2))
+        viewModel.signalStrengthTelemetry.observe(viewLifecycleOwner, BicycleDetailObserver(this, binding, 3))
+        viewModel.removeResult.observe(viewLifecycleOwner, BicycleDetailObserver(binding, this))
+        viewModel.lastOnlineTelemetry.observe(viewLifecycleOwner, BicycleDetailObserver(this, binding, 5))
 
         preferences.run {
             // Read once when the view is created; a later change only shows after the view is
             // rebuilt.
-            binding.powerModeLayout.isVisible = isPowerModeEnabled
+            binding.powerModeLayout.isVisible = isPowerModeEnabled()
         }
 
         return binding.root

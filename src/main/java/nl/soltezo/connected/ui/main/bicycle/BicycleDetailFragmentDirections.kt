@@ -21,10 +21,9 @@ class BicycleDetailFragmentDirections private constructor() {
     val property: Property,
     val bicycle: Bicycle
   ) : NavDirections {
-    override val actionId: Int = R.id.from_bicycle_detail_to_key_value
+    override fun getActionId(): Int = R.id.from_bicycle_detail_to_key_value
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared class, not the instance, so the branch is fixed per type; a
         // type with neither interface makes every read of arguments throw.
@@ -56,10 +55,9 @@ class BicycleDetailFragmentDirections private constructor() {
     val setting: Setting,
     val bicycle: Bicycle
   ) : NavDirections {
-    override val actionId: Int = R.id.from_bicycle_detail_to_switch
+    override fun getActionId(): Int = R.id.from_bicycle_detail_to_switch
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Setting::class.java)) {
           result.putParcelable("setting", this.setting as Parcelable)

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * fragments sharing that model.
  */
 class BicycleDetailInsurerFragment : Fragment(), RadioInteractionListener<Insurer> {
-  private val viewModel by sharedViewModel<BicycleViewModel>()
+  internal val viewModel by sharedViewModel<BicycleViewModel>()
 
   private lateinit var binding: FragmentBicycleSettingInsurerBinding
 
@@ -42,7 +42,9 @@ class BicycleDetailInsurerFragment : Fragment(), RadioInteractionListener<Insure
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     viewModel.insurer.observe(viewLifecycleOwner) { insurer ->
-      bindInsurer(insurer)
+      // The insurer stored on the bicycle; a bicycle without one shows Insurer.none.
+      originalInsurer = insurer ?: Insurer.none
+      bindInsurer(insurer ?: Insurer.none)
     }
   }
   /**
@@ -56,17 +58,17 @@ class BicycleDetailInsurerFragment : Fragment(), RadioInteractionListener<Insure
     insurer.termsUrl?.let {
       binding.insuranceTerms.setClickableSpan(
         fullText = getString(R.string.action_view_insurance_terms),
-        clickableText = getString(R.string.label_insurance_terms_parameter),
-        removeUnderline = true,
-        colorTextLink = true,
+        clickablePhrase = getString(R.string.label_insurance_terms_parameter),
+        bold = false,
+        underline = false,
         color = ContextCompat.getColor(requireContext(), R.color.black_huge),
-        clickAction = ActionClickListener(this@BicycleDetailInsurerFragment, it, 0)
+        onClickListener = ActionClickListener2(this@BicycleDetailInsurerFragment, it, 0)
       )
     }
   }
 
   private var originalInsurer: Insurer? = null
-  private var selectedInsurer: Insurer? = null
+  internal var selectedInsurer: Insurer? = null
 
   // Stores the chosen insurer only when it differs from the original one.
   override fun onDestroyView() {

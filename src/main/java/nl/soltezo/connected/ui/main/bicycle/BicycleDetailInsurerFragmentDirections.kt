@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import bike.pon.connected.util.Analytics
 import java.io.Serializable
+import nl.soltezo.connected.R
 
 class BicycleDetailInsurerFragmentDirections private constructor() {
   data class ActionDetailInsurerToWebView(
@@ -12,10 +13,9 @@ class BicycleDetailInsurerFragmentDirections private constructor() {
     val url: String? = null,
     val screen: Analytics.Screen? = null
   ) : NavDirections {
-    override val actionId: Int = 0
+    override fun getActionId(): Int = R.id.action_detail_insurer_to_web_view
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Null title or url is stored as null under its key.
         result.putString("title", this.title)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
+import bike.pon.connected.util.CallbackDispatcher
 import androidx.navigation.fragment.navArgs
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
@@ -20,7 +20,7 @@ class BicycleDetailKeyValueFragment : Fragment() {
    * Read from the fragment arguments on first access; navArgs throws if the fragment has no
    * arguments.
    */
-  private val args by navArgs<BicycleDetailKeyValueFragmentArgs>()
+  internal val args by navArgs<BicycleDetailKeyValueFragmentArgs>()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -31,12 +31,10 @@ class BicycleDetailKeyValueFragment : Fragment() {
     binding.toolbar.setOnClickListener(MultiClickListener(this, 2))
     // property.title is a string resource id, used for both the toolbar and the item label.
     binding.toolbar.title = getString(args.property.title)
-    binding.item.second.setText(args.property.title)
+    binding.item.key.setText(args.property.title)
     // Tied to viewLifecycleOwner so updates stop when the view is destroyed and never reach a
     // discarded binding.
-    viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner, Observer { bicycleWithTelemetry ->
-      binding.bicycleWithTelemetry = bicycleWithTelemetry
-    })
+    viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner, CallbackDispatcher(binding, this, 7))
     return binding.root
   }
 

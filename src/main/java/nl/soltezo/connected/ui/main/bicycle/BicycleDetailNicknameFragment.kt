@@ -28,7 +28,7 @@ class BicycleDetailNicknameFragment : Fragment() {
 
     private val viewModel: BicycleViewModel by sharedViewModel()
 
-    private var nickname: String? = null
+    internal var nickname: String? = null
 
     @Suppress("MagicNumber")
     override fun onCreateView(
@@ -45,7 +45,8 @@ class BicycleDetailNicknameFragment : Fragment() {
 
         binding.run {
             // Bicycle property value
-            viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner) { (bicycle) ->
+            viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner) {
+                val bicycle = it?.bicycle ?: return@observe
                 nickname = bicycle.nickname
                 // nickname keeps the last stored value so onDestroyView can tell whether the user
                 // changed it.

@@ -103,7 +103,7 @@ class BicycleDetailObserver(
             4 -> {
                 // Result<Unit>, removeBicycle()
                 val result = value as Result<Unit>?
-                binding.removeButton.button.isEnabled = true
+                binding.removeButton.progressButton.isEnabled = true
                 binding.removeButton.progressBar.visibility = View.INVISIBLE
 
                 when (result) {
@@ -112,8 +112,9 @@ class BicycleDetailObserver(
                     }
                     is Result.Success -> {
                         // After a successful removal, the screen is left.
-                        fragment.findNavController().n()
+                        fragment.findNavController().navigateUp()
                     }
+                    null -> {}
                 }
             }
             else -> {

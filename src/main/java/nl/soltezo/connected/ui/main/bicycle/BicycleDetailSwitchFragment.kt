@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class BicycleDetailSwitchFragment : Fragment() {
 
-    private val args: BicycleDetailSwitchFragmentArgs by navArgs()
+    internal val args: BicycleDetailSwitchFragmentArgs by navArgs()
 
     private val viewModel: BicycleViewModel by sharedViewModel()
 

@@ -21,7 +21,7 @@ public final class BicycleLockLongClickListener implements View.OnLongClickListe
 		BicycleDetailFragment detailFragment = this.fragment;
 		int defaultIndex = BicycleDetailFragment.DEFAULT_INDEX;
 		// If telemetry has not arrived yet, the value is null and the click does nothing.
-		BicycleWithTelemetry bicycle = detailFragment.getViewModel().telemetryData.e();
+		BicycleWithTelemetry bicycle = detailFragment.getViewModel().getBicycleWithTelemetry().getValue();
 		if (bicycle != null) {
 			LockTelemetry lockTelemetry = bicycle.getLockTelemetry();
 			LockTelemetry.LockState lockState;
@@ -42,7 +42,7 @@ public final class BicycleLockLongClickListener implements View.OnLongClickListe
 
 				// Any state other than LOCKED counts as unlocked, so this requests the opposite
 				// state.
-				detailFragment.getViewModel().toggleLock(!locked);
+				detailFragment.getViewModel().sendLockCommand(!locked);
 			}
 		}
 

@@ -29,7 +29,7 @@ class DialogActionListener(
                 // tap cannot start another one. BicycleDetailObserver with kind 4 undoes both when
                 // the result arrives.
                 binding.removeButton.progressBar.visibility = View.VISIBLE
-                binding.removeButton.button.isEnabled = false
+                binding.removeButton.progressButton.isEnabled = false
 
                 fragment.viewModel.removeBicycle()
             }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.util.Analytics.Screen
+import bike.pon.connected.util.DispatchingClickListener
 import bike.pon.connected.util.Preferences
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
@@ -22,8 +23,8 @@ import org.koin.android.ext.android.inject
  * Explains the roadside assistance of the insurer passed in the arguments.
  */
 public class RoadsideAssistanceFragment : TranslucentDialogFragment() {
-    private val args by navArgs<RoadsideAssistanceFragmentArgs>()
-    private val preferences by inject<Preferences>()
+    internal val args by navArgs<RoadsideAssistanceFragmentArgs>()
+    internal val preferences by inject<Preferences>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,44 +36,21 @@ public class RoadsideAssistanceFragment : TranslucentDialogFragment() {
         // item header and title texts.
         val insurerName = getString(args.insurer.roadsideAssistanceProvider)
 
-        binding.toolbar.run {
-            isVisible = true
+        binding.toolbar.isVisible = true
 
-            // Returning true marks the info item as handled. False leaves any other menu item to
-            // default handling.
-            setOnMenuItemClickListener {
-                if (it.itemId == R.id.menu_info) {
-                    findNavController().navigate(
-                            GeneralInsuranceFragmentDirections.actionFromInfo(
-                            InsuranceFlavor.ROADSIDE_ASSISTANCE,
-                            when (args.insurer.isSecretive) {
-                                true -> Screen.INFO_ROADSIDE_ASSISTANCE_PRICES
-                                false -> Screen.INFO_ROADSIDE_ASSISTANCE
-                            }
-                    ))
-
-                    true
-                } else {
-                    false
-                }
-            }
-        }
-
-        binding.header.icon.setImageResource(getExplanationIcon(Explanation.ROADSIDE_ASSISTANCE))
+        binding.header.illustration.setImageResource(Explanation.ROADSIDE_ASSISTANCE.getExplanationIcon())
         binding.itemHeader.text.setText(getString(R.string.roadside_assistance_item_header, insurerName))
         binding.titleText.setText(getString(R.string.roadside_assistance_header_benefits, insurerName))
 
-        binding.switch1.isVisible = true
-        binding.switch1.setText(R.string.button_benefits)
+        binding.firstSwitch.isVisible = true
+        binding.firstSwitch.setText(R.string.button_benefits)
 
-        binding.progressButton.button.apply {
+        binding.progressButton.progressButton.apply {
             isVisible = true
             setText(Explanation.ROADSIDE_ASSISTANCE.button)
-            setOnClickListener {
-                // Closing this dialog by popping it off the back stack is the only action the
-                // button offers.
-                findNavController().popBackStack()
-            }
+            // Saves the switch, hands the insurer back to the home screen (which calls roadside
+            // assistance) and closes this dialog.
+            setOnClickListener(DispatchingClickListener(this@RoadsideAssistanceFragment, binding, 4))
         }
 
         return binding.root

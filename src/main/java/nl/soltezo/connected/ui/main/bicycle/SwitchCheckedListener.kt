@@ -28,7 +28,7 @@ class SwitchCheckedListener(
                 // Bluetooth switch
                 val fragment = owner as BicycleDetailBluetoothFragment
                 val binding = target as TemplatePropertyKeyValueBinding
-                val viewModel = fragment.getBicycleViewModel()
+                val viewModel = fragment.bicycleViewModel
                 val bicycleWithTelemetry = viewModel.bicycleWithTelemetry.value
                 // While the view model holds no bicycle yet, toggling stores nothing and leaves
                 // the controls as they are.
@@ -41,7 +41,7 @@ class SwitchCheckedListener(
                         it.bluetoothPeripheral?.macAddress,
                         isChecked
                     )
-                    fragment.getBicycleViewModel().setBluetoothPeripheral(bluetoothPeripheral)
+                    fragment.bicycleViewModel.setBluetoothPeripheral(bluetoothPeripheral)
                     fragment.updateBluetoothControls(binding, isChecked)
 
                     // The lookup by address runs only when switching off, and only if a MAC
@@ -49,9 +49,9 @@ class SwitchCheckedListener(
                     if (!isChecked) {
                         it.bluetoothPeripheral?.macAddress?.let { macAddress ->
                             // Look up the peripheral by its MAC address
-                            val bicycleViewModel = fragment.getBicycleViewModel()
-                            val peripheral = bicycleViewModel.bluetoothHandler.centralManager?.h(macAddress)
-                            peripheral?.d()
+                            val bicycleViewModel = fragment.bicycleViewModel
+                            val peripheral = bicycleViewModel.bluetoothHandler.centralManager?.getPeripheral(macAddress)
+                            peripheral?.cancelConnection()
                         }
                     }
                 }
@@ -62,8 +62,8 @@ class SwitchCheckedListener(
                 val binding = target as FragmentBicycleSettingBinding
 
                 // Only turning battery management off asks for confirmation. Any other change here
-                // does nothing, and "No" closes the dialog without a listener.
-                if (!isChecked && fragment.getArgs().setting == Bicycle.Setting.MODULE_BATTERY_MANAGEMENT) {
+                // does nothing; "Yes" keeps it off, and "No" checks the switch again.
+                if (!isChecked && fragment.args.setting == Bicycle.Setting.MODULE_BATTERY_MANAGEMENT) {
                     val builder = AlertDialog.Builder(fragment.requireContext())
                     builder.setTitle(R.string.bicycle_setting_charge_timer_dialog1_title)
                     builder.setMessage(R.string.bicycle_setting_charge_timer_dialog1_body)
@@ -76,10 +76,10 @@ class SwitchCheckedListener(
                 // Switch Adapter listener
                 val switchAdapter = owner as SwitchAdapter
                 val viewHolder = target as SwitchAdapter.SwitchViewHolder
-                val item = switchAdapter.items[viewHolder.e()]
-                // The state comes from the holder's checkbox, and the key from the item at the
+                val item = switchAdapter.items[viewHolder.adapterPosition]
+                // The state comes from the holder's switch, and the key from the item at the
                 // holder's position.
-                switchAdapter.listener.onItemChecked(item.key, viewHolder.binding.checkBox.isChecked)
+                switchAdapter.listener.onSettingChanged(item.first, viewHolder.binding.switchWidget.isChecked)
             }
         }
     }

@@ -3,12 +3,14 @@ package nl.soltezo.connected.ui.main.bicycle.modals
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.detail.RangeListObserver
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
@@ -24,34 +26,17 @@ class RangeCardDetailFragment : TranslucentDialogFragment() {
      * Created once per fragment instance, so the same adapter and its items are reattached when
      * the view is recreated.
      */
-    private val adapter = RangeCardAdapter()
+    internal val adapter = RangeCardAdapter()
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentCardRangeBinding.inflate(layoutInflater)
         val layoutManager = LinearLayoutManager(context)
 
-        binding.topAppBar.setOnMenuItemClickListener {
-            when (it.itemId) {
-                R.id.info_menu -> {
-                    // Of the three flags, only rangeSettings is true for this card.
-                    findNavController().navigate(
-                        R.id.rangeCardInfo, bundleOf(
-                            "alertSettings" to false,
-                            "speedSettings" to false,
-                            "rangeSettings" to true
-                        )
-                    )
-                    true
-                }
-                else -> false
-            }
-        }
+        binding.topAppBar.setOnMenuItemClickListener(RangeListObserver(this))
 
         binding.bodyCard.run {
             secondText.setText(R.string.batteryLevel)
-            // This unit label stays only until bicycleWithTelemetry emits, because that observer
-            // overwrites fourthText.
             fourthText.setText(R.string.km)
         }
 
@@ -65,23 +50,36 @@ class RangeCardDetailFragment : TranslucentDialogFragment() {
         viewModel.telemetryText5.observe(viewLifecycleOwner, Observer { binding.bodyCard.firstText.text = it })
         viewModel.telemetryText7.observe(viewLifecycleOwner, Observer { binding.bodyCard.thirdText.text = it })
 
-        // If any link in the nested chain is null, fourthText is set to an empty string rather
+        // If any link in the chain is null, the battery level label is followed by nothing rather
         // than a placeholder.
         viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner, Observer { bicycleWithTelemetry ->
-            val batteryPercentage = bicycleWithTelemetry?.bicycleWithTelemetry?.bicycle?.faststackSocScaled
+            val batteryPercentage = bicycleWithTelemetry?.chargeTelemetry?.chargePercentage
                 ?: ""
-            binding.bodyCard.fourthText.text = "$batteryPercentage"
+            binding.bodyCard.secondText.text = "${getString(R.string.batteryLevel)} $batteryPercentage"
         })
 
-        viewModel.bicycleDetails.observe(viewLifecycleOwner, Observer { rangeList ->
-            adapter.items = rangeList
-            // The whole list is rebound on each emission, because the adapter has no per-item
-            // diffing.
-            adapter.notifyDataSetChanged()
-        })
+        // The whole list is rebound on each emission, because the adapter has no per-item
+        // diffing.
+        viewModel.bicycleDetails.observe(viewLifecycleOwner, RangeListObserver(this))
 
         return binding.root
     }
+
+    fun onMenuItemClick(item: MenuItem): Boolean =
+        when (item.itemId) {
+            R.id.info_menu -> {
+                // Of the three flags, only rangeSettings is true for this card.
+                findNavController().navigate(
+                    R.id.rangeCardInfo, bundleOf(
+                        "alertSettings" to false,
+                        "speedSettings" to false,
+                        "rangeSettings" to true
+                    )
+                )
+                true
+            }
+            else -> false
+        }
 
     override fun onResume() {
         super.onResume()
