@@ -1,13 +1,11 @@
 package nl.soltezo.connected.data.viewmodel
 
 import androidx.arch.core.util.Function
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import bike.pon.connected.data.model.BicycleWithTelemetry
 import bike.pon.connected.util.SharedPreferenceBooleanLiveData
 import bike.pon.connected.util.bluetooth.BluetoothHandler
-import bike.pon.connected.util.bluetooth.BluetoothStateObserver
 
 /**
  * Function to map values from the [BicycleViewModel] onto its LiveData
@@ -19,34 +17,25 @@ class BicycleMappingFunction(
     val selector: Int
 ) : Function<Any?, Any?>, Observer<Any?> {
     /**
-     * Only selectors 0-18, 21 and 24-28 have their own mapping here. Every other selector,
-     * including those handled in onChanged, falls through to the shared-users query.
+     * Only selectors 0, 1, 3-9, 11-18 and 21 have their own mapping here. Every other selector,
+     * including those handled in onChanged, gives null. (The first commit's selectors 2, 10 and
+     * 24-28 and the fallback queried paired locks, the bicycle's dealer, access groups, connected
+     * locks, locks, access codes, key sets and shared users: no DAO or model has them.)
      */
     override fun apply(input: Any?): Any? = when (selector) {
         // DAO LiveData can emit again with an equal value after unrelated writes.
         // distinctUntilChanged drops repeats, so observers only see real changes.
         0 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getBicycleById(input as String?))
         1 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getBicycleWithTelemetryById(input as String?))
-        2 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getAllPairedLocks(input as String?))
-        3 -> {
-            // Combines the handler's sources into the Bluetooth state of the bicycle's peripheral
-            val handler = model.bluetoothHandler
-            val peripheral = (input as BicycleWithTelemetry?)?.bluetoothPeripheral
-            MediatorLiveData<BluetoothHandler.BluetoothState>().apply {
-                // Both observers post into this one mediator, so the state is recomputed when
-                // either the adapter state or the connected peripherals change. The peripheral is
-                // null when there is no bicycle.
-                addSource(handler.adapterState, BluetoothStateObserver(handler, this, peripheral, 0))
-                addSource(handler.connectedPeripherals, BluetoothStateObserver(handler, this, peripheral, 1))
-            }
-        }
+        // The handler combines the adapter state and the connected peripherals into the Bluetooth
+        // state of the bicycle's peripheral (null when there is no bicycle).
+        3 -> model.bluetoothHandler.getBluetoothState((input as BicycleWithTelemetry?)?.bluetoothPeripheral)
         4 -> BicycleMapping.BiToStr4(model.context, input as BicycleWithTelemetry?)
         5 -> model.getChargeStatusText(input as BicycleWithTelemetry?, false)
         6 -> model.getChargeStatusText(input as BicycleWithTelemetry?, true)
         7 -> BicycleMapping.BiToStr7(model.context, input as BicycleWithTelemetry?)
         8 -> BicycleMapping.BiToStr8(model.context, input as BicycleWithTelemetry?)
         9 -> BicycleMapping.BiToStr9(model.context, input as BicycleWithTelemetry?)
-        10 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getBicycleDealer(input as String?))
         11 -> BicycleMapping.BiToStr11(model.context, input as BicycleWithTelemetry?)
         12 -> BicycleMapping.BiToStr12(model.context, input as BicycleWithTelemetry?)
         13 -> BicycleMapping.BiToStr13(model.context, input as BicycleWithTelemetry?)
@@ -68,13 +57,8 @@ class BicycleMappingFunction(
                     )
             }
         }
-        21 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getBicycleLocation(input as String?))
-        24 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getAllAccessGroups(input as String?))
-        25 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getAllConnectedLocks(input as String?))
-        26 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getAllLocks(input as String?))
-        27 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getAccessCode(input as String?))
-        28 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getKeySet(input as String?))
-        else -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getAllSharedUsers(input as String?))
+        21 -> Transformations.distinctUntilChanged(model.repository.bicycleDao.getLocationTelemetry(input as String?))
+        else -> null
     }
 
     /**

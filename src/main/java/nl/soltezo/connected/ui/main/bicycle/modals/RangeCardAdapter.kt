@@ -17,8 +17,8 @@ class RangeCardAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Koin
     var items: List<Pair<String, String>> = emptyList()
 
     inner class RangeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val assistLevelText: MaterialTextView = itemView.findViewById(R.id.assist_level_text)
-        val rangeText: MaterialTextView = itemView.findViewById(R.id.range_text)
+        val assistLevelText: MaterialTextView = itemView.findViewById<MaterialTextView>(R.id.assist_level_text)!!
+        val rangeText: MaterialTextView = itemView.findViewById<MaterialTextView>(R.id.range_text)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
