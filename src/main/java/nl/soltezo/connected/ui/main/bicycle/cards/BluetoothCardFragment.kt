@@ -8,6 +8,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import cardlisteners.BluetoothCardClickListener
+import cardlisteners.CardStatusObserver
 import bike.pon.connected.util.getColor
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.BicycleViewModel
@@ -53,9 +55,7 @@ class BluetoothCardFragment : Fragment(), BluetoothDelegateInterface {
             // The delegate is attached before the action button can ask it for permissions.
             initBluetoothFragment(this@BluetoothCardFragment, bicycleViewModel)
             // Null or false hides the whole card.
-            bicycleViewModel.driveUnitLockEnabled.observe(viewLifecycleOwner) {
-                setIndicatorVisible(this, it)
-            }
+            bicycleViewModel.driveUnitLockEnabled.observe(viewLifecycleOwner, CardStatusObserver(this, 0))
 
             firstAction.run {
                 isVisible = true
@@ -63,10 +63,10 @@ class BluetoothCardFragment : Fragment(), BluetoothDelegateInterface {
                 setIconResource(R.drawable.ic_physical_key)
 
                 setText(R.string.navigate_to)
-                setOnClickListener { onPermissionClicked(this@BluetoothCardFragment, it) }
+                setOnClickListener(BluetoothCardClickListener(this@BluetoothCardFragment, 0))
             }
             closeAction.isVisible = true
-            closeAction.setOnClickListener { forgetBicycle(this@BluetoothCardFragment, it) }
+            closeAction.setOnClickListener(BluetoothCardClickListener(this@BluetoothCardFragment, 1))
             root
         }
 
@@ -100,15 +100,18 @@ class BluetoothCardFragment : Fragment(), BluetoothDelegateInterface {
 
     companion object {
 
-        private fun onPermissionClicked(fragment: BluetoothCardFragment, v: View) {
+        @JvmStatic
+        fun onPermissionClicked(fragment: BluetoothCardFragment, v: View) {
             fragment.askPermissions()
         }
 
-        private fun setIndicatorVisible(binding: ViewCardStatusBinding, visible: Boolean?) {
+        @JvmStatic
+        fun setIndicatorVisible(binding: ViewCardStatusBinding, visible: Boolean?) {
             binding.root.isVisible = visible == true
         }
 
-        private fun forgetBicycle(fragment: BluetoothCardFragment, v: View) {
+        @JvmStatic
+        fun forgetBicycle(fragment: BluetoothCardFragment, v: View) {
             // With no telemetry loaded, nothing is saved and no toast is shown.
             val telemetry = fragment.bicycleViewModel.bicycleWithTelemetry.value ?: return
             with (fragment) {

@@ -10,6 +10,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import bike.pon.connected.data.model.BicycleWithTelemetry
 import bike.pon.connected.data.model.telemetry.DriveUnitLockState
 import bike.pon.connected.util.navigateSafely
+import cardlisteners.CardStatusObserver
 import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.ViewCardStatusBinding
 
@@ -59,13 +60,14 @@ class DriveUnitLockCardFragment : BaseStatusCardFragment() {
         }
         // The texts follow the same desired lock telemetry that startDriveUnitLockFlow branches
         // on, so the label matches the flow it opens.
-        viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner) { updateLockState(binding, it) }
+        viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner, CardStatusObserver(binding, 1))
         return binding.root
     }
 
     companion object {
 
-        private fun updateLockState(binding: ViewCardStatusBinding, telemetry: BicycleWithTelemetry?) {
+        @JvmStatic
+        fun updateLockState(binding: ViewCardStatusBinding, telemetry: BicycleWithTelemetry?) {
             val driveUnitTelemetry = telemetry
                 ?.driveUnitLockDesiredTelemetry
 
