@@ -14,6 +14,7 @@ import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.databinding.FragmentBicycleSettingInsurerBinding
 import nl.soltezo.connected.ui.login.MultiClickListener
+import nl.soltezo.connected.ui.shared.SelectInsurerAdapter
 import nl.soltezo.connected.util.RadioInteractionListener
 import nl.soltezo.connected.util.setClickableSpan
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -45,6 +46,8 @@ class BicycleDetailInsurerFragment : Fragment(), RadioInteractionListener<Insure
       // The insurer stored on the bicycle; a bicycle without one shows Insurer.none.
       originalInsurer = insurer ?: Insurer.none
       bindInsurer(insurer ?: Insurer.none)
+      // Every insurer is listed with the bicycle's one selected; a pick calls onItemSelected.
+      binding.insurers.adapter = SelectInsurerAdapter(Insurer.values(), insurer ?: Insurer.none, this)
     }
   }
   /**
