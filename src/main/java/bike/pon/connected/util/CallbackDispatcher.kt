@@ -20,6 +20,7 @@ import bike.pon.connected.network.body.PairResponseBody
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -196,8 +197,8 @@ import nl.soltezo.connected.util.getErrorMessage
     if (kind == 11) {
       val map = owner as GoogleMap
       val fragment = extra as MapCardFragment
-      val value = value as BicycleWithTelemetry
-      MapCardFragment.updateBicycleMarker(map, fragment, value)
+      val value = value as BicycleWithTelemetry?
+      fragment.updateBicycleMarker(map, value)
       return
     }
     if (kind == 12) {
@@ -406,9 +407,9 @@ import nl.soltezo.connected.util.getErrorMessage
     val taskCompletionSource = owner as TaskCompletionSource<CrashlyticsReportWithSessionId>
     val report = extra as CrashlyticsReportWithSessionId
     if (e != null) {
-      taskCompletionSource.c(e)
+      taskCompletionSource.setException(e)
     } else {
-      taskCompletionSource.d(report)
+      taskCompletionSource.setResult(report)
     }
   }
 
@@ -418,6 +419,7 @@ import nl.soltezo.connected.util.getErrorMessage
   override fun execute(): Any? {
     val uploader = owner as Uploader
     val context = extra as TransportContext
-    return uploader.c.X(context)
+    // Uploader.eventStore is private in transport-runtime, so it is read by reflection.
+    return (Uploader::class.java.getDeclaredField("eventStore").apply { isAccessible = true }.get(uploader) as EventStore).loadBatch(context)
   }
 }

@@ -127,9 +127,9 @@ class DispatchingClickListener(
                 // start no extra refreshes. Alpha 0 hides the icon while keeping its space.
                 binding.progressBar.isVisible = true
                 binding.button.isEnabled = false
-                binding.button.icon.alpha = 0
+                binding.button.icon?.alpha = 0
 
-                fragment.mapViewModel.refresh(true)
+                fragment.mapViewModel.setMyDealer(true)
             }
             // AccountFragment
             6 -> {

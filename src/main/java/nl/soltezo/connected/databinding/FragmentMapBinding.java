@@ -1,5 +1,8 @@
 package nl.soltezo.connected.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -12,6 +15,8 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
+
+import nl.soltezo.connected.R;
 
 /**
  * View-binding holder for the map screen. Every field is final and set once in the constructor, so
@@ -118,5 +123,24 @@ public final class FragmentMapBinding implements ViewBinding {
   @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentMapBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.fragment_map, null, false));
+  }
+
+  @NonNull
+  public static FragmentMapBinding bind(@NonNull View root) {
+    return new FragmentMapBinding((CoordinatorLayout) root, root.findViewById(R.id.header_text),
+        root.findViewById(R.id.locate_button), ViewIconButtonBinding.bind(root.findViewById(R.id.back_button)),
+        root.findViewById(R.id.card_panel), ViewIconButtonBinding.bind(root.findViewById(R.id.filter_button)),
+        root.findViewById(R.id.first_chip), root.findViewById(R.id.second_chip), root.findViewById(R.id.chips),
+        root.findViewById(R.id.third_chip), root.findViewById(R.id.primary_info_text),
+        root.findViewById(R.id.secondary_info_text), root.findViewById(R.id.map_container),
+        root.findViewById(R.id.map_view), ViewIconButtonBinding.bind(root.findViewById(R.id.menu_button)),
+        root.findViewById(R.id.add_button), ViewIconButtonBinding.bind(root.findViewById(R.id.refresh_button)),
+        root.findViewById(R.id.status_text), root.findViewById(R.id.detail_text),
+        root.findViewById(R.id.footer_text));
   }
 }

@@ -22,11 +22,15 @@ public abstract class ViewIconButtonBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar progressBar;
 
+  @NonNull
+  public final View badge;
+
   public ViewIconButtonBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, MaterialButton button, ProgressBar progressBar) {
+      int _localFieldCount, MaterialButton button, ProgressBar progressBar, View badge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.progressBar = progressBar;
+    this.badge = badge;
   }
 
   public static ViewIconButtonBinding bind(@NonNull View view) {

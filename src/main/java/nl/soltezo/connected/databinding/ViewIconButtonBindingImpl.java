@@ -24,6 +24,7 @@ public class ViewIconButtonBindingImpl extends ViewIconButtonBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131231383, 1);
         sViewsWithIds.put(2131230865, 2);
+        sViewsWithIds.put(R.id.badge, 3);
     }
     /**
      * All bits are set until executeBindings() clears them.
@@ -32,7 +33,7 @@ public class ViewIconButtonBindingImpl extends ViewIconButtonBinding  {
 
     public ViewIconButtonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the root plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ViewIconButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the super order (button, then progressBar), so slot 2 comes before slot
@@ -40,6 +41,7 @@ public class ViewIconButtonBindingImpl extends ViewIconButtonBinding  {
         super(bindingComponent, root, 0
             , (MaterialButton) bindings[2]
             , (ProgressBar) bindings[1]
+            , (View) bindings[3]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under R.id.dataBinding.

@@ -58,33 +58,13 @@ class MapViewModel(
     val dealerMarkerColor = MediatorLiveData<Int>()
 
     init {
-        // All possible states:
-        // dealer = null; item = null -> 99
-        // dealer = null; item = item -> 99
-        // dealer.id != null; item = null -> 100
-        // dealer.id != null; item = dealer -> 100
-        // dealer.id != null; item != dealer -> 99
-        dealerMarkerLevel.addSource(myDealer) { dealer ->
-            val item = selectedItem.value
-            dealerMarkerLevel.value =
-                if (dealer?.id != null && (item == null || item.id == dealer.id)) 100 else 99
-        }
-        // Each source recomputes the level using the other's current value, so the result is the
-        // same whichever of the two changes last.
-        dealerMarkerLevel.addSource(selectedItem) { item ->
-            val dealer = myDealer.value
-            dealerMarkerLevel.value =
-                if (dealer?.id != null && (item == null || item.id == dealer.id)) 100 else 99
-        }
-
-        // The color never changes. Both sources only make it emit once the dealer or the selection
-        // is first set. It holds a resource id, not a resolved color.
-        dealerMarkerColor.addSource(myDealer) {
-            dealerMarkerColor.value = android.R.color.holo_purple
-        }
-        dealerMarkerColor.addSource(selectedItem) {
-            dealerMarkerColor.value = android.R.color.holo_purple
-        }
+        // The level holds the label's string id ("my dealer" or the type's name) and the colour
+        // holds the "set as my dealer" badge visibility; MapViewModelFunction computes both from the
+        // dealer and the selected item.
+        dealerMarkerLevel.addSource(myDealer, MapViewModelFunction(this, 3))
+        dealerMarkerLevel.addSource(selectedItem, MapViewModelFunction(this, 4))
+        dealerMarkerColor.addSource(myDealer, MapViewModelFunction(this, 5))
+        dealerMarkerColor.addSource(selectedItem, MapViewModelFunction(this, 6))
     }
 
     /**

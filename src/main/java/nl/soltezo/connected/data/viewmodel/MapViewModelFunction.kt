@@ -29,7 +29,7 @@ class MapViewModelFunction(
                     model.dealerMarkerLevel.value =
                         when (it.id == (value as PointOfInterest?)?.id) {
                             true -> R.string.my_dealer
-                            else -> it.type.displayName
+                            else -> it.type.getDisplayName()
                         }
                 }
             }
@@ -38,7 +38,7 @@ class MapViewModelFunction(
                 (value as ClusterItem?)?.let {
                     when (it.type) {
                         PointOfInterestType.MY_DEALER -> R.string.my_dealer
-                        else -> it.type.displayName
+                        else -> it.type.getDisplayName()
                     }
                 }
             5 -> {
@@ -74,7 +74,7 @@ class MapViewModelFunction(
     override fun apply(input: Any?): Any? {
         return when (selector) {
             0 ->
-                model.serviceRepository.pointOfInterestDao.getByTypes(
+                model.serviceRepository.getPointsOfInterestByType(
                     when (input as Boolean) {
                         // When the toggle is off, the query still runs, with an empty type list.
                         true -> listOf(PointOfInterestType.CHARGING_POINT)
@@ -82,7 +82,7 @@ class MapViewModelFunction(
                     }
                 )
             1 ->
-                model.serviceRepository.pointOfInterestDao.getByTypes(
+                model.serviceRepository.getPointsOfInterestByType(
                     when (input as Boolean) {
                         true -> listOf(
                             PointOfInterestType.PREMIUM_DEALER,
@@ -92,7 +92,7 @@ class MapViewModelFunction(
                     }
                 )
             else ->
-                model.serviceRepository.pointOfInterestDao.getByTypes(
+                model.serviceRepository.getPointsOfInterestByType(
                     when (input as Boolean) {
                         true -> listOf(
                             PointOfInterestType.GUARDED_PARKING,

@@ -55,11 +55,11 @@ class CustomClusterRenderer(
                 val view = View.inflate(context, R.layout.marker, null)
 
                 // Configure POI icon
-                val poiIcon = view.findViewById<ImageView>(R.id.poi_icon)
+                val poiIcon = view.findViewById<ImageView>(R.id.poi_icon)!!
                 poiIcon.setImageResource(poiType.getPoiIcon())
 
                 // Configure POI text
-                val poiText = view.findViewById<MaterialTextView>(R.id.poi_text)
+                val poiText = view.findViewById<MaterialTextView>(R.id.poi_text)!!
 
                 // Attempt to set the title and set the visibility of the text view
                 val hasTitle = title?.let {

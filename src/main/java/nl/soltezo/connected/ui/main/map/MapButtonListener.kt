@@ -33,7 +33,7 @@ class MapButtonListener(private val fragment: MapFragment, private val action: I
                     }
                     fragment.fusedLocationClient?.lastLocation?.addOnSuccessListener(MapFragmentCallback(fragment, 13))
                 } catch (e: SecurityException) {
-                    Toaster.show(fragment.context, fragment.getString(R.string.location_required))
+                    Toaster.showToast(fragment.context, fragment.getString(R.string.location_required))
                 }
             }
 
@@ -44,7 +44,7 @@ class MapButtonListener(private val fragment: MapFragment, private val action: I
                 // The stored index may be beyond the list if the list shrank, so it restarts at 0.
                 val safeIndex = if (fragment.selectedIndex >= loadedData.size) 0 else fragment.selectedIndex
 
-                loadedData[safeIndex].locationTelemetry?.coordinate?.let { latLng ->
+                loadedData[safeIndex].locationTelemetry?.getCoordinate()?.let { latLng ->
                     fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     fragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, fragment.defaultZoom))
                     // The index only advances once the camera has moved, and it wraps around. With
@@ -58,11 +58,11 @@ class MapButtonListener(private val fragment: MapFragment, private val action: I
                 // Does nothing without a selection or an email address.
                 val emailAddress = selectedPoi.emailAddress ?: return
 
-                sendEmail(fragment, emailAddress)
+                fragment.sendEmail(emailAddress)
             }
 
             3 -> {
-                fragment.callSelectedPoi()
+                fragment.callPhone()
             }
 
             // Route to the selected point of interest
@@ -72,7 +72,7 @@ class MapButtonListener(private val fragment: MapFragment, private val action: I
                 val destinationLng = selectedPoi.position.longitude.toString()
 
                 val mapPackage = "com.google.android.apps.maps"
-                val destination = "https://www.google.com/maps/dir/?api=1&destination=$destinationLat,${destinationLng}&travelmode=${selectedPoi.type.travelMode}"
+                val destination = "https://www.google.com/maps/dir/?api=1&destination=$destinationLat,${destinationLng}&travelmode=${selectedPoi.type.getTravelMode()}"
 
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(destination)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -82,7 +82,7 @@ class MapButtonListener(private val fragment: MapFragment, private val action: I
 
                 // The chooser adds Waze as an extra option next to Google Maps.
                 val chooserIntent = Intent.createChooser(intent, selectedPoi.title).apply {
-                    val wazeUri = Uri.parse("waze://?ll=$destinationLat, $destinationLng&navigate=yes")
+                    val wazeUri = Uri.parse("waze://?ll=$destinationLat,$destinationLng&navigate=yes")
 
                     val wazeIntent = Intent(Intent.ACTION_VIEW, wazeUri).apply {
                         setPackage("com.waze")
@@ -98,13 +98,13 @@ class MapButtonListener(private val fragment: MapFragment, private val action: I
             }
 
             5 -> {
-                fragment.callSelectedPoi()
+                fragment.callPhone()
             }
 
             else -> {
                 // This shows the explanation screen while it is enabled, and otherwise goes
                 // straight to the loading state.
-                if (fragment.preferences.value.isExplanationEnabled(Explanation.BLINK_LIGHTS)) {
+                if (fragment.preferences.isExplanationEnabled(Explanation.BLINK_LIGHTS)) {
                     fragment.navigateSafely(
                         MapFragmentDirections.FromMapToExplanation(
                             explanation = Explanation.BLINK_LIGHTS,

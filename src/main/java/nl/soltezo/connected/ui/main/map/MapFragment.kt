@@ -61,6 +61,8 @@ class MapFragment : Fragment(),
 
     var isFirstLoad = true
 
+    var selectedIndex = 0
+
     var loadingCount = 0
 
     lateinit var map: GoogleMap
@@ -108,7 +110,7 @@ class MapFragment : Fragment(),
         super.onCreate(savedInstanceState)
         // Registered in onCreate, not with the view, so the blink-lights result is still received
         // after the view is recreated.
-        setFragmentResultListener(Explanation.BLINK_LIGHTS.key) { _, _ -> showLoadingState() }
+        setFragmentResultListener(Explanation.BLINK_LIGHTS.getKey()) { _, _ -> showLoadingState() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -117,7 +119,7 @@ class MapFragment : Fragment(),
             // MapView needs every lifecycle call forwarded by hand; this and the overrides below
             // pass each one on.
             mapView.onCreate(savedInstanceState)
-            bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+            bottomSheetBehavior = BottomSheetBehavior.from(binding.cardPanel)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -259,9 +261,9 @@ class MapFragment : Fragment(),
         mapViewModel.selectedItem.observe(viewLifecycleOwner, MapFragmentCallback(this, 5))
         mapViewModel.dealerMarkerColor.observe(viewLifecycleOwner, MapFragmentCallback(this, 6))
         mapViewModel.dealerMarkerLevel.observe(viewLifecycleOwner, MapFragmentCallback(this, 7))
-        mapViewModel.dealerResults.observe(viewLifecycleOwner, MapFragmentCallback(this, 8))
+        mapViewModel.servicePoints.observe(viewLifecycleOwner, MapFragmentCallback(this, 8))
         mapViewModel.experienceCenters.observe(viewLifecycleOwner, MapFragmentCallback(this, 9))
-        mapViewModel.servicePoints.observe(viewLifecycleOwner, MapFragmentCallback(this, 10))
+        mapViewModel.dealers.observe(viewLifecycleOwner, MapFragmentCallback(this, 10))
         mapViewModel.repairPoints.observe(viewLifecycleOwner, MapFragmentCallback(this, 11))
         mapViewModel.myDealer.observe(viewLifecycleOwner, MapFragmentCallback(this, 12))
     }
@@ -325,7 +327,7 @@ class MapFragment : Fragment(),
             // Only the settled collapsed and expanded states get an animated layout change; in
             // other states changes are applied without a transition.
             BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.STATE_EXPANDED -> {
-                TransitionManager.beginDelayedTransition(binding.bottomSheet, null)
+                TransitionManager.beginDelayedTransition(binding.cardPanel, null)
             }
         }
     }
@@ -347,7 +349,7 @@ class MapFragment : Fragment(),
             val items = data.map { poi ->
                 ClusterItem(
                     position = LatLng(poi.latitude, poi.longitude),
-                    title = getString(poi.type.displayName),
+                    title = getString(poi.type.getDisplayName()),
                     snippet = poi.name,
                     id = poi.id,
                     type = when (myDealer?.id) {
@@ -357,10 +359,10 @@ class MapFragment : Fragment(),
                         else -> poi.type
                     },
                     address = poi.addressLine1,
-                    dataOwner = poi.dataProviderDisplayName,
+                    dataProvider = poi.dataProviderDisplayName,
                     phoneNumber = poi.phoneNumber,
                     city = poi.city,
-                    email = poi.emailAddress,
+                    emailAddress = poi.emailAddress,
                     postalCode = poi.postalCode
                 )
             }
@@ -381,7 +383,7 @@ class MapFragment : Fragment(),
     fun showLoadingState() = binding.backButton.run {
         progressBar.visibility = View.VISIBLE
         button.isEnabled = false
-        button.icon.alpha = 0
+        button.icon?.alpha = 0
         mapViewModel.blinkLights()
     }
 

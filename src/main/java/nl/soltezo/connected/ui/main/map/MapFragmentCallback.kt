@@ -24,17 +24,17 @@ import nl.soltezo.connected.util.Toaster
  * callback is chosen by handing an integer of the desired intended callback when creating it.
  */
 class MapFragmentCallback(val fragment: MapFragment, val kind: Int) :
-    ActivityResultCallback<Any?>, OnSuccessListener<Any?>, Observer<Any?> {
+    ActivityResultCallback<Boolean>, OnSuccessListener<Any?>, Observer<Any?> {
 
     /**
      * Only a result equal to true acts; false or null does nothing. Kind 0 opens the selected
      * point of interest; every other kind enables the own location.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Boolean) {
         when (kind) {
             0 -> {
                 if (result == true) {
-                    fragment.callSelectedPoi()
+                    fragment.callPhone()
                 }
             }
             else -> {
@@ -51,15 +51,15 @@ class MapFragmentCallback(val fragment: MapFragment, val kind: Int) :
     override fun onChanged(result: Any?) {
         when (kind) {
             2 -> with(fragment.binding) {
-                menuButton.progress.visibility = View.INVISIBLE
+                menuButton.progressBar.visibility = View.INVISIBLE
                 // 255 is full opacity, so the icon looks enabled again.
-                menuButton.button.icon.alpha = 255
+                menuButton.button.icon?.alpha = 255
                 menuButton.button.isEnabled = true
                 if (result is Result.Failure) Toaster.showException(fragment.requireContext(), (result as Result.Failure).exception)
             }
             3 -> with(fragment.binding) {
-                backButton.progress.visibility = View.INVISIBLE
-                backButton.button.icon.alpha = 255
+                backButton.progressBar.visibility = View.INVISIBLE
+                backButton.button.icon?.alpha = 255
                 backButton.button.isEnabled = true
                 if (result is Result.Failure) Toaster.showException(fragment.requireContext(), (result as Result.Failure).exception)
             }
@@ -95,7 +95,7 @@ class MapFragmentCallback(val fragment: MapFragment, val kind: Int) :
                         fragment.bicycleClusterManager.addItems(clusterItems)
                         fragment.bicycleClusterManager.cluster()
                     }.also { clusterItems ->
-                        if (fragment.firstLoad) {
+                        if (fragment.isFirstLoad) {
                             // The builder holds the same positions that were collected in
                             // latLngBounds.
                             val latLngBoundsBuilder = LatLngBounds.Builder()
@@ -112,7 +112,7 @@ class MapFragmentCallback(val fragment: MapFragment, val kind: Int) :
                                 fragment.map.moveCamera(
                                     CameraUpdateFactory.newLatLngBounds(
                                         latLngBoundsBuilder.build(),
-                                        fragment.cameraPaddingPx
+                                        fragment.cameraPadding
                                     )
                                 )
                             } else if (latLngBounds.size == 1) {
@@ -135,7 +135,7 @@ class MapFragmentCallback(val fragment: MapFragment, val kind: Int) :
 
                             // The camera is positioned only on the first non-null list, so later
                             // updates keep the user's view. A null list leaves firstLoad true.
-                            fragment.firstLoad = false
+                            fragment.isFirstLoad = false
                         }
                     }
                 }
@@ -181,19 +181,19 @@ class MapFragmentCallback(val fragment: MapFragment, val kind: Int) :
             }
 
             // Each list replaces all items of its own cluster manager.
-            8 -> fragment.replaceAndCluster(fragment.chargingPointClusterManager, result as List<PointOfInterest>)
-            9 -> fragment.replaceAndCluster(fragment.experienceCenterClusterManager, result as List<PointOfInterest>)
-            10 -> fragment.replaceAndCluster(fragment.dealerClusterManager, result as List<PointOfInterest>)
-            11 -> fragment.replaceAndCluster(fragment.parkingClusterManager, result as List<PointOfInterest>)
+            8 -> fragment.replaceClusterItems(fragment.chargingPointClusterManager, result as List<PointOfInterest>)
+            9 -> fragment.replaceClusterItems(fragment.experienceCenterClusterManager, result as List<PointOfInterest>)
+            10 -> fragment.replaceClusterItems(fragment.dealerClusterManager, result as List<PointOfInterest>)
+            11 -> fragment.replaceClusterItems(fragment.parkingClusterManager, result as List<PointOfInterest>)
             else -> {
                 (result as PointOfInterest?).also { pointOfInterest ->
                     val myDealers = pointOfInterest?.let { listOf(it) } ?: emptyList()
                     // A null dealer gives an empty list, which removes the own dealer marker.
-                    fragment.replaceAndCluster(fragment.myDealerClusterManager, myDealers)
+                    fragment.replaceClusterItems(fragment.myDealerClusterManager, myDealers)
                     // When the flow holds no value, the dealers are left as they are.
-                    fragment.mapViewModel.pointsOfInterestFlow.value?.also { listWithPointOfInterest ->
+                    fragment.mapViewModel.dealers.value?.also { listWithPointOfInterest ->
                         // The dealers are clustered again alongside the own dealer.
-                        fragment.replaceAndCluster(fragment.dealerClusterManager, listWithPointOfInterest)
+                        fragment.replaceClusterItems(fragment.dealerClusterManager, listWithPointOfInterest)
                     }
                     fragment.updateBottomSheetTransition()
                 }

@@ -13,10 +13,9 @@ public class MapFragmentDirections private constructor() {
     public val explanation: Explanation,
     public val screen: Screen,
   ) : NavDirections {
-    override public val actionId: Int = R.id.from_map_to_explanation
+    override fun getActionId(): Int = R.id.from_map_to_explanation
 
-    override public val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check runs at runtime and tries Parcelable before Serializable. An enum is
         // Serializable, so it takes the second branch. The keys "explanation" and "screen" must

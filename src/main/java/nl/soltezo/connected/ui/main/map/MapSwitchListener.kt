@@ -4,23 +4,23 @@ import android.widget.CompoundButton
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Every toggle first hides the bottom sheet. Index 0 controls hazards, 1 controls points of
- * interest, and any other index controls clusters.
+ * Every toggle first hides the bottom sheet. Index 0 controls charging points, 1 controls dealers,
+ * and any other index controls parking.
  */
 class MapSwitchListener(private val fragment: MapFragment, private val index: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(compoundButton: CompoundButton?, isChecked: Boolean) {
         when (index) {
             0 -> {
                 fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-                fragment.mapViewModel.showHazards.value = isChecked
+                fragment.mapViewModel.serviceFilter.value = isChecked
             }
             1 -> {
                 fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-                fragment.mapViewModel.showPointsOfInterest.value = isChecked
+                fragment.mapViewModel.dealerFilter.value = isChecked
             }
             else -> {
                 fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-                fragment.mapViewModel.showClusters.value = isChecked
+                fragment.mapViewModel.repairFilter.value = isChecked
             }
         }
     }

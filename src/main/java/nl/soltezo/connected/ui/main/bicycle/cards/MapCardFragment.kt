@@ -149,7 +149,7 @@ class MapCardFragment : Fragment(), OnMapReadyCallback {
      * @param googleMap the map to use
      * @param text the bicycle with its telemetry
      */
-    private fun updateBicycleMarker(
+    internal fun updateBicycleMarker(
         googleMap: GoogleMap, text: BicycleWithTelemetry?
     ) {
         // Clearing happens before the null check, so a bicycle without location telemetry leaves
