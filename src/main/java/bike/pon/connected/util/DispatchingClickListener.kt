@@ -123,11 +123,12 @@ class DispatchingClickListener(
                 val binding = firstValue as ViewIconButtonBinding
                 val fragment = secondValue as MapFragment
 
-                // Progress is shown and the button disabled before refreshing, so repeated taps
-                // start no extra refreshes. Alpha 0 hides the icon while keeping its space.
+                // Progress is shown and the button disabled before the selected dealer is set as my
+                // dealer, so repeated taps start no extra requests. Alpha 0 hides the icon while
+                // keeping its space.
                 binding.progressBar.isVisible = true
                 binding.button.isEnabled = false
-                binding.button.icon?.alpha = 0
+                binding.button.icon.alpha = 0
 
                 fragment.mapViewModel.setMyDealer(true)
             }

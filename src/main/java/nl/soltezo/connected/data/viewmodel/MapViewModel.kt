@@ -65,6 +65,8 @@ class MapViewModel(
         dealerMarkerLevel.addSource(selectedItem, MapViewModelFunction(this, 4))
         dealerMarkerColor.addSource(myDealer, MapViewModelFunction(this, 5))
         dealerMarkerColor.addSource(selectedItem, MapViewModelFunction(this, 6))
+        // Fetches the points of interest (REST v3/pois) into the database the lists above read.
+        viewModelScope.launch { serviceRepository.getPointsOfInterest() }
     }
 
     /**

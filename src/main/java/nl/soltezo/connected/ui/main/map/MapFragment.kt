@@ -383,7 +383,7 @@ class MapFragment : Fragment(),
     fun showLoadingState() = binding.backButton.run {
         progressBar.visibility = View.VISIBLE
         button.isEnabled = false
-        button.icon?.alpha = 0
+        button.icon.alpha = 0
         mapViewModel.blinkLights()
     }
 

@@ -53,13 +53,13 @@ class MapFragmentCallback(val fragment: MapFragment, val kind: Int) :
             2 -> with(fragment.binding) {
                 menuButton.progressBar.visibility = View.INVISIBLE
                 // 255 is full opacity, so the icon looks enabled again.
-                menuButton.button.icon?.alpha = 255
+                menuButton.button.icon.alpha = 255
                 menuButton.button.isEnabled = true
                 if (result is Result.Failure) Toaster.showException(fragment.requireContext(), (result as Result.Failure).exception)
             }
             3 -> with(fragment.binding) {
                 backButton.progressBar.visibility = View.INVISIBLE
-                backButton.button.icon?.alpha = 255
+                backButton.button.icon.alpha = 255
                 backButton.button.isEnabled = true
                 if (result is Result.Failure) Toaster.showException(fragment.requireContext(), (result as Result.Failure).exception)
             }
