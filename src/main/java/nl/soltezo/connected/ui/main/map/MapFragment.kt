@@ -204,12 +204,12 @@ class MapFragment : Fragment(),
         parkingClusterManager.renderer = CustomClusterRenderer(requireContext(), map, parkingClusterManager, R.color.color_parking)
 
         // Set click handlers for the markers of every location type
-        bicycleClusterManager.setOnClusterItemClickListener(clusterItemClickListener)
-        chargingPointClusterManager.setOnClusterItemClickListener(clusterItemClickListener)
-        dealerClusterManager.setOnClusterItemClickListener(clusterItemClickListener)
-        experienceCenterClusterManager.setOnClusterItemClickListener(clusterItemClickListener)
-        myDealerClusterManager.setOnClusterItemClickListener(clusterItemClickListener)
-        parkingClusterManager.setOnClusterItemClickListener(clusterItemClickListener)
+        bicycleClusterManager.setOnClusterItemClickListener(ClusterItemClickDelegate(clusterItemClickListener, 0))
+        chargingPointClusterManager.setOnClusterItemClickListener(ClusterItemClickDelegate(clusterItemClickListener, 1))
+        dealerClusterManager.setOnClusterItemClickListener(ClusterItemClickDelegate(clusterItemClickListener, 2))
+        experienceCenterClusterManager.setOnClusterItemClickListener(ClusterItemClickDelegate(clusterItemClickListener, 3))
+        myDealerClusterManager.setOnClusterItemClickListener(ClusterItemClickDelegate(clusterItemClickListener, 4))
+        parkingClusterManager.setOnClusterItemClickListener(ClusterItemClickDelegate(clusterItemClickListener, 5))
         // Set click handlers for "location" chips
         binding.firstChip.run {
             setOnCheckedChangeListener(MapSwitchListener(this@MapFragment, 0))
