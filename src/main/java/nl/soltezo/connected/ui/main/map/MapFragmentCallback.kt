@@ -27,7 +27,7 @@ class MapFragmentCallback(val fragment: MapFragment, val kind: Int) :
     ActivityResultCallback<Boolean>, OnSuccessListener<Any?>, Observer<Any?> {
 
     /**
-     * Only a result equal to true acts; false or null does nothing. Kind 0 opens the selected
+     * Only a granted (true) result acts; false does nothing. Kind 0 calls the selected
      * point of interest; every other kind enables the own location.
      */
     override fun onActivityResult(result: Boolean) {
