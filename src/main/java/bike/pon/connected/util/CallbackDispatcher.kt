@@ -300,27 +300,27 @@ import nl.soltezo.connected.util.getErrorMessage
       val fragment = extra as ResultPairingFragment
       val result = value as Result<PairResponseBody>
       // INVISIBLE rather than GONE keeps the progress view's space, so the header does not shift.
-      binding.header.progress.visibility = View.INVISIBLE
+      binding.header.progressBar.visibility = View.INVISIBLE
       when (result) {
         is Result.Success -> {
           fragment.activity?.setResult(Activity.RESULT_OK)
           fragment.pairingCode = result.data.id
-          binding.itemHeader.textView.setText(R.string.bind_success_header)
+          binding.itemHeader.text.setText(R.string.bind_success_header)
           binding.titleText.setText(2131821153)
-          binding.header.icon.setImageDrawable(ContextCompat.d(fragment.requireContext(), R.drawable.ornament_landmark))
+          binding.header.illustration.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ornament_landmark))
           binding.inputLayout.visibility = View.VISIBLE
         }
         is Result.Failure -> {
           // Failure reports a result code other than RESULT_OK, so the caller can tell the two
           // outcomes apart.
           fragment.activity?.setResult(13)
-          binding.itemHeader.textView.setText(R.string.bind_error_header)
-          binding.titleText.text = getErrorMessage(result.exception, fragment.requireContext())
-          binding.header.icon.setImageDrawable(ContextCompat.d(fragment.requireContext(), R.drawable.ornament_x))
+          binding.itemHeader.text.setText(R.string.bind_error_header)
+          binding.titleText.text = result.exception.getErrorMessage(fragment.requireContext())
+          binding.header.illustration.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ornament_x))
         }
       }
       // Runs for both outcomes, after the header and text are updated.
-      binding.progressButton.button.isEnabled = true
+      binding.progressButton.progressButton.isEnabled = true
       return
     }
     if (kind == 21) {

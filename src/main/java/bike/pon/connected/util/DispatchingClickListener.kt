@@ -60,7 +60,7 @@ class DispatchingClickListener(
                 @Suppress("UNCHECKED_CAST")
                 val action = firstValue as Function1<Any?, Unit>
                 val viewHolder = secondValue as RecyclerView.ViewHolder
-                action.invoke(viewHolder.e())
+                action.invoke(viewHolder.bindingAdapterPosition)
             }
             // Login
             1 -> {

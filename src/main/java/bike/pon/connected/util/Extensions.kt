@@ -9,6 +9,7 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.annotation.AttrRes
@@ -17,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -149,3 +151,9 @@ fun toByteArray(vararg ints: Int) = ByteArray(ints.size) { ints[it].toByte() }
  * characters per byte.
  */
 fun ByteArray.toHexString() = joinToString(separator = "") { "%02x".format(it) }
+
+/**
+ * A click listener that hands the holder's adapter position (NO_POSITION while unbound) to [action].
+ */
+fun RecyclerView.ViewHolder.onClickDispatcher(action: (Int) -> Unit): View.OnClickListener =
+    DispatchingClickListener(action, this, 0)

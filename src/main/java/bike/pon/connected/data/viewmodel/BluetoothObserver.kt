@@ -29,7 +29,7 @@ class BluetoothObserver(private val bluetoothViewModel: BluetoothViewModel, val 
                             is Result.Success -> {
                                 // Being a Set, an equal Bicycle found twice is kept once.
                                 bluetoothViewModel.bicycles.postValue(
-                                    bluetoothViewModel.bicycles.value?.plus(bicycle.data)
+                                    bluetoothViewModel.bicycles.value.orEmpty().plus(bicycle.data)
                                 )
                             }
                             is Result.Failure -> {

@@ -76,11 +76,11 @@ class MultiClickListener(val owner: Any, val mode: Int) : View.OnClickListener {
 
             17 -> { // open keyboard for manual entry
                 val fragment = owner as ActivationCodeManualPairingFragment
-                Timber.a.a("Showing keyboard")
+                Timber.d("Showing keyboard")
                 fragment.showKeyboard()
             }
 
-            18 -> ActivationCodePairingFragment.onManualEntryClick(owner as ActivationCodePairingFragment, view)
+            18 -> (owner as ActivationCodePairingFragment).onManualEntryClick(view)
             // Action-only directions carry no arguments. The id must be an action reachable from
             // the current destination.
             19 -> (owner as BluetoothPairingFragment).navigateSafely(ActionOnlyNavDirections(2131231046))

@@ -69,8 +69,8 @@ class MultiEditorActionListener(val binding: Any, val owner: Any, val mode: Int)
             }
 
             3 -> {
-                return ActivationCodeManualPairingFragment.handleEditorAction(
-                    binding as EditText, owner as ActivationCodeManualPairingFragment, view, actionId, event
+                return (owner as ActivationCodeManualPairingFragment).handleEditorAction(
+                    binding as EditText, view, actionId, event
                 )
             }
 

@@ -37,7 +37,7 @@ import nl.soltezo.connected.ui.login.MultiEditorActionListener
 class ActivationCodeManualPairingFragment : Fragment() {
 
     lateinit var binding: FragmentPairingManualActivationCodeBinding
-    val args: ActivationCodePairingFragmentArgs by navArgs()
+    val args: ActivationCodeManualPairingFragmentArgs by navArgs()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPairingManualActivationCodeBinding.inflate(layoutInflater)
@@ -50,7 +50,7 @@ class ActivationCodeManualPairingFragment : Fragment() {
                 setOnEditorActionListener(MultiEditorActionListener(this, this@ActivationCodeManualPairingFragment, 3))
             }
             // Index 17 dispatches to showKeyboard
-            activationCode.root.setOnClickListener(MultiClickListener(this@ActivationCodeManualPairingFragment, 17))
+            activationCodeSection.root.setOnClickListener(MultiClickListener(this@ActivationCodeManualPairingFragment, 17))
             // The input gets focus and the keyboard opens as soon as the view is built, so typing
             // can start without a tap.
             showKeyboard()
@@ -75,7 +75,7 @@ class ActivationCodeManualPairingFragment : Fragment() {
      * not shown. For example, "1234" in 12 boxes shows 1, 2, 3, 4 followed by eight '_'.
      */
     fun updateActivationCode(code: String) {
-        (binding.activationCode.activationCode.children.filterIsInstance<MaterialTextView>()).forEachIndexed { index, textView ->
+        (binding.activationCodeSection.root.children.filterIsInstance<MaterialTextView>()).forEachIndexed { index, textView ->
             val char = code.getOrNull(index) ?: '_'
             textView.text = char.toString()
         }

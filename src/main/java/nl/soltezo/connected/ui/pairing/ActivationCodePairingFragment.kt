@@ -31,12 +31,12 @@ class ActivationCodePairingFragment : Fragment() {
 
         // The scan launcher is registered before the button that launches it is wired up. Results
         // go to PairingDispatchListener with index 0.
-        val scanCallback = registerForActivityResult(ScanContract(), PairingDispatchListener(this, 0))
+        val scanCallback = registerForActivityResult(ScanContract(), PairingDispatchListener(this, 0)::onActivityResult)
         with(binding) {
             header.illustration.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ill_pairingcode))
-            itemHeader.headerText.setText(R.string.activationcode_header)
+            itemHeader.text.setText(R.string.activationcode_header)
             titleText.setText(R.string.activationcode_title)
-            progressButton.button.apply {
+            progressButton.progressButton.apply {
                 visibility = View.VISIBLE
                 setText(R.string.activationcode_screenshot_button)
                 setOnClickListener(ScanLaunchClickListener(scanCallback, 0))

@@ -12,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import bike.pon.connected.data.model.Bicycle
@@ -26,16 +25,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BluetoothPairingFragment : Fragment(), OnBluetoothPairingFragmentInteractionListener {
 
-    private var binding: FragmentPairingBluetoothBinding? = null
+    internal var binding: FragmentPairingBluetoothBinding? = null
 
-    private val viewModel: BluetoothViewModel by viewModel()
-    private val adapter = BluetoothPairingRecyclerViewAdapter(this)
+    internal val viewModel: BluetoothViewModel by viewModel()
+    internal val adapter = BluetoothPairingRecyclerViewAdapter(this)
     /**
      * Permission results only reach the view model. Scanning is expected to follow from its
      * canScan rather than being started here.
      */
     private val permissionLauncher = registerForActivityResult(RequestPermission()) { granted ->
-        viewModel.permissionGranted.postValue(granted)
+        viewModel.locationPermitted.postValue(granted)
     }
     /**
      * Only STATE_ON counts as enabled. Turning-on, turning-off and a missing extra (ERROR) all
@@ -66,11 +65,12 @@ class BluetoothPairingFragment : Fragment(), OnBluetoothPairingFragmentInteracti
 
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed
         // while the fragment lives on.
-        viewModel.bicycles.observe(viewLifecycleOwner) { bicycles -> this@BluetoothPairingFragment.adapter.bicycles = bicycles }
+        viewModel.bicycles.observe(viewLifecycleOwner) { bicycles -> this@BluetoothPairingFragment.adapter.bicycles = bicycles.toList() }
         // A scan starts every time canScan emits true, including re-emissions after the view is
         // recreated.
         viewModel.canScan.observe(viewLifecycleOwner) { canScan -> if (canScan) viewModel.startScan() }
-        viewModel.errorState.observe(viewLifecycleOwner) { hasError -> binding.errorContainer.isVisible = hasError }
+        // Errors hide the scan animation and replace the title and header texts.
+        viewModel.errorState.observe(viewLifecycleOwner, BluetoothPairingObserver(this, 0))
 
         return binding.root
     }

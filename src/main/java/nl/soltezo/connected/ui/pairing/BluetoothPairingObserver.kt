@@ -27,7 +27,7 @@ class BluetoothPairingObserver(
         when (kind) {
             1 -> {
                 val fragment = fragment
-                val bicycles = value as Set<Bicycle?>?
+                val bicycles = value as Set<Bicycle>?
                 bicycles?.let { foundBicycles ->
                     with(fragment.adapter) {
                         // The whole list is replaced and fully rebound. Item order follows the
@@ -53,7 +53,7 @@ class BluetoothPairingObserver(
                 val fragment = fragment
                 val errorState = value as BluetoothViewModel.BluetoothErrorState?
                 errorState?.let { status ->
-                    with(fragment.binding) {
+                    with(fragment.binding!!) {
                         // INVISIBLE keeps the animation's layout space, so the text does not shift
                         // when an error appears.
                         scanAnimation.visibility =
@@ -63,13 +63,13 @@ class BluetoothPairingObserver(
                                 View.INVISIBLE
                             }
                         // Any status not listed, including NONE, shows the location services text.
-                        headerItem.secondSwitch.setText(
+                        headerItem.text.setText(
                             when (status) {
-                                BluetoothViewModel.BluetoothErrorState.MISSING_BLUETOOTH ->
+                                BluetoothViewModel.BluetoothErrorState.NOT_SUPPORTED ->
                                     R.string.bluetooth_pairing_error_no_bluetooth
-                                BluetoothViewModel.BluetoothErrorState.BLUETOOTH_TURNED_OFF ->
+                                BluetoothViewModel.BluetoothErrorState.TURNED_OFF ->
                                     R.string.bluetooth_pairing_error_state_bluetooth_turned_off
-                                BluetoothViewModel.BluetoothErrorState.LOCATION_PERMISSION_NOT_PERMITTED ->
+                                BluetoothViewModel.BluetoothErrorState.NO_LOCATION_PERMISSIONS ->
                                     R.string.location_permission_rationale
                                 else ->
                                     R.string.bluetooth_pairing_error_state_location_services
@@ -79,11 +79,11 @@ class BluetoothPairingObserver(
                         // falling into the last branch.
                         titleText.setText(
                             when (status) {
-                                BluetoothViewModel.BluetoothErrorState.MISSING_BLUETOOTH ->
+                                BluetoothViewModel.BluetoothErrorState.NOT_SUPPORTED ->
                                     R.string.bluetooth_pairing_error_no_bluetooth_title
-                                BluetoothViewModel.BluetoothErrorState.BLUETOOTH_TURNED_OFF ->
+                                BluetoothViewModel.BluetoothErrorState.TURNED_OFF ->
                                     R.string.bluetooth_pairing_error_state_bluetooth_turned_off_title
-                                BluetoothViewModel.BluetoothErrorState.LOCATION_PERMISSION_NOT_PERMITTED ->
+                                BluetoothViewModel.BluetoothErrorState.NO_LOCATION_PERMISSIONS ->
                                     R.string.location_permission_header
                                 else ->
                                     R.string.bluetooth_pairing_error_state_location_services_title

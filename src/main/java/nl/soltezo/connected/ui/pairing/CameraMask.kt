@@ -28,7 +28,7 @@ class CameraMask(context: Context, attr: AttributeSet) : View(context, attr) {
         maskPaint.alpha = 170
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         val p = Path()
         // Opposite path directions cut the rounded rect out of the full-size mask

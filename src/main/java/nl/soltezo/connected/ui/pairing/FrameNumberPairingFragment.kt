@@ -22,21 +22,21 @@ class FrameNumberPairingFragment : Fragment() {
     // A null result, such as a cancelled scan, leaves the user on this screen without navigating.
     val cameraLauncher = registerForActivityResult(ScanContract()) { frameNumber ->
       if (frameNumber != null) {
-        navigateSafely(FrameNumberPairingFragmentDirections.fromFrameNumberToActivationCode(frameNumber))
+        navigateSafely(BluetoothPairingFragmentDirections.fromBluetoothToActivationCode(frameNumber))
       }
     }
 
     with(binding) {
-      header.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bicycle_id))
+      header.illustration.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bicycle_id))
 
       itemHeader.text.setText(R.string.barcode_pairing_header)
       titleText.setText(R.string.barcode_pairing_body)
 
-      with(progressButton.button){
+      with(progressButton.progressButton){
         visibility = View.VISIBLE
         setText(R.string.pairing_scan_code_button_text)
-        // The scan contract is started without input.
-        setOnClickListener { cameraLauncher.launch(null) }
+        // Mode 1 scans a frame number.
+        setOnClickListener(ScanLaunchClickListener(cameraLauncher, 1))
       }
     }
 

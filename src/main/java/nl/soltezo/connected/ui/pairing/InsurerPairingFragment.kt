@@ -28,14 +28,14 @@ class InsurerPairingFragment : TranslucentDialogFragment(), RadioInteractionList
         const val DEFAULT_INDEX = 0
     }
 
-    private val navArgs: InsurerPairingFragmentArgs by navArgs()
-    private val pairingViewModel: PairingViewModel by sharedViewModel()
+    internal val navArgs: InsurerPairingFragmentArgs by navArgs()
+    internal val pairingViewModel: PairingViewModel by sharedViewModel()
 
     /**
      * Starts as Insurer.none and is handed to the adapter as the initial selection until the user
      * picks one.
      */
-    private var selectedInsurer: Insurer = Insurer.none
+    internal var selectedInsurer: Insurer = Insurer.none
 
     override fun onItemSelected(item: Insurer) {
         selectedInsurer = item
@@ -57,7 +57,7 @@ class InsurerPairingFragment : TranslucentDialogFragment(), RadioInteractionList
             footerText.setText(R.string.pairing_insurer_footer)
 
             header.setText(R.string.pairing_insurer_header)
-            selectInsurer.adapter =
+            insurerList.adapter =
                 SelectInsurerAdapter(Insurer.values(), selectedInsurer, listener = this@InsurerPairingFragment)
 
             // Tied to viewLifecycleOwner, so the observer is removed with the view. The result

@@ -29,7 +29,7 @@ class IntroductionPairingFragment : Fragment() {
                 ContextCompat.getDrawable(requireContext(), R.drawable.blue_bike_illustration)
             )
 
-            itemHeader.title.setText(R.string.pairing_introduction_title)
+            itemHeader.text.setText(R.string.pairing_introduction_title)
             titleText.setText(R.string.pairing_introduction_header)
 
             progressButton.progressButton.apply {
@@ -46,7 +46,7 @@ class IntroductionPairingFragment : Fragment() {
             subtitleText.apply {
                 visibility = View.VISIBLE
 
-                setText(R.string.pairing_introduction_skip)
+                setText(R.string.pairing_introduction_secondary_button)
                 setOnClickListener(IntroductionClickListener(this@IntroductionPairingFragment, 1))
             }
         }.root

@@ -3,6 +3,7 @@ package nl.soltezo.connected.ui.pairing
 import android.os.Bundle
 import android.os.Parcelable
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import bike.pon.connected.util.Analytics.Screen
@@ -38,5 +39,11 @@ class IntroductionPairingFragmentDirections {
       }
   }
 
-  companion object
+  companion object {
+    fun fromIntroductionToBluetoothPairing(): NavDirections =
+        ActionOnlyNavDirections(R.id.fromIntroductionToBluetoothPairing)
+
+    fun fromIntroductionToWebViewFragment(title: String, url: String, screen: Screen): NavDirections =
+        FromIntroductionToWebViewFragment(title, url, screen)
+  }
 }

@@ -30,9 +30,9 @@ class PairingClickListener(
                     // The button and the list are disabled and progress is shown before the
                     // request, so the selection cannot change or be resubmitted while it runs.
                     isEnabled = false
-                    binding.headerItem.progressBar.visibility = View.VISIBLE
+                    binding.illustrationHeader.progressBar.visibility = View.VISIBLE
                     binding.insurerList.isEnabled = false
-                    fragment.pairingViewModel.value.setInsurer(
+                    fragment.pairingViewModel.setInsurer(
                         fragment.navArgs.bicycleId,
                         fragment.selectedInsurer
                     )

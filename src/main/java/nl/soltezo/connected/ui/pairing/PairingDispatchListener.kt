@@ -47,7 +47,7 @@ class PairingDispatchListener(
                 result?.let { code ->
                     fragment.navigateSafely(
                         ActivationCodePairingFragmentDirections.fromActivationCodeToResult(
-                            fragment.navArgs.frameNumber,
+                            fragment.args.frameNumber,
                             code
                         )
                     )
@@ -58,7 +58,7 @@ class PairingDispatchListener(
                 result as String?
                 result?.let { code ->
                     fragment.navigateSafely(
-                        FrameNumberPairingFragmentDirections.fromBluetoothToActivationCode(
+                        BluetoothPairingFragmentDirections.fromBluetoothToActivationCode(
                             code
                         )
                     )

@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.CallbackDispatcher
+import bike.pon.connected.util.DispatchingClickListener
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.R
@@ -24,7 +25,7 @@ class ResultPairingFragment : Fragment() {
     /**
      * Stays null until a pairing succeeds; submitCode does nothing while it is null.
      */
-    private var pairingCode: String? = null
+    internal var pairingCode: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,15 +34,15 @@ class ResultPairingFragment : Fragment() {
     ): View {
         val binding = TemplateFlowBinding.inflate(layoutInflater).apply {
             inputLayout.hint = getString(R.string.pairing_result_prompt)
-            illustrationHeader.apply {
+            header.apply {
                 progressBar.visibility = View.VISIBLE
             }
             progressButton.apply {
-                submitButton.visibility = View.VISIBLE
-                // Enabled only once pairResult reports success, so no nickname can be sent without
-                // a pairing code.
-                submitButton.isEnabled = false
-                submitButton.setText(R.string.pairing_submit_button)
+                progressButton.visibility = View.VISIBLE
+                // Enabled only once pairResult arrives; without a pairing code the button closes
+                // the screen.
+                progressButton.isEnabled = false
+                progressButton.setText(R.string.pairing_submit_button)
             }
             // Set maximum number of characters allowed
             inputText.filters = arrayOf<InputFilter>(
@@ -52,36 +53,19 @@ class ResultPairingFragment : Fragment() {
             inputText.setOnEditorActionListener(
                 MultiEditorActionListener(this@ResultPairingFragment, this, 4)
             )
-            progressButton.submitButton.setOnClickListener { submitCode(this) }
+            progressButton.progressButton.setOnClickListener(DispatchingClickListener(this@ResultPairingFragment, this, 14))
         }
-        // Only a success swaps the spinner for the illustration and enables submit; a failure
-        // leaves the screen unchanged.
-        viewModel.pairResult.observe(viewLifecycleOwner) { result ->
-            if (result.isSuccess) {
-                pairingCode = result.getOrNull()
-                binding.apply {
-                    illustrationHeader.progressBar.visibility = View.INVISIBLE
-                    illustrationHeader.illustration.visibility = View.VISIBLE
-                    progressButton.submitButton.isEnabled = true
-                }
-            }
-        }
-        viewModel.nicknameResult.observe(viewLifecycleOwner) { result ->
-            if (result.isSuccess) {
-                // The frame number is passed on as the bicycleId argument of the next screen.
-                findNavController().navigate(
-                    ResultPairingFragmentDirections.actionResultToSelectInsurer(
-                        args.frameNumber
-                    )
-                )
-            }
-        }
-        // Runs every time the view is created, so recreating the view starts pairing again.
-        viewModel.pair(args.activationCode, args.frameNumber)
+        // Either result swaps the spinner for the outcome and enables the button; a success also
+        // shows the nickname field.
+        viewModel.pairResult.observe(viewLifecycleOwner, CallbackDispatcher(binding, this, 20))
+        // The pairing id is passed on as the bicycleId argument of the insurer screen.
+        viewModel.nicknameResult.observe(viewLifecycleOwner, PairingDispatchListener(this, 3))
+        // The view model is shared with the activity, so a recreated view does not pair again.
+        if (viewModel.pairResult.value == null) viewModel.pair(args.activationCode, args.frameNumber)
         return binding.root
     }
 
-    private fun submitCode(binding: TemplateFlowBinding) {
+    internal fun submitCode(binding: TemplateFlowBinding) {
         pairingCode?.let { pairingCode ->
             val nickname = binding.inputText.text.toString()
             if (nickname.isNotBlank()) {
@@ -89,9 +73,9 @@ class ResultPairingFragment : Fragment() {
                 binding.apply {
                     // Back to the loading state with submit disabled, blocking repeat submits
                     // until nicknameResult arrives.
-                    illustrationHeader.progressBar.visibility = View.VISIBLE
-                    illustrationHeader.illustration.visibility = View.INVISIBLE
-                    progressButton.submitButton.isEnabled = false
+                    header.progressBar.visibility = View.VISIBLE
+                    header.illustration.visibility = View.INVISIBLE
+                    progressButton.progressButton.isEnabled = false
                 }
             } else {
                 // A blank nickname is never sent; the field shows an error instead.

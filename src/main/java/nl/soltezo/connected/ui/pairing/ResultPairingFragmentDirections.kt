@@ -26,7 +26,7 @@ class ResultPairingFragmentDirections private constructor() {
   }
 
   companion object {
-    fun actionResultToSelectInsurer(bicycleId: String): NavDirections =
+    fun fromResultToSelectInsurer(bicycleId: String): NavDirections =
         FromResultToSelectInsurer(bicycleId)
   }
 }

@@ -22,8 +22,8 @@ class ScanAnimationView(
     /**
      * Scales and alphas start at 0, so a ring stays invisible until its delayed animation begins.
      */
-    private val ringScales = FloatArray(ringCount) { 0f }
-    private val ringAlphas = IntArray(ringCount) { 0 }
+    internal val ringScales = FloatArray(ringCount) { 0f }
+    internal val ringAlphas = IntArray(ringCount) { 0 }
     private var center = PointF(0f, 0f)
 
     init {
@@ -41,13 +41,13 @@ class ScanAnimationView(
             // The ring grows from 1x to 3.2x; with the 0.12 fraction on a 500 px tall view, radius
             // goes from 60 to 192 px.
             val scaleAnim = ValueAnimator.ofFloat(1f, 3.2f).apply {
-                addUpdateListener { ringScales[i] = it.animatedValue as Float }
+                addUpdateListener(ScanAnimationUpdateListener(this@ScanAnimationView, i, 0))
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
             }
             // Fades from 170 to 0 while the ring grows, so each ring vanishes at full size.
             val alphaAnim = ValueAnimator.ofInt(170, 0).apply {
-                addUpdateListener { ringAlphas[i] = it.animatedValue as Int }
+                addUpdateListener(ScanAnimationUpdateListener(this@ScanAnimationView, i, 1))
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
             }
@@ -72,7 +72,7 @@ class ScanAnimationView(
         animators.clear()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         for (i in 0 until ringCount) {
             val radius = maxRadiusFraction * height * ringScales[i]

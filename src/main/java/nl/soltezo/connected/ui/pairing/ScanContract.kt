@@ -12,7 +12,7 @@ class ScanContract : ActivityResultContract<Manufacturer.ValidationType, String?
         context: Context,
         input: Manufacturer.ValidationType,
     ): Intent =
-        Intent(context, BarcodeCaptureActivity::class.java).apply {
+        Intent().setClassName(context, "nl.soltezo.connected.ui.pairing.BarcodeCaptureActivity").apply {
             // Cast so the Parcelable overload of putExtra is chosen; a non-Parcelable value would
             // throw here.
             putExtra("validationType", input as Parcelable)
