@@ -15,18 +15,17 @@ class ActivationCodeManualPairingFragmentDirections private constructor() {
     val frameNumber: String,
     val activationCode: String
   ) : NavDirections {
-    override val actionId: Int = R.id.fromManualActivationCodeToResult
+    override fun getActionId(): Int = R.id.fromManualActivationCodeToResult
 
     /**
      * A new Bundle is built on every read. Its keys must match the names the result screen reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("frameNumber", this.frameNumber)
         result.putString("activationCode", this.activationCode)
         return result
-      }
+    }
   }
 
   companion object {

@@ -15,32 +15,30 @@ class ActivationCodePairingFragmentDirections private constructor() {
     val frameNumber: String,
     val activationCode: String
   ) : NavDirections {
-    override val actionId: Int = R.id.fromActivationCodeToResult
+    override fun getActionId(): Int = R.id.fromActivationCodeToResult
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("frameNumber", this.frameNumber)
         result.putString("activationCode", this.activationCode)
         return result
-      }
+    }
   }
 
   data class FromActivationCodeToManualActivationCode(
     val frameNumber: String
   ) : NavDirections {
-    override val actionId: Int = R.id.fromActivationCodeToManualActivationCode
+    override fun getActionId(): Int = R.id.fromActivationCodeToManualActivationCode
 
     /**
      * The "frameNumber" key must match what the manual entry screen's fromBundle reads, or that
      * call throws because the argument is missing.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("frameNumber", this.frameNumber)
         return result
-      }
+    }
   }
 
   companion object {

@@ -13,14 +13,13 @@ class BluetoothPairingFragmentDirections private constructor() {
   private data class FromBluetoothToActivationCode(
     val frameNumber: String
   ) : NavDirections {
-    override val actionId: Int = R.id.from_bluetooth_to_activation_code
+    override fun getActionId(): Int = R.id.from_bluetooth_to_activation_code
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("frameNumber", this.frameNumber)
         return result
-      }
+    }
   }
 
   public companion object {

@@ -22,8 +22,8 @@ class BluetoothPairingRecyclerViewAdapter(private val listener: OnBluetoothPairi
     }
 
     inner class BicycleViewHolder(view: View): ViewHolder(view){
-        val modelText: MaterialTextView = itemView.findViewById(R.id.title)
-        val frameNumberText: MaterialTextView = itemView.findViewById(R.id.sub_title)
+        val modelText: MaterialTextView = itemView.findViewById<MaterialTextView>(R.id.title)!!
+        val frameNumberText: MaterialTextView = itemView.findViewById<MaterialTextView>(R.id.sub_title)!!
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return BicycleViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_bike, parent, false)).apply {

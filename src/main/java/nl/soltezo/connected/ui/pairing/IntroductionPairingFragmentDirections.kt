@@ -18,10 +18,9 @@ class IntroductionPairingFragmentDirections {
     val url: String,
     val screen: Screen
   ) : NavDirections {
-    override val actionId: Int = R.id.from_introduction_to_webViewFragment
+    override fun getActionId(): Int = R.id.from_introduction_to_webViewFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("url", this.url)
@@ -36,7 +35,7 @@ class IntroductionPairingFragmentDirections {
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
-      }
+    }
   }
 
   companion object {

@@ -11,18 +11,17 @@ class ResultPairingFragmentDirections private constructor() {
   data class FromResultToSelectInsurer(
     val bicycleId: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.from_result_to_select_insurer
+    override fun getActionId(): Int = R.id.from_result_to_select_insurer
 
     /**
      * A new Bundle on every access; the "bicycleId" key must match the destination's argument
      * name.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("bicycleId", this.bicycleId)
         return result
-      }
+    }
   }
 
   companion object {
