@@ -3,6 +3,7 @@ package nl.soltezo.connected.ui.pairing
 import android.os.Bundle
 import android.os.Parcelable
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import bike.pon.connected.util.Analytics.Screen
@@ -17,10 +18,9 @@ class IntroductionPairingFragmentDirections {
     val url: String,
     val screen: Screen
   ) : NavDirections {
-    override val actionId: Int = R.id.from_introduction_to_webViewFragment
+    override fun getActionId(): Int = R.id.from_introduction_to_webViewFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("url", this.url)
@@ -35,8 +35,14 @@ class IntroductionPairingFragmentDirections {
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
-      }
+    }
   }
 
-  companion object
+  companion object {
+    fun fromIntroductionToBluetoothPairing(): NavDirections =
+        ActionOnlyNavDirections(R.id.fromIntroductionToBluetoothPairing)
+
+    fun fromIntroductionToWebViewFragment(title: String, url: String, screen: Screen): NavDirections =
+        FromIntroductionToWebViewFragment(title, url, screen)
+  }
 }
