@@ -88,11 +88,11 @@ import nl.soltezo.connected.util.getErrorMessage
       val result = value as Result<*>
       // On success the login button stays disabled and the progress is only hidden. Only a failure
       // re-enables the button.
-      binding.loginButton.progress.visibility = View.INVISIBLE
+      binding.loginButton.progressBar.visibility = View.INVISIBLE
       if (result is Result.Failure) {
         // Selecting the email text lets the user retype it straight away after a failed login.
         binding.emailInput.selectAll()
-        binding.loginButton.button.isEnabled = true
+        binding.loginButton.progressButton.isEnabled = true
         Toaster.showException(fragment.requireContext(), result.exception)
       }
       return
@@ -101,21 +101,21 @@ import nl.soltezo.connected.util.getErrorMessage
       val binding = owner as FragmentRegistrationBinding
       val fragment = extra as RegistrationFragment
       val result = value as Result<*>
-      binding.progressButton.progress.visibility = View.GONE
+      binding.progressButton.progressBar.visibility = View.GONE
       if (result is Result.Failure) {
-        binding.progressButton.button.isEnabled = true
+        binding.progressButton.progressButton.isEnabled = true
         val error = result.exception
-        val message = getErrorMessage(error, fragment.requireContext())
+        val message = error.getErrorMessage(fragment.requireContext())
         // Username and password errors are shown inline on their fields. Every other error goes to
         // a toast.
         when (error) {
           is UsernameAlreadyExistsException -> {
-            fragment.binding.phoneLayout.error = message
-            fragment.binding.nameInput.selectAll()
+            fragment.binding.emailLayout.error = message
+            fragment.binding.emailConfirmationInput.selectAll()
           }
           is PasswordDoesNotMeetCriteriaException -> {
-            fragment.binding.confirmLayout.error = message
-            fragment.binding.confirmInput.selectAll()
+            fragment.binding.passwordLayout.error = message
+            fragment.binding.passwordInput.selectAll()
           }
           else -> {
             Toaster.showException(fragment.requireContext(), error)
@@ -125,8 +125,8 @@ import nl.soltezo.connected.util.getErrorMessage
       return
     }
     if (kind == 5) {
-      RequestPasswordResetFragment.showResetResult(owner as FragmentRequestPasswordResetBinding,
-        extra as RequestPasswordResetFragment, value as Result<*>)
+      RequestPasswordResetFragment.onResetResult(owner as FragmentRequestPasswordResetBinding,
+        extra as RequestPasswordResetFragment, value as Result<Unit>?)
       return
     }
     if (kind == 6) {
@@ -185,14 +185,14 @@ import nl.soltezo.connected.util.getErrorMessage
       val factory = owner as ViewGroup
       val card = extra as ViewCardStatusBinding
       val status = value as StatusMessage
-      HealthCardFragment.animateTo(factory, card, status)
+      HealthCardFragment.bindStatus(factory, card, status)
       return
     }
     if (kind == 10) {
       val fragment = owner as InsuranceCardFragment
       val card = extra as ViewCardStatusBinding
       val bicycle = value as BicycleWithTelemetry
-      InsuranceCardFragment.bindInsuranceTitle(fragment, card, bicycle)
+      with(InsuranceCardFragment) { card.bindInsuranceTitle(bicycle, fragment) }
       return
     }
     if (kind == 11) {
@@ -206,16 +206,16 @@ import nl.soltezo.connected.util.getErrorMessage
       val fragment = owner as StolenCardFragment
       val card = extra as ViewCardStatusBinding
       val bicycle = value as BicycleWithTelemetry
-      StolenCardFragment.updateDescription(fragment, card, bicycle)
+      fragment.updateDescription(card, bicycle)
       return
     }
     if (kind == 13) {
       val binding = owner as TemplateCardDetailBinding
       val fragment = extra as ProtectionCardDetailFragment
       val viewModel = value as BicycleWithTelemetry?
-      binding.title.text = fragment.getString(R.string.protection_description, when(viewModel?.bicycle?.theftProtectionLevel) {
-        Bicycle.TheftProtectionLevel.BASIC -> fragment.getString(R.string.protection_description_placeholder_basic)
-        Bicycle.TheftProtectionLevel.ADVANCED -> fragment.getString(R.string.protection_description_placeholder_premium)
+      binding.firstText.text = fragment.getString(R.string.protection_description, when(viewModel?.bicycle?.theftProtectionLevel) {
+        Bicycle.TheftProtectionLevel.GEOFENCE -> fragment.getString(R.string.protection_description_placeholder_basic)
+        Bicycle.TheftProtectionLevel.MOTION_SENSOR -> fragment.getString(R.string.protection_description_placeholder_premium)
         else -> ""
       })
       return
@@ -225,7 +225,7 @@ import nl.soltezo.connected.util.getErrorMessage
       val fragment = extra as TripCounterCardDetailFragment
       val viewModel = value as String
       // The trip count arrives already as a String and is inserted into the format unchanged.
-      binding.counterText.text = fragment.getString(R.string.amount_of_trips, viewModel)
+      binding.firstText.text = fragment.getString(R.string.amount_of_trips, viewModel)
       return
     }
     if (kind == 15) {

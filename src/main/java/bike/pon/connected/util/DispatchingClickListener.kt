@@ -247,7 +247,7 @@ class DispatchingClickListener(
                 // On the last page the activity finishes, otherwise the pager advances. With 3
                 // pages, index 2 equals 3 - 1 and closes. With empty contents the target is -1,
                 // which never matches, so it only advances.
-                if (binding.pager.currentItem == activity.args.contents.size - 1) {
+                if (binding.pager.currentItem == activity.args.content.size - 1) {
                     activity.finish()
                     // This must follow finish(). It plays no enter animation and fades out the
                     // closing activity.

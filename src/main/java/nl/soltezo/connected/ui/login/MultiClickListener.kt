@@ -48,13 +48,13 @@ class MultiClickListener(val owner: Any, val mode: Int) : View.OnClickListener {
             2 -> (owner as BicycleDetailKeyValueFragment).findNavController().navigateUp()
             3 -> (owner as BicycleDetailNicknameFragment).findNavController().navigateUp()
             4 -> (owner as BicycleDetailSwitchFragment).findNavController().navigateUp()
-            5 -> ActivityCardFragment.onCardClicked(owner as ActivityCardFragment, view)
+            5 -> (owner as ActivityCardFragment).onCardClicked()
             6 -> BatteryCardFragment.onInfoClicked(owner as BatteryCardFragment, view)
             7 -> DriveUnitLockCardFragment.onLockClicked(owner as DriveUnitLockCardFragment, view)
-            8 -> NoBicycleCardFragment.onAboutConnectClick(owner as NoBicycleCardFragment, view)
-            9 -> ProtectionCardFragment.onProtectionClick(owner as ProtectionCardFragment, view)
-            10 -> RangeCardFragment.onCardClicked(owner as RangeCardFragment, view)
-            11 -> TripCounterCardFragment.onCardClicked(owner as TripCounterCardFragment, view)
+            8 -> (owner as NoBicycleCardFragment).onAboutConnectClick(view)
+            9 -> (owner as ProtectionCardFragment).onProtectionClick(view)
+            10 -> (owner as RangeCardFragment).onCardClicked()
+            11 -> (owner as TripCounterCardFragment).onCardClicked()
             12 -> (owner as TripCounterCardDetailFragment).viewModel.resetTripCounter()
             // Same rule as TermsCheckedListener outside mode 0: the button is enabled exactly when
             // firstSwitch is checked.

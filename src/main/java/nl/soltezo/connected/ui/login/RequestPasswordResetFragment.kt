@@ -103,7 +103,7 @@ class RequestPasswordResetFragment : Fragment() {
         }
     }
 
-    private companion object {
+    internal companion object {
         fun onResetResult(
             binding: FragmentRequestPasswordResetBinding,
             fragment: RequestPasswordResetFragment,

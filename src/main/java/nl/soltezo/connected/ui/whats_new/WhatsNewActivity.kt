@@ -18,7 +18,7 @@ import nl.soltezo.connected.databinding.ActivityWhatsNewBinding
 
 class WhatsNewActivity : AppCompatActivity() {
     private lateinit var binding: ActivityWhatsNewBinding
-    private lateinit var args: Arguments
+    internal lateinit var args: Arguments
 
     private companion object {
         const val START_PAGE = 0

@@ -50,10 +50,12 @@ class ActivityCardFragment : Fragment() {
             it.actionText.text = getText(R.string.bicycle_see_activity)
             it.title.text = getText(R.string.bicycle_activity)
 
-            it.root.setOnClickListener {
-                navigateSafely(ActionOnlyNavDirections(R.id.action_to_activity))
-            }
+            it.root.setOnClickListener { onCardClicked() }
         }.root
+    }
+
+    internal fun onCardClicked() {
+        navigateSafely(ActionOnlyNavDirections(R.id.action_to_activity))
     }
 
     private fun configureChart() {

@@ -51,7 +51,7 @@ class BatteryCardFragment : Fragment() {
             binding.thirdValue.text = value
         }
 
-        private fun onInfoClicked(fragment: BatteryCardFragment, v: View) {
+        internal fun onInfoClicked(fragment: BatteryCardFragment, v: View) {
             // A click before telemetry has loaded is ignored.
             fragment.viewModel.bicycleWithTelemetry.value?.let {
                 fragment.navigateSafely(BicycleFragmentDirections.actionFromBicycleToBattery(it.bicycle))

@@ -78,7 +78,7 @@ class DriveUnitLockCardFragment : BaseStatusCardFragment() {
             binding.firstAction.setText(if (isLock) R.string.unlock else R.string.lock)
         }
 
-        private fun onLockClicked(fragment: DriveUnitLockCardFragment, v: View) {
+        internal fun onLockClicked(fragment: DriveUnitLockCardFragment, v: View) {
             // Feedback fires even when startDriveUnitLockFlow then returns without navigating.
             v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             fragment.startDriveUnitLockFlow()

@@ -32,7 +32,7 @@ class HealthCardFragment : Fragment() {
     }
 
     companion object {
-        private fun bindStatus(
+        internal fun bindStatus(
             container: ViewGroup?,
             binding: ViewCardStatusBinding,
             status: StatusMessage?,

@@ -91,7 +91,7 @@ class InsuranceCardFragment : BaseStatusCardFragment() {
 
     companion object {
 
-        private fun ViewCardStatusBinding.bindInsuranceTitle(
+        internal fun ViewCardStatusBinding.bindInsuranceTitle(
             telemetry: BicycleWithTelemetry?,
             fragment: Fragment,
         ) {

@@ -44,7 +44,7 @@ class NoBicycleCardFragment : BaseStatusCardFragment() {
      *
      * @param view the view of the clicked button
      */
-    private fun onAboutConnectClick(view: View) {
+    internal fun onAboutConnectClick(view: View) {
         // Gives the same haptic feedback as a virtual key press before navigating.
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         // Passes the about-Connect label, the marketing URL and the analytics screen to the web

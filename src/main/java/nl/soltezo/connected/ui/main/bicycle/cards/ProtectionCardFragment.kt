@@ -44,7 +44,7 @@ class ProtectionCardFragment : Fragment() {
      * @param view the view of the clicked item
      */
     @Suppress("UNUSED_PARAMETER")
-    private fun onProtectionClick(view: View) {
+    internal fun onProtectionClick(view: View) {
         // The destination is fixed, so the clicked view is not used.
         navigateSafely(ActionOnlyNavDirections(R.id.action_bicycleFragment_to_protectionFragment))
     }

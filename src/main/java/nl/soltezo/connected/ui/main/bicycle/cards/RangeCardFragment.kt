@@ -43,7 +43,7 @@ class RangeCardFragment : Fragment() {
         return binding.root
     }
 
-    private fun onCardClicked() {
+    internal fun onCardClicked() {
         // navigation action to the range detail screen
         navigateSafely(ActionOnlyNavDirections(2131231040))
     }

@@ -44,7 +44,7 @@ class StolenCardFragment : BaseStatusCardFragment() {
         return binding.root
     }
 
-    private fun updateDescription(
+    internal fun updateDescription(
         binding: ViewCardStatusBinding,
         bicycle: BicycleWithTelemetry?
     ) {

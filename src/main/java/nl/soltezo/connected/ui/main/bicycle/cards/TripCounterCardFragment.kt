@@ -43,7 +43,7 @@ class TripCounterCardFragment : Fragment() {
         return binding.root
     }
 
-    private fun onCardClicked() {
+    internal fun onCardClicked() {
         // navigation action to the trip counter detail screen
         navigateSafely(ActionOnlyNavDirections(2131231043))
     }
