@@ -13,10 +13,9 @@ class NavGraphNotificationsDirections private constructor() {
   public data class FromNotificationsToTheftAlarm(
     private val notification: Notification? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_notifications_to_theftAlarm
+    public override fun getActionId(): Int = R.id.action_notifications_to_theftAlarm
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared class, not the value, so a null notification still takes
         // this branch and stores null under "notification".
@@ -37,10 +36,9 @@ class NavGraphNotificationsDirections private constructor() {
   public data class FromNotificationsToBasicNotification(
     private val notification: Notification? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_notifications_to_basicNotification
+    public override fun getActionId(): Int = R.id.action_notifications_to_basicNotification
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Same type dispatch as FromNotificationsToTheftAlarm, under the same "notification" key.
         if (Parcelable::class.java.isAssignableFrom(Notification::class.java)) {

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionManager
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.data.model.BicycleWithTelemetry
+import bike.pon.connected.data.model.NotificationWithBicycle
 import bike.pon.connected.data.model.PointOfInterest
 import bike.pon.connected.data.model.StatusMessage
+import bike.pon.connected.data.model.Trip
 import bike.pon.connected.error.PasswordDoesNotMeetCriteriaException
 import bike.pon.connected.error.UsernameAlreadyExistsException
 import bike.pon.connected.network.body.PairResponseBody
@@ -278,7 +280,7 @@ import nl.soltezo.connected.util.getErrorMessage
     if (kind == 18) {
       val binding = owner as FragmentNotificationsBinding
       val fragment = extra as NotificationsFragment
-      val notifications = value as List<Notification>?
+      val notifications = value as List<NotificationWithBicycle>?
       binding.emptyText.visibility = if (notifications?.isEmpty() == true) View.VISIBLE else View.GONE
       binding.recyclerView.visibility = if (notifications.isNullOrEmpty()) View.GONE else View.VISIBLE
       // Saving the layout manager state before updating the adapter and restoring it afterwards
@@ -291,7 +293,7 @@ import nl.soltezo.connected.util.getErrorMessage
     if (kind == 19) {
       val binding = owner as FragmentTripBinding
       val fragment = extra as TripFragment
-      val value = value as List<BicycleWithTripsDate>
+      val value = value as List<Trip>?
       TripFragment.showTrips(binding, fragment, value)
       return
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -67,6 +68,9 @@ public final class TemplateFlowBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final CardView card;
+
   public TemplateFlowBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
       @NonNull MaterialButton thirdButton, @NonNull MaterialTextView titleText,
@@ -75,7 +79,7 @@ public final class TemplateFlowBinding implements ViewBinding {
       @NonNull TextInputLayout inputLayout, @NonNull ViewProgressButtonBinding progressButton,
       @NonNull MaterialTextView subtitleText, @NonNull SwitchMaterial firstSwitch,
       @NonNull SwitchMaterial secondSwitch, @NonNull ItemHeaderBinding itemHeader,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull MaterialToolbar toolbar, @NonNull CardView card) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -90,6 +94,7 @@ public final class TemplateFlowBinding implements ViewBinding {
     this.secondSwitch = secondSwitch;
     this.itemHeader = itemHeader;
     this.toolbar = toolbar;
+    this.card = card;
   }
 
   @NonNull
@@ -207,12 +212,18 @@ public final class TemplateFlowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.card;
+      CardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
       // The layout's root must be a ConstraintLayout. Any other root type throws
       // ClassCastException here, after all lookups have succeeded.
       return new TemplateFlowBinding((ConstraintLayout) rootView, firstButton, secondButton,
           thirdButton, titleText, layout, binding_header, inputText, inputLayout,
           binding_progressButton, subtitleText, firstSwitch, secondSwitch, binding_itemHeader,
-          toolbar);
+          toolbar, card);
     }
     // Reached only through a break, so id still holds the lookup that returned null.
     // getResourceName turns it into a readable package:type/entry name.

@@ -23,6 +23,16 @@ fun Notification.toBundle(): Bundle {
     }
 }
 
+/**
+ * The screen this notification opens: the theft alarm for a detection, else the basic detail. A
+ * destination id, so it serves NavController.navigate (which takes an action or a destination id)
+ * and MessagingService's deep link (which needs a destination) alike.
+ */
+fun Notification.getNavigationActionId(): Int = when (type) {
+    Notification.Type.DETECTED -> R.id.theftAlarmNotificationFragment
+    else -> R.id.basicNotificationFragment
+}
+
 fun Notification.getNotificationIcon(): Int {
     return when (type) {
         Notification.Type.DETECTED -> R.drawable.ic_detected

@@ -89,20 +89,20 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
         )
 
         // Text sent in the payload wins over the bundled string resource.
-        val body = notification.body ?: resources.getString(notification.bodyResource)
-        val title = notification.title ?: resources.getString(notification.titleResource)
+        val body = notification.body ?: resources.getString(notification.getBodyResource())
+        val title = notification.title ?: resources.getString(notification.getTitleResource())
         // The channel id is the name of notification.channel. On Android 8+ a channel with that id
         // must exist for the notification to appear.
         val notificationBuilder = NotificationCompat.Builder(this, notification.channel.name)
             .setAutoCancel(true)
-            .setCategory(notification.category)
+            .setCategory(notification.getCategory())
             .setSmallIcon(R.drawable.app_icon_connect_empty_notification)
             .setContentText(body)
             .setContentTitle(title)
             .setSound(defaultSound)
             .setStyle(
                 NotificationCompat.BigTextStyle().bigText(
-                    notification.body ?: resources.getString(notification.bodyResource)
+                    notification.body ?: resources.getString(notification.getBodyResource())
                 )
             )
         // A notification with id "UNUSED" gets no tap action.
@@ -110,9 +110,9 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
             notificationBuilder.setContentIntent(
                 NavDeepLinkBuilder(this)
                     .setComponentName(MainActivity::class.java)
-                    .setGraph(R.navigation.account_navigation)
-                    .setDestination(getNotificationIcon(notification))
-                    .setArguments(toBundle(notification))
+                    .setGraph(R.xml.account_navigation)
+                    .setDestination(notification.getNavigationActionId())
+                    .setArguments(notification.toBundle())
                     .createPendingIntent()
             )
         }
@@ -121,7 +121,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
         notificationManagerCompat.notify(notificationCounter.incrementAndGet(), notificationBuilder.build())
 
         // Widgets are refreshed after every notification that was shown.
-        BicycleLargeWidgetProvider.updateWidgets(this)
+        BicycleLargeWidgetProvider.refreshAllWidgets(this)
     }
 
     override fun onNewToken(token: String) {

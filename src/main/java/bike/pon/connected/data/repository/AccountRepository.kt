@@ -283,4 +283,10 @@ class AccountRepository(
     }
 
     fun isLoggedIn() = tokenProvider.token != null
+
+    /**
+     * MessagingService calls this when a refreshed push token could not be registered; the next
+     * fetchAppState registers the token again.
+     */
+    fun onPushTokenUpdateFailed() = Timber.w("Push token update failed")
 }

@@ -11,7 +11,7 @@ class TripDetailMapper(val viewModel: TripDetailViewModel, val kind: Int) : Func
             0 -> {
                 // distinctUntilChanged keeps observers from firing when the same bike value is
                 // emitted again.
-                Transformations.distinctUntilChanged(viewModel.bicycleRepository.bicyclesById[argument?.bikeId])
+                Transformations.distinctUntilChanged(viewModel.bicycleRepository.bicycleDao.getBicycleById(argument?.bikeId))
             }
             1 -> {
                 // A null trip maps to null rather than a formatted string.

@@ -16,14 +16,14 @@ import nl.soltezo.connected.util.ResourceToast
 class TripDetailViewModel(
     private val tripId: String,
     private val tripRepository: TripRepository,
-    private val bicycleRepository: BicycleRepository
+    internal val bicycleRepository: BicycleRepository
 ) : BaseViewModel() {
 
     /**
      * Both formats use the device locale, so month names follow the user's language.
      */
-    private val dateFormat = SimpleDateFormat("d MMMM yyyy", Locale.getDefault())
-    private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+    internal val dateFormat = SimpleDateFormat("d MMMM yyyy", Locale.getDefault())
+    internal val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
     /**
      * distinctUntilChanged stops identical DAO emissions from re-running every label mapping and

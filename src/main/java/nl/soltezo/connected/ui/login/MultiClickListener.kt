@@ -69,9 +69,9 @@ class MultiClickListener(val owner: Any, val mode: Int) : View.OnClickListener {
                 val fragment = owner as TripDetailFragment
                 // Progress is shown and the button disabled before submit, so a repeated tap
                 // cannot submit twice while it runs.
-                fragment.binding.progressButton.progress.visibility = View.VISIBLE
-                fragment.binding.progressButton.button.isEnabled = false
-                fragment.viewModel.submit()
+                fragment.binding.progressButton.progressBar.visibility = View.VISIBLE
+                fragment.binding.progressButton.progressButton.isEnabled = false
+                fragment.viewModel.removeTrip()
             }
 
             17 -> { // open keyboard for manual entry

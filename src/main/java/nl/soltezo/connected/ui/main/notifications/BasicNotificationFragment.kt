@@ -45,7 +45,7 @@ class BasicNotificationFragment : TranslucentDialogFragment() {
         // owns the root view.
         val binding = TemplateFlowBinding.inflate(layoutInflater)
         val header = binding.header
-        header.secondSwitch.setImageResource(
+        header.illustration.setImageResource(
             when (args.notification.type) {
                 Notification.Type.LOST -> R.drawable.ic_lost
                 Notification.Type.RECOVERED -> R.drawable.ic_security
@@ -55,37 +55,38 @@ class BasicNotificationFragment : TranslucentDialogFragment() {
             }
         )
 
-        binding.itemHeader.secondSwitch.text = args.notification.title
-            ?: getString(args.notification.titleResource)
+        binding.itemHeader.text.text = args.notification.title
+            ?: getString(args.notification.getTitleResource())
         // Only the first button is used, for the notification's link.
-        binding.progressButton.secondButton.visibility = View.GONE
+        binding.secondButton.visibility = View.GONE
 
-        // The click listener is replaced on each link emission. Until the first emission the
-        // button has no listener set here.
-        viewModel.link.observe(viewLifecycleOwner, { link ->
-            binding.progressButton.firstButton.setOnClickListener { view -> onLinkClick(link, view) }
-        })
+        // Each link emission shows the first button with the link's title and icon and replaces
+        // its click listener. Until the first emission the button stays hidden.
+        viewModel.link.observe(viewLifecycleOwner, BasicNotificationObserver(binding, this, 0))
+        viewModel.notificationWithBicycle.observe(viewLifecycleOwner, BasicNotificationObserver(binding, this, 1))
         // Runs after the observers are registered. The unread indicator below still reads
         // args.notification.unread, so it shows the state from before this call.
-        viewModel.setUnreadStatus(args.notification, makeUnread = false)
+        viewModel.setUnreadStatus(args.notification, unread = false)
 
         viewModel.notificationWithBicycle.observe(viewLifecycleOwner, { notificationWithBicycle ->
+            notificationWithBicycle ?: return@observe
             val bicycle = notificationWithBicycle.bicycle
             // The card is filled in only when a bicycle is attached. Otherwise it keeps the
             // layout's defaults.
             if (bicycle != null) {
+                binding.card.visibility = View.VISIBLE
                 binding.card.findViewById<MaterialTextView>(R.id.title).text =
                     notificationWithBicycle.notification.title
-                        ?: getString(notificationWithBicycle.notification.titleResource)
+                        ?: getString(notificationWithBicycle.notification.getTitleResource())
 
                 binding.card.findViewById<MaterialTextView>(R.id.body).text =
                     notificationWithBicycle.notification.body
-                        ?: getString(notificationWithBicycle.notification.bodyResource)
+                        ?: getString(notificationWithBicycle.notification.getBodyResource())
 
                 // The timestamp field shows the bicycle nickname, falling back to the channel
                 // name, rather than a time.
                 binding.card.findViewById<MaterialTextView>(R.id.timestamp).text =
-                    bicycle.nickname ?: getString(notificationWithBicycle.notification.channel.displayName)
+                    bicycle.nickname ?: getString(notificationWithBicycle.notification.channel.getDisplayName())
 
                 binding.card.findViewById<CardView>(R.id.unread_indicator).visibility =
                     if (args.notification.unread) View.VISIBLE
@@ -110,7 +111,7 @@ class BasicNotificationFragment : TranslucentDialogFragment() {
         return binding.root
     }
 
-    private fun onLinkClick(link: Link, view: View) {
+    internal fun onLinkClick(link: Link, view: View) {
         // Link types not listed here do nothing on click.
         when (link.type) {
             Link.LinkType.FAQ -> {

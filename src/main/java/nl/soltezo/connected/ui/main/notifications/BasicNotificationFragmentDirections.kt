@@ -31,12 +31,10 @@ class BasicNotificationFragmentDirections private constructor() {
     val question: Question? = null,
     val questionId: String? = null
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.from_basic_notification_to_faq
+    override fun getActionId(): Int = R.id.from_basic_notification_to_faq
 
     @Suppress("CanBeVal")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The type check runs on every read of arguments. A null question is still written under
         // the "question" key.
@@ -58,10 +56,8 @@ class BasicNotificationFragmentDirections private constructor() {
       val url: String,
       val screen: Analytics.Screen
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.from_basic_notification_to_web_view
-    override val arguments: Bundle
-      get() {
+    override fun getActionId(): Int = R.id.from_basic_notification_to_web_view
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", title)
         result.putString("url", url)

@@ -34,7 +34,7 @@ class BasicNotificationObserver(
                                     Link.LinkType.FAQ -> 2131165416
                                 }
                         )
-                        setOnClickListener { link.openForContext(fragment.requireContext()) }
+                        setOnClickListener { fragment.onLinkClick(link, it) }
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.data.model.Notification
 import bike.pon.connected.data.model.NotificationWithBicycle
@@ -14,7 +15,7 @@ import nl.soltezo.connected.databinding.ItemNotificationBinding
  * NotificationDiffCallback reads this list as the old list. It must still hold the previous
  * contents while the diff is computed and be replaced afterwards.
  */
-class NotificationAdapter(var notifications : List<NotificationWithBicycle>, val clickListener: (Notification) -> Unit) :
+class NotificationAdapter(var notifications : MutableList<NotificationWithBicycle>, val clickListener: (Notification) -> Unit) :
     RecyclerView.Adapter<NotificationAdapter.NotificationItemViewHolder>() {
     class NotificationItemViewHolder(val binding: ItemNotificationBinding): RecyclerView.ViewHolder(binding.root) {
         /**
@@ -50,12 +51,12 @@ class NotificationAdapter(var notifications : List<NotificationWithBicycle>, val
             }else{
                 View.INVISIBLE
             }
-            title.text = notification.title ?: context.getString(notification.titleResource)
+            title.text = notification.title ?: context.getString(notification.getTitleResource())
             body.text = notification.body
-                ?: context.getString(notification.bodyResource)
+                ?: context.getString(notification.getBodyResource())
 
             // Shows the bicycle nickname, falling back to the channel name, not a time.
-            timestamp.text = notificationWithBicycle.bicycle?.nickname ?: context.getString(notification.channel.displayName)
+            timestamp.text = notificationWithBicycle.bicycle?.nickname ?: context.getString(notification.channel.getDisplayName())
 
             // Same channel-to-colour mapping as BasicNotificationFragment; change both together.
             card.setCardBackgroundColor(
@@ -82,5 +83,11 @@ class NotificationAdapter(var notifications : List<NotificationWithBicycle>, val
             content.setOnClickListener { clickListener(notification) }
         }
         holder.unread = notification.unread
+    }
+
+    fun notifyChanges(newNotifications: List<NotificationWithBicycle>) {
+        val diff = DiffUtil.calculateDiff(NotificationDiffCallback(this, newNotifications))
+        notifications = newNotifications.toMutableList()
+        diff.dispatchUpdatesTo(this)
     }
 }

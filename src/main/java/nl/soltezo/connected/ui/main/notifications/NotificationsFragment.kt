@@ -5,7 +5,6 @@ import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -16,13 +15,14 @@ import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.data.viewmodel.NotificationViewModel
 import nl.soltezo.connected.databinding.FragmentNotificationsBinding
+import nl.soltezo.connected.util.Toaster
 import nl.soltezo.connected.util.getNavigationActionId
 import nl.soltezo.connected.util.toBundle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationsFragment : Fragment() {
     private lateinit var binding: FragmentNotificationsBinding
-    private lateinit var adapter: NotificationAdapter
+    internal lateinit var adapter: NotificationAdapter
     private val viewModel: NotificationViewModel by viewModel()
 
     override fun onCreateView(
@@ -80,12 +80,12 @@ class NotificationsFragment : Fragment() {
             // A null value leaves the list unchanged; the placeholder shows only for an empty
             // list.
             val notifications = it ?: return@observe
-            binding.emptyPlaceholder.isVisible = notifications.isEmpty()
+            binding.emptyText.isVisible = notifications.isEmpty()
 
-            adapter.setNotifications(notifications)
+            adapter.notifyChanges(notifications)
         }
         viewModel.toastEvents.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+            Toaster.showToastEvent(requireContext(), it)
         }
 
         return root
@@ -93,7 +93,7 @@ class NotificationsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        getAnalyticsOrNull(this)?.logScreenView(Analytics.Screen.NOTIFICATIONS)
+        getAnalyticsOrNull()?.logScreenView(Analytics.Screen.NOTIFICATIONS)
 
         // Rebinds every row each time the screen returns to the foreground.
         binding.recyclerView.adapter?.notifyDataSetChanged()

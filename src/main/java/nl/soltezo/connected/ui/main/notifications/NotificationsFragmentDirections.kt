@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import bike.pon.connected.data.model.Notification
 import java.io.Serializable
+import nl.soltezo.connected.R
 
 /**
  * The private constructor means this class is never created; it only holds the NavDirections
@@ -14,11 +15,10 @@ class NotificationsFragmentDirections private constructor() {
     data class FromNotificationsToTheftAlarm(
         val notification: Notification
     ) : NavDirections {
-        override val actionId: Int = 0
+        override fun getActionId(): Int = R.id.action_notifications_to_theftAlarm
 
         @Suppress("UNCHECKED_CAST")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // The destination reads its argument under the key "notification".
                 val result = Bundle()
                 // Picks the Bundle entry type by what Notification implements. Parcelable wins
@@ -42,11 +42,10 @@ class NotificationsFragmentDirections private constructor() {
     data class FromNotificationsToBasicNotification(
         val notification: Notification
     ) : NavDirections {
-        override val actionId: Int = 0
+        override fun getActionId(): Int = R.id.action_notifications_to_basicNotification
 
         @Suppress("UNCHECKED_CAST")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Same rule as FromNotificationsToTheftAlarm, under the same key.
                 if (Parcelable::class.java.isAssignableFrom(Notification::class.java)) {

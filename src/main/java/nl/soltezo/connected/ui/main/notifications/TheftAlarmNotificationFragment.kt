@@ -72,19 +72,11 @@ class TheftAlarmNotificationFragment : TranslucentDialogFragment(), OnMapReadyCa
         mapView.onCreate(savedInstanceState)
 
         // Set the title of the notification
-        titleText.setText(navArgs.notification.titleResource)
+        titleText.setText(navArgs.notification.getTitleResource())
 
         reportButton.apply {
             setText(R.string.bicycle_theft_notification_detail_button)
-            setOnClickListener {
-                // Without a bicycle id on the notification, a tap does nothing.
-                navArgs.notification.bicycleId?.let { bicycleId ->
-                    navigateSafely(
-                        this@TheftAlarmNotificationFragment,
-                        TheftAlarmNotificationFragmentDirections.FromTheftAlarmToReportTheft(bicycleId)
-                    )
-                }
-            }
+            setOnClickListener { navigateToReportTheft(this@TheftAlarmNotificationFragment, it) }
         }
     }.root.also {
         // Finally, make sure to mark the notification as read when it opens up
@@ -169,5 +161,16 @@ class TheftAlarmNotificationFragment : TranslucentDialogFragment(), OnMapReadyCa
                 viewLifecycleOwner,
                 TheftAlarmObserver(this, TheftAlarmObserver.NOTIFICATION_WITH_BICYCLE)
         )
+    }
+
+    companion object {
+        fun navigateToReportTheft(fragment: TheftAlarmNotificationFragment, view: View) {
+            // Without a bicycle id on the notification, a tap does nothing.
+            fragment.navArgs.notification.bicycleId?.let { bicycleId ->
+                fragment.navigateSafely(
+                    TheftAlarmNotificationFragmentDirections.FromTheftAlarmToReportTheft(bicycleId)
+                )
+            }
+        }
     }
 }

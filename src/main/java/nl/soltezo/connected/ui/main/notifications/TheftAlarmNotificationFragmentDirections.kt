@@ -8,14 +8,13 @@ class TheftAlarmNotificationFragmentDirections private constructor() {
   data class FromTheftAlarmToReportTheft(
     val bicycleId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.from_theft_alarm_to_report_theft
+    override fun getActionId(): Int = R.id.from_theft_alarm_to_report_theft
 
     /**
      * A new Bundle is built on every read. The key "bicycleId" is the argument name the
      * destination reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("bicycleId", this.bicycleId)
         return result

@@ -4,14 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.MapStyleOptions
-import com.google.android.gms.maps.model.PolylineOptions
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.TripDetailViewModel
 import nl.soltezo.connected.databinding.FragmentTripDetailBinding
@@ -33,7 +31,7 @@ class TripDetailFragment : Fragment(), OnMapReadyCallback {
     /**
      * The view model is created with the trip id from the navigation arguments.
      */
-    private val viewModel: TripDetailViewModel by viewModel() { parametersOf(args.tripId) }
+    internal val viewModel: TripDetailViewModel by viewModel() { parametersOf(args.tripId) }
 
     val unknownText: String
         get() = getString(R.string.bicycle_data_unknown)
@@ -49,7 +47,7 @@ class TripDetailFragment : Fragment(), OnMapReadyCallback {
         // The MapView must get onCreate, with any saved state, before getMapAsync is called.
         binding.mapView.onCreate(savedInstanceState)
 
-        binding.buttonProgress.progressButton.apply {
+        binding.progressButton.progressButton.apply {
             text = getString(R.string.progress_button_edit_label)
             setOnClickListener {
                 viewModel.removeTrip()
@@ -64,14 +62,12 @@ class TripDetailFragment : Fragment(), OnMapReadyCallback {
         viewModel.averageSpeedLabel.observe(viewLifecycleOwner) { binding.avgkm.text = it ?: unknownText }
         viewModel.durationLabel.observe(viewLifecycleOwner) { binding.duration.text = it ?: unknownText }
 
-        viewModel.toastEvents.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-        }
+        viewModel.toastEvents.observe(viewLifecycleOwner, TripDetailRouteObserver(this, 0))
 
         // After a removal result, the button is enabled again and the screen is popped off the
         // back stack.
         viewModel.removeResult.observe(viewLifecycleOwner) {
-            binding.buttonProgress.progressButton.isEnabled = true
+            binding.progressButton.progressButton.isEnabled = true
             findNavController().popBackStack()
         }
 
@@ -108,11 +104,9 @@ class TripDetailFragment : Fragment(), OnMapReadyCallback {
             setOnMyLocationButtonClickListener { true } //true == disable built in button behaviour
         }
 
-        // Route observation starts only here, after map is assigned. Each emission adds a further
-        // polyline.
-        viewModel.routePoints.observe(viewLifecycleOwner) { points ->
-            map.addPolyline(PolylineOptions().addAll(points))
-        }
+        // Route observation starts only here, after map is assigned. Each emission replaces the
+        // route drawn before.
+        viewModel.routePoints.observe(viewLifecycleOwner, TripDetailRouteObserver(this, 1))
     }
 
     override fun onResume() {

@@ -32,31 +32,31 @@ class TripDetailTextObserver(
             when (index) {
                 // A null value falls back to the fragment's unknown text, as in every string
                 // branch.
-                0 -> binding.firstLabel.text = it as String? ?: fragment.getUnknownText()
-                1 -> binding.infoText.text = it as String? ?: fragment.getUnknownText()
+                0 -> binding.startTime.text = it as String? ?: fragment.unknownText
+                1 -> binding.date.text = it as String? ?: fragment.unknownText
                 // A non-null value is formatted into the string resource rather than shown raw.
-                2 -> binding.headerText.text = (it as String?)?.let { address ->
+                2 -> binding.distance.text = (it as String?)?.let { address ->
                     fragment.getString(
                         R.string.address_n_dot, address
                     )
-                } ?: fragment.getUnknownText()
-                3 -> binding.fourthLabel.text = it as String? ?: fragment.getUnknownText()
-                4 -> binding.thirdLabel.text = (it as String?)?.let { address ->
+                } ?: fragment.unknownText
+                3 -> binding.co2.text = it as String? ?: fragment.unknownText
+                4 -> binding.avgkm.text = (it as String?)?.let { address ->
                     fragment.getString(
                         R.string.private_cabinet_n_dot, address
                     )
-                } ?: fragment.getUnknownText()
-                5 -> binding.secondLabel.text = it as String? ?: fragment.getUnknownText()
+                } ?: fragment.unknownText
+                5 -> binding.duration.text = it as String? ?: fragment.unknownText
                 else -> {
                     // A null value, or a Result that is neither Success nor Failure, leaves the
                     // views unchanged.
                     when (it) {
                         is Result.Success<*> -> fragment.findNavController().navigateUp()
-                        is Result.Failure<*> -> {
+                        is Result.Failure -> {
                             // On failure, the progress indicator is hidden and the button
                             // re-enabled so the action can be retried.
-                            binding.progressButton.progress.visibility = View.INVISIBLE
-                            binding.progressButton.button.isEnabled = true
+                            binding.progressButton.progressBar.visibility = View.INVISIBLE
+                            binding.progressButton.progressButton.isEnabled = true
                         }
                     }
                 }

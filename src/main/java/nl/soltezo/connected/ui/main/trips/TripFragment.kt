@@ -26,19 +26,7 @@ class TripFragment : Fragment() {
         val binding = FragmentTripBinding.inflate(inflater, container, false)
         this.binding = binding
 
-        viewModel.trips.observe(viewLifecycleOwner, Observer { trips: List<Trip>? ->
-            binding.titleText.visibility = if (trips?.isEmpty() == true) View.VISIBLE else View.GONE
-            binding.tripList.visibility = if (trips?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            // At most tripLimit (50) trips are shown; a null list gives an empty adapter.
-            val adapter = TripAdapter(trips?.take(tripLimit) ?: listOf()) { trip ->
-                navigateSafely(
-                    TripFragmentDirections.from(trip.id)
-                )
-            }
-            // A new adapter is built on every emission, and passing true recycles the rows held by
-            // the old one.
-            binding.tripList.swapAdapter(adapter, true)
-        })
+        viewModel.trips.observe(viewLifecycleOwner, Observer { trips: List<Trip>? -> showTrips(binding, this, trips) })
 
         return binding.root
     }
@@ -47,5 +35,21 @@ class TripFragment : Fragment() {
         super.onResume()
         // The adapter is null until the first emission, so the refresh is skipped then.
         binding.tripList.adapter?.notifyDataSetChanged()
+    }
+
+    companion object {
+        fun showTrips(binding: FragmentTripBinding, fragment: TripFragment, trips: List<Trip>?) {
+            binding.titleText.visibility = if (trips?.isEmpty() == true) View.VISIBLE else View.GONE
+            binding.tripList.visibility = if (trips?.isNotEmpty() == true) View.VISIBLE else View.GONE
+            // At most tripLimit (50) trips are shown; a null list gives an empty adapter.
+            val adapter = TripAdapter(trips?.take(fragment.tripLimit) ?: listOf()) { trip ->
+                fragment.navigateSafely(
+                    TripFragmentDirections.from(trip.id)
+                )
+            }
+            // A new adapter is built on every emission, and passing true recycles the rows held by
+            // the old one.
+            binding.tripList.swapAdapter(adapter, true)
+        }
     }
 }
