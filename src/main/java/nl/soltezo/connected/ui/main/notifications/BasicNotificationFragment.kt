@@ -75,20 +75,20 @@ class BasicNotificationFragment : TranslucentDialogFragment() {
             // layout's defaults.
             if (bicycle != null) {
                 binding.card.visibility = View.VISIBLE
-                binding.card.findViewById<MaterialTextView>(R.id.title).text =
+                binding.card.findViewById<MaterialTextView>(R.id.title)!!.text =
                     notificationWithBicycle.notification.title
                         ?: getString(notificationWithBicycle.notification.getTitleResource())
 
-                binding.card.findViewById<MaterialTextView>(R.id.body).text =
+                binding.card.findViewById<MaterialTextView>(R.id.body)!!.text =
                     notificationWithBicycle.notification.body
                         ?: getString(notificationWithBicycle.notification.getBodyResource())
 
                 // The timestamp field shows the bicycle nickname, falling back to the channel
                 // name, rather than a time.
-                binding.card.findViewById<MaterialTextView>(R.id.timestamp).text =
+                binding.card.findViewById<MaterialTextView>(R.id.timestamp)!!.text =
                     bicycle.nickname ?: getString(notificationWithBicycle.notification.channel.getDisplayName())
 
-                binding.card.findViewById<CardView>(R.id.unread_indicator).visibility =
+                binding.card.findViewById<CardView>(R.id.unread_indicator)!!.visibility =
                     if (args.notification.unread) View.VISIBLE
                     else View.INVISIBLE
 
@@ -111,7 +111,7 @@ class BasicNotificationFragment : TranslucentDialogFragment() {
         return binding.root
     }
 
-    internal fun onLinkClick(link: Link, view: View) {
+    internal fun onLinkClick(link: Link, view: View?) {
         // Link types not listed here do nothing on click.
         when (link.type) {
             Link.LinkType.FAQ -> {
