@@ -1,5 +1,6 @@
 package nl.soltezo.connected.util
 
+import android.app.PendingIntent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -82,9 +83,10 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
             }
         }
 
-        // Looks up the raw resource named "default" in this package.
+        // Looks up the raw resource named "default" in this package; without one (id 0) the
+        // system's notification sound plays.
         val defaultSound: Uri? = NotificationHelper.getSoundUri(
-            resources.getIdentifier(defaultResourceName, resourceType, packageName),
+            resources.getIdentifier(defaultResourceName, resourceType, packageName).takeIf { it != 0 },
             packageName
         )
 
@@ -113,7 +115,10 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
                     .setGraph(R.xml.account_navigation)
                     .setDestination(notification.getNavigationActionId())
                     .setArguments(notification.toBundle())
-                    .createPendingIntent()
+                    // Navigation 2.3's createPendingIntent leaves out FLAG_IMMUTABLE, which Android
+                    // 12+ requires; the notification id keeps one pending intent per notification.
+                    .createTaskStackBuilder()
+                    .getPendingIntent(notification.id.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
         }
 
