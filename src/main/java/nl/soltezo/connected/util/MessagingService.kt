@@ -1,5 +1,6 @@
 package nl.soltezo.connected.util
 
+import android.app.PendingIntent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -82,27 +83,28 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
             }
         }
 
-        // Looks up the raw resource named "default" in this package.
+        // Looks up the raw resource named "default" in this package; without one (id 0) the
+        // system's notification sound plays.
         val defaultSound: Uri? = NotificationHelper.getSoundUri(
-            resources.getIdentifier(defaultResourceName, resourceType, packageName),
+            resources.getIdentifier(defaultResourceName, resourceType, packageName).takeIf { it != 0 },
             packageName
         )
 
         // Text sent in the payload wins over the bundled string resource.
-        val body = notification.body ?: resources.getString(notification.bodyResource)
-        val title = notification.title ?: resources.getString(notification.titleResource)
+        val body = notification.body ?: resources.getString(notification.getBodyResource())
+        val title = notification.title ?: resources.getString(notification.getTitleResource())
         // The channel id is the name of notification.channel. On Android 8+ a channel with that id
         // must exist for the notification to appear.
         val notificationBuilder = NotificationCompat.Builder(this, notification.channel.name)
             .setAutoCancel(true)
-            .setCategory(notification.category)
+            .setCategory(notification.getCategory())
             .setSmallIcon(R.drawable.app_icon_connect_empty_notification)
             .setContentText(body)
             .setContentTitle(title)
             .setSound(defaultSound)
             .setStyle(
                 NotificationCompat.BigTextStyle().bigText(
-                    notification.body ?: resources.getString(notification.bodyResource)
+                    notification.body ?: resources.getString(notification.getBodyResource())
                 )
             )
         // A notification with id "UNUSED" gets no tap action.
@@ -110,10 +112,13 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
             notificationBuilder.setContentIntent(
                 NavDeepLinkBuilder(this)
                     .setComponentName(MainActivity::class.java)
-                    .setGraph(R.navigation.account_navigation)
-                    .setDestination(getNotificationIcon(notification))
-                    .setArguments(toBundle(notification))
-                    .createPendingIntent()
+                    .setGraph(R.xml.account_navigation)
+                    .setDestination(notification.getNavigationActionId())
+                    .setArguments(notification.toBundle())
+                    // Navigation 2.3's createPendingIntent leaves out FLAG_IMMUTABLE, which Android
+                    // 12+ requires; the notification id keeps one pending intent per notification.
+                    .createTaskStackBuilder()
+                    .getPendingIntent(notification.id.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
         }
 
@@ -121,7 +126,7 @@ class MessagingService : FirebaseMessagingService(), KoinComponent {
         notificationManagerCompat.notify(notificationCounter.incrementAndGet(), notificationBuilder.build())
 
         // Widgets are refreshed after every notification that was shown.
-        BicycleLargeWidgetProvider.updateWidgets(this)
+        BicycleLargeWidgetProvider.refreshAllWidgets(this)
     }
 
     override fun onNewToken(token: String) {
