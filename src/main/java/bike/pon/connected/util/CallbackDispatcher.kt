@@ -231,12 +231,12 @@ import nl.soltezo.connected.util.getErrorMessage
       val fragment = extra as DeleteAccountFragment
       val result = value as Result<*>
       // Controls are re-enabled for both success and failure so the user can act again.
-      binding.progressButton.button.isEnabled = true
-      binding.progressButton.progress.visibility = View.GONE
+      binding.progressButton.progressButton.isEnabled = true
+      binding.progressButton.progressBar.visibility = View.GONE
       binding.firstSwitch.isEnabled = true
       when (result) {
         is Result.Success -> {
-          Toaster.showMessage(fragment.requireContext(), fragment.getString(R.string.settings_delete_account_success))
+          Toaster.showToast(fragment.requireContext(), fragment.getString(R.string.settings_delete_account_success))
         }
         is Result.Failure -> {
           Toaster.showException(fragment.requireContext(), result.exception)
@@ -250,14 +250,14 @@ import nl.soltezo.connected.util.getErrorMessage
       val viewModel = value as PointOfInterest?
       binding.toolbar.setOnClickListener(MyDealerClickListener(fragment, 2))
       binding.firstLabel.text = viewModel?.name
-      binding.secondLabel.text = viewModel?.let { fragment.getString(it.type.displayName) }
+      binding.secondLabel.text = viewModel?.let { fragment.getString(it.type.getDisplayName()) }
       // Formats as two lines: the first address line, then postal code and city separated by a
       // space.
-      binding.headerSection.textView.text = viewModel?.let { "${it.addressLine1}\n${it.postalCode} ${it.city}" }
-      binding.secondSubtitle.textView.text = viewModel?.phoneNumber
-      binding.secondSubtitle.textView.setTextColor(ContextCompat.c(fragment.requireContext(), R.color.purple_primary))
-      binding.firstSubtitle.textView.text = viewModel?.emailAddress
-      binding.firstSubtitle.textView.setTextColor(ContextCompat.c(fragment.requireContext(), R.color.purple_primary))
+      binding.headerSection.title.text = viewModel?.let { "${it.addressLine1}\n${it.postalCode} ${it.city}" }
+      binding.secondSubtitle.title.text = viewModel?.phoneNumber
+      binding.secondSubtitle.title.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.purple_primary))
+      binding.firstSubtitle.title.text = viewModel?.emailAddress
+      binding.firstSubtitle.title.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.purple_primary))
       // These two layouts are mutually exclusive. Dealer details show when a dealer exists, and
       // the other layout shows otherwise.
       binding.firstContentLayout.visibility = if (viewModel == null) View.GONE else View.VISIBLE

@@ -173,11 +173,11 @@ class DispatchingClickListener(
             9 -> {
                 val fragment = firstValue as FAQFragment
                 val questionId = secondValue as String
-                fragment.viewModel.selectQuestion(questionId)
+                fragment.viewModel.getFaq(questionId)
             }
             // FAQFragment: link
             10 -> {
-                FAQFragment.handleLinkClick(firstValue as FAQFragment, secondValue as Link, view)
+                (firstValue as FAQFragment).openLink(secondValue as Link)
             }
             // SupportFragment: call manufacturer
             11 -> {

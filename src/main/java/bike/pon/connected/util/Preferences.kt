@@ -19,7 +19,7 @@ class Preferences(
     val version: String
 ) {
     private val prefsName = "PREFS"
-    private val powerModeKey = "KEY_IS_POWER_MODE_ENABLED"
+    val powerModeKey = "KEY_IS_POWER_MODE_ENABLED"
     val lastVersionKey = "KEY_LAST_LAUNCHED_VERSION"
     val lastSessionKey = "KEY_LAST_SESSION"
     val sessionCountKey = "KEY_SESSION_COUNT"

@@ -14,7 +14,7 @@ import nl.soltezo.connected.databinding.ItemRadioButtonBinding
  */
 abstract class RadioAdapter<T : Any>(
     var items: List<T>,
-    var selectedItem: T,
+    var selectedItem: T?,
     private val listener: RadioInteractionListener<T>
 ) : RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
@@ -59,7 +59,7 @@ abstract class RadioAdapter<T : Any>(
             notifyDataSetChanged()
             notifyDataSetChanged()
             binding.text.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            listener.onItemSelected(selectedItem)
+            listener.onItemSelected(items[adapterPosition])
         }
 
         init {

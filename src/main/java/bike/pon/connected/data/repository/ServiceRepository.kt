@@ -53,6 +53,12 @@ class ServiceRepository(
     var updateAvailable: Boolean = false
 
     /**
+     * True when the app talks to a test service (bike.backend.url set, as in runs against the
+     * stand-in backend) instead of the production backend.
+     */
+    val isTest: Boolean get() = System.getProperty("bike.backend.url") != null
+
+    /**
      * Updated only when getTopFaq succeeds, so a failed refresh keeps the last list shown.
      */
     val topFaq = MutableLiveData<List<Question>>()

@@ -18,12 +18,12 @@ class AboutClickListener(private val fragment: AboutFragment, private val action
             2 -> {
                 fragment.apply {
                     startActivity(Intent(context, OssLicensesMenuActivity::class.java))
-                    OssLicensesMenuActivity.x = getString(R.string.more_about_licenses)
+                    OssLicensesMenuActivity.setActivityTitle(getString(R.string.more_about_licenses))
                 }
             }
             1 ->
                 fragment.navigateSafely(
-                    directions = AboutFragmentDirections.fromAboutToWebView(
+                    AboutFragmentDirections.fromAboutToWebView(
                         title = fragment.getString(R.string.label_privacy_policy),
                         url = fragment.getString(R.string.url_privacy_policy),
                         screen = Analytics.Screen.WEB_VIEW_PRIVACY_STATEMENT
@@ -33,20 +33,20 @@ class AboutClickListener(private val fragment: AboutFragment, private val action
             3 -> {
                 // Toggles power mode once the tap count is reached
                 fragment.apply {
-                    // counter and maxRetries live on the fragment. With maxRetries = 5, taps 1 to
-                    // 4 do nothing and the fifth toggles power mode.
+                    // counter and maxRetries live on the fragment. With maxRetries = 7, taps 1 to
+                    // 6 do nothing and the seventh toggles power mode.
                     counter++
                     if (counter == maxRetries) {
                         // Resetting to 0 means the next toggle needs another full run of
                         // maxRetries taps.
                         counter = 0
-                        preferences.saveBoolean(preferences.powerModeKey, !preferences.isPowerModeEnabled)
+                        preferences.saveBoolean(preferences.powerModeKey, !preferences.isPowerModeEnabled())
                         // The toast is chosen from the value read back after saving, so it reports
                         // the new state.
-                        if (preferences.isPowerModeEnabled) {
-                            Toaster.b(context, getString(R.string.power_mode_dialog_unlock))
+                        if (preferences.isPowerModeEnabled()) {
+                            Toaster.showToast(context, getString(R.string.power_mode_dialog_unlock))
                         } else {
-                            Toaster.b(context, getString(R.string.power_mode_dialog_lock))
+                            Toaster.showToast(context, getString(R.string.power_mode_dialog_lock))
                         }
                     }
                 }
@@ -54,7 +54,7 @@ class AboutClickListener(private val fragment: AboutFragment, private val action
 
             else ->
                 fragment.navigateSafely(
-                    directions = AboutFragmentDirections.fromAboutToWebView(
+                    AboutFragmentDirections.fromAboutToWebView(
                         title = fragment.getString(R.string.label_beta_program),
                         url = fragment.getString(R.string.url_beta_program),
                         screen = Analytics.Screen.WEB_VIEW_GAZELLE_BETA_PROGRAM

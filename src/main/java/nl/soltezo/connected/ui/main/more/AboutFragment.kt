@@ -22,8 +22,8 @@ class AboutFragment : Fragment() {
     val preferences: Preferences by inject()
     private val aboutViewModel: AboutViewModel by viewModel()
 
-    private val maxRetries = 7
-    private var counter: Int = INITIAL_INDEX
+    internal val maxRetries = 7
+    internal var counter: Int = INITIAL_INDEX
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,7 +52,7 @@ class AboutFragment : Fragment() {
                 2
             )
         )
-        binding.appVersion.separator.visibility = View.GONE
+        binding.appVersion.divider.visibility = View.GONE
         binding.appVersion.subtitle.setText(R.string.app_version_title)
         // Test service builds get the version_test_suffix string appended after the version.
         binding.appVersion.title.text =

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import bike.pon.connected.util.Analytics.Screen
 import java.io.Serializable
+import nl.soltezo.connected.R
 
 /**
  * Cannot be instantiated; directions come only from the companion factories.

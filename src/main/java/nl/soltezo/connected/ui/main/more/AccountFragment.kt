@@ -29,7 +29,7 @@ class AccountFragment : Fragment() {
     ): View {
         val binding = FragmentAccountBinding.inflate(inflater, container, false)
         binding.toolbar.setOnClickListener(AccountClickListener(this, 0))
-        binding.username.separator.visibility = View.GONE
+        binding.username.divider.visibility = View.GONE
         binding.username.subtitle.setText(R.string.title_nick_name)
         binding.email.subtitle.setText(R.string.email)
         binding.logcatInfo.text.setText(R.string.logcat_info)
@@ -38,20 +38,16 @@ class AccountFragment : Fragment() {
         binding.logcatInfo.positiveButton.setIconResource(R.drawable.ic_cntr_connected_logo_icon)
         binding.logcatInfo.positiveButton.setText(R.string.copy_logcat_to_clipboard)
         binding.logcatInfo.positiveButton.setOnClickListener(AccountClickListener(this, 1))
-        binding.logout.btn.setText(R.string.logout)
+        binding.logout.progressButton.setText(R.string.logout)
         // Logout goes through DispatchingClickListener with the binding, unlike the other buttons
         // here.
-        binding.logout.btn.setOnClickListener(DispatchingClickListener(this, binding, 6))
-        binding.deleteMyAccount.btn.setText(R.string.title_delete_acccount)
-        binding.deleteMyAccount.btn.setOnClickListener(AccountClickListener(this, 2))
+        binding.logout.progressButton.setOnClickListener(DispatchingClickListener(this, binding, 6))
+        binding.deleteMyAccount.progressButton.setText(R.string.title_delete_acccount)
+        binding.deleteMyAccount.progressButton.setOnClickListener(AccountClickListener(this, 2))
         // Observing with viewLifecycleOwner drops the observers when the view is destroyed, so a
         // stale binding is never updated.
-        viewModel.accountName.observe(viewLifecycleOwner) { account ->
-            binding.username.title.text = account
-        }
-        viewModel.accountEmail.observe(viewLifecycleOwner) { email ->
-            binding.email.title.text = email
-        }
+        viewModel.accountName.observe(viewLifecycleOwner, AccountTextObserver(binding, 1))
+        viewModel.accountEmail.observe(viewLifecycleOwner, AccountTextObserver(binding, 0))
         return binding.root
     }
 
@@ -73,8 +69,8 @@ class AccountFragment : Fragment() {
         ) {
             // Disabled with progress shown before the work starts so it cannot be tapped again;
             // nothing here re-enables it.
-            binding.logout.btn.isEnabled = false
-            binding.logout.progress.visibility = View.VISIBLE
+            binding.logout.progressButton.isEnabled = false
+            binding.logout.progressBar.visibility = View.VISIBLE
             // GlobalScope is not tied to the fragment, so logout keeps running after it is
             // destroyed. If the fragment is detached, activity is null and only the auto sign-in
             // step is skipped.

@@ -19,10 +19,9 @@ public class AccountFragmentDirections private constructor() {
     public val url: String,
     public val screen: Analytics.Screen,
   ) : NavDirections {
-    public override val actionId: Int = R.id.from_account_to_web_view
+    public override fun getActionId(): Int = R.id.from_account_to_web_view
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("url", this.url)

@@ -7,16 +7,16 @@ import nl.soltezo.connected.databinding.FragmentAccountBinding
 class AccountTextObserver(
     private val binding: FragmentAccountBinding,
     private val action: Int,
-) : Observer<String> {
+) : Observer<String?> {
 
     /**
-     * Action 0 fills the second subtitle; every other value, not only 1, fills the first. A null
-     * value shows empty text.
+     * Action 0 fills the second row (email); every other value, not only 1, fills the first (name).
+     * A null value shows empty text.
      */
     override fun onChanged(value: String?) {
         when (action) {
-            0 -> binding.subtitleSecond.item1.text = value
-            else -> binding.subtitleFirst.item1.text = value
+            0 -> binding.email.title.text = value
+            else -> binding.username.title.text = value
         }
     }
 }

@@ -20,7 +20,7 @@ public class DeleteAccountFragment : Fragment() {
 
   private lateinit var binding: TemplateFlowBinding
 
-  private val viewModel: AccountViewModel by viewModel()
+  internal val viewModel: AccountViewModel by viewModel()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -29,7 +29,7 @@ public class DeleteAccountFragment : Fragment() {
   ): View {
     binding = TemplateFlowBinding.inflate(inflater, container, false)
 
-    binding.header.icon.setImageDrawable(
+    binding.header.illustration.setImageDrawable(
       ContextCompat.getDrawable(
         requireContext(),
         R.drawable.caret_left_stroke
@@ -41,7 +41,7 @@ public class DeleteAccountFragment : Fragment() {
     // Each delete result re-enables the button only if the switch is still checked. A success
     // finishes the whole activity, not just this fragment.
     viewModel.deleteResult.observe(viewLifecycleOwner) { result ->
-      binding.progressButton.button.isEnabled = binding.firstSwitch.isChecked
+      binding.progressButton.progressButton.isEnabled = binding.firstSwitch.isChecked
 
       if (result is Result.Success<*>) {
         requireActivity().finish()
@@ -59,11 +59,11 @@ public class DeleteAccountFragment : Fragment() {
       setText(R.string.delete_account_list)
       // the delete button is only usable while the confirmation switch is checked
       setOnClickListener {
-        binding.progressButton.button.isEnabled = binding.firstSwitch.isChecked
+        binding.progressButton.progressButton.isEnabled = binding.firstSwitch.isChecked
       }
     }
 
-    binding.progressButton.button.apply {
+    binding.progressButton.progressButton.apply {
       // Starts disabled, so nothing can be deleted until the confirmation switch is checked.
       isEnabled = false
       isVisible = true
@@ -72,7 +72,7 @@ public class DeleteAccountFragment : Fragment() {
       setOnClickListener {
         // Disabled before the request so further taps cannot start a second deletion while one is
         // pending.
-        binding.progressButton.button.isEnabled = false
+        binding.progressButton.progressButton.isEnabled = false
         viewModel.deleteAccount()
       }
     }

@@ -13,10 +13,10 @@ import nl.soltezo.connected.databinding.ItemFaqBinding
 /**
  * Lists questions. Tapping a row passes that row's question to onItemClick.
  */
-public class FAQAdapter(private val onItemClick: (Question) -> Unit) :
+public class FAQAdapter(val onItemClick: (Question) -> Unit) :
   ListAdapter<Question, RecyclerView.ViewHolder>(QuestionDiff) {
 
-  private lateinit var questions: List<Question>
+  lateinit var questions: List<Question>
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val itemHolder = holder as FAQItemViewHolder

@@ -1,12 +1,9 @@
 package nl.soltezo.connected.ui.main.more
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
@@ -26,20 +23,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 public class FAQFragment : TranslucentDialogFragment() {
 
-  private lateinit var binding: TemplateFlowBinding
+  internal lateinit var binding: TemplateFlowBinding
 
-  private val args by navArgs<FAQFragmentArgs>()
-  private val viewModel by viewModel<FAQViewModel>()
+  internal val args by navArgs<FAQFragmentArgs>()
+  internal val viewModel by viewModel<FAQViewModel>()
 
   /**
    * Registered as a field initializer because result launchers must be registered before the
-   * fragment is created. A null number opens nothing. ACTION_DIAL only pre-fills the dialer, and
-   * the user still places the call.
+   * fragment is created. FaqResultObserver calls the number once CALL_PHONE is granted.
    */
   private val phoneLauncher: ActivityResultLauncher<String> =
-    registerForActivityResult(PlaceCallContract()) { phoneNumber ->
-      phoneNumber?.let { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
-    }
+    registerForActivityResult(PlaceCallContract(), FaqResultObserver(this))
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -48,37 +42,23 @@ public class FAQFragment : TranslucentDialogFragment() {
   ): View {
     binding = TemplateFlowBinding.inflate(inflater, container, false).apply {
       progressButton.root.isVisible = false
-      header.icon.setImageResource(R.drawable.q)
+      header.illustration.setImageResource(R.drawable.q)
     }
 
-    // Each link of a loaded question becomes a button appended to the root layout, after the
-    // existing views.
-    viewModel.faqResult.observe(viewLifecycleOwner) { result ->
-      if (result is Result.Success) {
-        val question = result.value
-        binding.itemHeader.text.text = question.title
-        question.links.forEach { link ->
-          binding.root.addView(
-            Button(requireContext()).apply {
-              text = link.title
-              setOnClickListener { openLink(link) }
-            }
-          )
-        }
-      }
-    }
+    // FaqResultObserver shows the loaded question and one button per link (up to three).
+    viewModel.faqResult.observe(viewLifecycleOwner, FaqResultObserver(this))
     // A question passed in is shown directly without loading. A questionId starts a load instead.
     // If both are set, both run, and the loaded result arrives later.
     args.question?.let {
       viewModel.faqResult.value = Result.Success(it)
     }
     args.questionId?.let {
-      viewModel.loadFaq(it)
+      viewModel.getFaq(it)
     }
     return binding.root
   }
 
-  private fun openLink(link: Link) {
+  internal fun openLink(link: Link) {
     when (link.type) {
       // FAQ links open another FAQ screen by id alone, so that screen loads the question itself.
       Link.LinkType.FAQ -> navigateSafely(FAQFragmentDirections.FromFaqToFaq(null, link.target))

@@ -16,11 +16,9 @@ class FAQFragmentDirections private constructor() {
     public val question: Question?,
     public val questionId: String?,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.from_faqfragment_to_faqfragment_self
+    public override fun getActionId(): Int = R.id.from_faqfragment_to_faqfragment_self
 
-    public override val arguments: Bundle
-      get() = Bundle().apply {
+    public override fun getArguments(): Bundle = Bundle().apply {
         // Parcelable is checked first, so a Question implementing both is stored as Parcelable. A
         // type with neither throws here, when arguments is read, not when the direction is built.
         if (Parcelable::class.java.isAssignableFrom(Question::class.java)) {
@@ -67,13 +65,12 @@ class FAQFragmentDirections private constructor() {
     public val url: String,
     public val screen: Analytics.Screen,
   ) : NavDirections {
-    public override val actionId: Int = R.id.from_faqfragment_to_webview
+    public override fun getActionId(): Int = R.id.from_faqfragment_to_webview
 
     /**
      * A new Bundle is built on every read of arguments.
      */
-    public override val arguments: Bundle
-      get() = Bundle().apply {
+    public override fun getArguments(): Bundle = Bundle().apply {
         putString("title", title)
         putString("url", url)
         // Same Parcelable-before-Serializable order as for question. The cast has no null branch

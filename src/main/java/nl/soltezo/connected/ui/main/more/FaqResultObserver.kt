@@ -30,7 +30,7 @@ class FaqResultObserver(
         if (value is Result.Success<Question>) {
             val question = value.data
             val binding = faqFragment.binding
-            binding.itemHeader.item1.text = question.title
+            binding.itemHeader.text.text = question.title
             // Turns escaped "\n" sequences in the body into real line breaks.
             binding.titleText.text = question.body.replace("\\n", "\n")
             // One link per button, in order. Links after the third are not shown, and buttons
@@ -59,11 +59,11 @@ class FaqResultObserver(
                     }
                 }
         } else {
-            // Any non-success result shows a single fallback button, but only when the args carry
-            // a text. Otherwise the views are left as they were.
-            faqFragment.args.text?.let { text ->
+            // Any non-success result shows a single fallback button that loads the question again,
+            // but only when the args carry a questionId. Otherwise the views are left as they were.
+            faqFragment.args.questionId?.let { text ->
                 val binding = faqFragment.binding
-                binding.itemHeader.item1.text = faqFragment.getText(2131821234)
+                binding.itemHeader.text.text = faqFragment.getText(2131821234)
                 binding.titleText.text = faqFragment.getText(2131820840)
                 binding.firstButton.apply {
                     isVisible = true

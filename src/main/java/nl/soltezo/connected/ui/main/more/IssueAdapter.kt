@@ -1,5 +1,6 @@
 package nl.soltezo.connected.ui.main.more
 
+import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.data.model.Bicycle
 import nl.soltezo.connected.util.RadioAdapter
 import nl.soltezo.connected.util.RadioInteractionListener
@@ -10,26 +11,27 @@ class IssueAdapter(
   listener: RadioInteractionListener<Bicycle>
 ) : RadioAdapter<Bicycle>(
   bicycles.asList(),
-  null,
+  check,
   listener
 ) {
 
   override fun onBindViewHolder(
-    holder: RadioViewHolder,
+    holder: RecyclerView.ViewHolder,
     position: Int
   ) {
     super.onBindViewHolder(holder, position)
+    holder as RadioViewHolder
     // Uses the nickname when the item and its nickname are non-null, and otherwise falls back to a
     // string resource.
     items[position]?.nickname?.let { nickname ->
-      holder.binding.title.text = nickname
+      holder.binding.text.text = nickname
     } ?: run {
       items[position]?.nickname?.let { nickname ->
-        holder.binding.title.text = nickname
+        holder.binding.text.text = nickname
       } ?: run {
         var text: String = holder.itemView.getContext()
             .getString(2131821198)
-        holder.binding.title.text = text
+        holder.binding.text.text = text
       }
     }
   }

@@ -25,13 +25,13 @@ class IssueFragment : DialogFragment(), RadioInteractionListener<Bicycle> {
     super.onResume()
     // Nothing is logged when analytics is unavailable, and the screen is logged again on every
     // resume.
-    getAnalyticsOrNull(scope = this)?.logScreenView(Analytics.Screen.MORE_SUPPORT_REPORT_ISSUE)
+    getAnalyticsOrNull()?.logScreenView(Analytics.Screen.MORE_SUPPORT_REPORT_ISSUE)
   }
 
   /**
    * Resolved lazily by Koin on first access.
    */
-  private val viewModel: IssueViewModel by viewModel()
+  internal val viewModel: IssueViewModel by viewModel()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -41,7 +41,7 @@ class IssueFragment : DialogFragment(), RadioInteractionListener<Bicycle> {
     val binding = FragmentIssueBinding.inflate(layoutInflater)
 
     // Header title
-    binding.header.title.setText(R.string.More_Support_Report_issue_title)
+    binding.header.text.setText(R.string.More_Support_Report_issue_title)
 
     // Bicycle title
     binding.title.setText(R.string.Report_issue_Select_Bicycle_subtitle)
@@ -51,7 +51,7 @@ class IssueFragment : DialogFragment(), RadioInteractionListener<Bicycle> {
     binding.recyclerview.adapter = adapter
 
     // Button
-    binding.submit.submit.apply {
+    binding.submitButton.progressButton.apply {
       setText(R.string.Button_Submit)
       setOnClickListener(IssueSubmitListener(binding,adapter,this, this@IssueFragment))
     }
@@ -66,11 +66,12 @@ class IssueFragment : DialogFragment(), RadioInteractionListener<Bicycle> {
     // Each emission replaces the whole item list.
     viewModel.bicycles.observe(viewLifecycleOwner){
       adapter.items = it.toMutableList()
+      adapter.notifyDataSetChanged()
     }
 
-    // Both streams use IssueObserver. The view flag is 0 for accountName and 1 for reportResult.
-    viewModel.accountName.observe(viewLifecycleOwner, IssueObserver(binding,this, view = 0))
-    viewModel.reportResult.observe(viewLifecycleOwner, IssueObserver(binding,this, view = 1))
+    // Both streams use IssueObserver. The action is 0 for accountName and 1 for reportResult.
+    viewModel.accountName.observe(viewLifecycleOwner, IssueObserver(binding,this, action = 0))
+    viewModel.reportResult.observe(viewLifecycleOwner, IssueObserver(binding,this, action = 1))
     return binding.root
   }
 }

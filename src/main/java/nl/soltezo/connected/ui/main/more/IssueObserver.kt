@@ -28,14 +28,15 @@ class IssueObserver(
                 val context = phoneNumberBody.context
                 val typedValue = TypedValue()
                 context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
-                // A non-zero resourceId means the attribute resolved to a color resource.
+                // A non-zero resourceId means the attribute resolved to a color resource; otherwise
+                // data holds the color itself.
                 val resourceId = typedValue.resourceId
                 phoneNumberBody.setClickableSpan(
                     text,
                     phone,
                     true,
                     false,
-                    ContextCompat.getColor(context, if (resourceId == 0) typedValue.data else resourceId),
+                    if (resourceId == 0) typedValue.data else ContextCompat.getColor(context, resourceId),
                     null
                 )
             }
@@ -45,11 +46,11 @@ class IssueObserver(
                 // description.
                 val result = value as Result<*>?
                 binding.descriptionInput.isEnabled = true
-                binding.submitButton.button.isEnabled = true
+                binding.submitButton.progressButton.isEnabled = true
                 binding.submitButton.progressBar.visibility = View.INVISIBLE
                 if (result is Result.Success<*>) {
                     issueFragment.findNavController().navigateUp()
-                } else if (result is Result.Failure<*>) {
+                } else if (result is Result.Failure) {
                     binding.descriptionLayout.error =
                         result.exception.getErrorMessage(issueFragment.requireContext())
                 }

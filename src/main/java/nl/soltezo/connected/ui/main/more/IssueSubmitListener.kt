@@ -27,7 +27,7 @@ class IssueSubmitListener(
         val bikeFrameNumber = bikeSelected?.frameNumber
         val serial = binding.titleInput.text?.toString()
         if (description.isNullOrBlank()) {
-            Toaster.show(
+            Toaster.showToast(
                 submitButton.context,
                 issueFragment.getString(2131820837)
             )

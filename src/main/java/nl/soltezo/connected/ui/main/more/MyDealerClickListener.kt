@@ -14,7 +14,7 @@ class MyDealerClickListener(
         when (action) {
             0 -> {
                 // Does nothing while no dealer is loaded or the dealer has no email address.
-                myDealerFragment.viewModel.dealer.value?.emailAddress?.let {
+                myDealerFragment.viewModel.dealerLocation.value?.emailAddress?.let {
                     myDealerFragment.sendEmail(it)
                 }
             }

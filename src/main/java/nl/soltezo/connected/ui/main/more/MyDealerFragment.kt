@@ -1,7 +1,10 @@
 package nl.soltezo.connected.ui.main.more
 
 import android.Manifest
+import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.CallbackDispatcher
 import bike.pon.connected.util.callPhone
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
@@ -24,7 +28,7 @@ import nl.soltezo.connected.databinding.FragmentMyDealerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyDealerFragment : Fragment() {
-    private val viewModel: DealerViewModel by viewModel()
+    internal val viewModel: DealerViewModel by viewModel()
 
     /**
      * Registered as a property initializer so it exists before the fragment starts. After a grant
@@ -45,12 +49,10 @@ class MyDealerFragment : Fragment() {
     private inner class MyDealerClickListener(private val action: Type) : View.OnClickListener {
         override fun onClick(v: View?) {
             when (action) {
-                // Tapping does nothing until dealerLocation has a value, or when either display
-                // coordinate is missing.
+                // Tapping does nothing until dealerLocation has a value.
                 Type.ADDRESS -> viewModel.dealerLocation.value?.let {
                     // Open maps application to show address location
-                    if (it.displayLatitude == null || it.displayLongitude == null) return@let
-                    context?.goToUri("geo:?q=(${it.displayLatitude ?: ""},${it.displayLongitude ?: ""})")
+                    context?.goToUri("geo:0,0?q=${it.latitude},${it.longitude}")
                 }
                 Type.CALL -> {
                     callDealer()
@@ -63,7 +65,7 @@ class MyDealerFragment : Fragment() {
      * Opens the dialer only while CALL_PHONE is granted. Otherwise it asks for the permission, and
      * the launcher calls back here after a grant. A dealer without a phone number gives no action.
      */
-    private fun callDealer() {
+    internal fun callDealer() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             viewModel.dealerLocation.value?.let {
                 // Go to dialer with phoneNumber inserted
@@ -83,44 +85,25 @@ class MyDealerFragment : Fragment() {
         // Inflate the layout for this fragment
         val binding = FragmentMyDealerBinding.inflate(inflater, container, false)
 
-        // Observe changes in dealer location
-        viewModel.dealerLocation.observe(viewLifecycleOwner) { dealerLocation ->
-            dealerLocation?.let {
-                // Set texts in binding
-                binding.companyName.text = it.displayName
-                binding.infoTitle.text = it.displayName
-                binding.infoAddress.text = it.getAddress()
-                // A null dealerLocation skips this block, so the previous texts and visibilities
-                // stay on screen.
-                if (it.phoneNumber != null) {
-                    binding.containerPhone.root.visibility = View.VISIBLE
-                    binding.infoPhone.text = it.phoneNumber
-                } else {
-                    binding.containerPhone.root.visibility = View.GONE
-                }
-                if (it.displayEmail != null) {
-                    binding.containerEmail.root.visibility = View.VISIBLE
-                    binding.infoEmail.text = it.displayEmail
-                } else {
-                    binding.containerEmail.root.visibility = View.GONE
-                }
-            }
-        }
+        // Observe changes in dealer location: fills the dealer rows, or shows the info section
+        // when there is no dealer
+        viewModel.dealerLocation.observe(viewLifecycleOwner, CallbackDispatcher(binding, this, 16))
 
         // Set titles
-        binding.containerEmail.subtitle.setText(R.string.myPon_myShop_subtitle)
-        binding.containerMap.subtitle.setText(R.string.myPon_myShop_itemTwo)
-        binding.containerPhone.subtitle.setText(R.string.myPon_myShop_itemOne)
+        binding.firstSubtitle.subtitle.setText(R.string.myPon_myShop_subtitle)
+        binding.headerSection.subtitle.setText(R.string.myPon_myShop_itemTwo)
+        binding.secondSubtitle.subtitle.setText(R.string.myPon_myShop_itemOne)
 
         // Adjust view's OnClickListener's
-        binding.containerMap.container.setOnClickListener(MyDealerClickListener(Type.ADDRESS))
-        binding.containerPhone.container.setOnClickListener(MyDealerClickListener(Type.CALL))
+        binding.headerSection.container.setOnClickListener(MyDealerClickListener(Type.ADDRESS))
+        binding.secondSubtitle.container.setOnClickListener(MyDealerClickListener(Type.CALL))
+        binding.firstSubtitle.container.setOnClickListener(nl.soltezo.connected.ui.main.more.MyDealerClickListener(this, 0))
 
         // Configure un-assigned info
-        binding.myDealerInfo.text.setText(R.string.myPon_myShop_text)
-        binding.myDealerInfo.label.setText(R.string.prompt_noPonBikes_title)
+        binding.infoSection.text.setText(R.string.myPon_myShop_text)
+        binding.infoSection.label.setText(R.string.prompt_noPonBikes_title)
         // The info block is a prompt layout whose button has no use here.
-        binding.myDealerInfo.positiveButton.visibility = View.GONE
+        binding.infoSection.positiveButton.visibility = View.GONE
 
         return binding.root
     }
@@ -132,3 +115,6 @@ class MyDealerFragment : Fragment() {
         getAnalyticsOrNull()?.logScreenView(Analytics.Screen.MORE_MY_SHOP)
     }
 }
+
+/** Opens [uri] (e.g. a geo: location) in the app that handles it. */
+internal fun Context.goToUri(uri: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
