@@ -13,6 +13,7 @@ import androidx.transition.TransitionManager
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.data.model.BicycleWithTelemetry
 import bike.pon.connected.data.model.PointOfInterest
+import bike.pon.connected.data.model.Question
 import bike.pon.connected.data.model.StatusMessage
 import bike.pon.connected.error.PasswordDoesNotMeetCriteriaException
 import bike.pon.connected.error.UsernameAlreadyExistsException

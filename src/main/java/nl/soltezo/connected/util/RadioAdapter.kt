@@ -37,7 +37,7 @@ abstract class RadioAdapter<T : Any>(
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates RadioViewHolder.
-        return bindViewHolder(holder as RadioViewHolder, position)
+        return bindViewHolder(holder as RadioAdapter<T>.RadioViewHolder, position)
     }
 
     fun bindViewHolder(holder: RadioViewHolder, position: Int) {

@@ -20,7 +20,7 @@ class IssueAdapter(
     position: Int
   ) {
     super.onBindViewHolder(holder, position)
-    holder as RadioViewHolder
+    holder as RadioAdapter<Bicycle>.RadioViewHolder
     // Uses the nickname when the item and its nickname are non-null, and otherwise falls back to a
     // string resource.
     items[position]?.nickname?.let { nickname ->
