@@ -59,7 +59,7 @@ abstract class RadioAdapter<T : Any>(
             notifyDataSetChanged()
             notifyDataSetChanged()
             binding.text.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            listener.onItemSelected(items[adapterPosition])
+            listener.onItemSelected(selectedItem!!)
         }
 
         init {
