@@ -14,7 +14,7 @@ import nl.soltezo.connected.databinding.ItemRadioButtonBinding
  */
 abstract class RadioAdapter<T : Any>(
     var items: List<T>,
-    var selectedItem: T,
+    var selectedItem: T?,
     private val listener: RadioInteractionListener<T>
 ) : RecyclerView.Adapter<RadioAdapter<T>.RadioViewHolder>() {
 
@@ -54,7 +54,7 @@ abstract class RadioAdapter<T : Any>(
             notifyDataSetChanged()
             notifyDataSetChanged()
             binding.text.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-            listener.onItemSelected(selectedItem)
+            listener.onItemSelected(selectedItem!!)
         }
 
         init {
