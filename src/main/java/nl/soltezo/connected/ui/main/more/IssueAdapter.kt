@@ -1,6 +1,5 @@
 package nl.soltezo.connected.ui.main.more
 
-import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.data.model.Bicycle
 import nl.soltezo.connected.util.RadioAdapter
 import nl.soltezo.connected.util.RadioInteractionListener
@@ -16,11 +15,10 @@ class IssueAdapter(
 ) {
 
   override fun onBindViewHolder(
-    holder: RecyclerView.ViewHolder,
+    holder: RadioViewHolder,
     position: Int
   ) {
     super.onBindViewHolder(holder, position)
-    holder as RadioAdapter<Bicycle>.RadioViewHolder
     // Uses the nickname when the item and its nickname are non-null, and otherwise falls back to a
     // string resource.
     items[position]?.nickname?.let { nickname ->
