@@ -9,9 +9,9 @@ internal class BarcodeTracker(private val listener: BarcodeTrackerCallback) : Tr
      * Start tracking the detected item instance.
      */
     override fun onNewItem(id: Int, item: Barcode?) {
-        // Items without t are dropped. Only onNewItem reports, so each tracked barcode reaches the
+        // Items without a raw value are dropped. Only onNewItem reports, so each tracked barcode reaches the
         // listener once.
-        if (item != null && item.t != null) {
+        if (item != null && item.rawValue != null) {
             listener.onBarcodeDetected(item)
         }
     }

@@ -60,7 +60,7 @@ class BarcodeCaptureActivity : AppCompatActivity(),
         const val DEFAULT_RESULT_CODE = Activity.RESULT_CANCELED
     }
 
-    override fun onBarcodeScanned(barcode: Barcode) {
+    override fun onBarcodeDetected(barcode: Barcode) {
         // Detector callbacks keep arriving after a match, so only the first valid code is taken;
         // later frames return here once scanned is set.
         val code = barcode.rawValue.takeIf {
@@ -97,16 +97,16 @@ class BarcodeCaptureActivity : AppCompatActivity(),
             }
 
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     binding.closeButton.visibility = View.INVISIBLE
                     binding.flashButton.visibility = View.VISIBLE
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator) {}
             })
 
             interpolator = AccelerateInterpolator()
@@ -119,17 +119,17 @@ class BarcodeCaptureActivity : AppCompatActivity(),
             }
 
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // Resuming here lets the result be set only after the success icon has fully
                     // turned in.
                     it.resume(Unit)
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator) {}
             })
 
             interpolator = DecelerateInterpolator()
@@ -168,7 +168,7 @@ class BarcodeCaptureActivity : AppCompatActivity(),
             val hasLowStorage = totalSpace == 0L || (cacheDir.usableSpace * 100 / totalSpace <= 10)
 
             if (hasLowStorage) {
-                Toaster.show(this, getString(R.string.no_storage_error))
+                Toaster.showToast(this, getString(R.string.no_storage_error))
                 Timber.i("System low on storage space. Camera may not be usable.")
             }
         }
@@ -184,7 +184,7 @@ class BarcodeCaptureActivity : AppCompatActivity(),
         cameraSource = CameraSource.Builder(applicationContext, detector)
             .apply {
                 setFacing(facing)
-                setDimensions(width, height)
+                setRequestedPreviewSize(width, height)
 
                 setRequestedFps(minFps)
                 setAutoFocusEnabled(shouldAutoFocus)
@@ -215,13 +215,13 @@ class BarcodeCaptureActivity : AppCompatActivity(),
                 )
             )
             imageTintList = ColorStateList.valueOf(getColor(R.color.white))
+            setOnClickListener { finish() }
         }
 
         val rc = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
 
         if (rc == PackageManager.PERMISSION_GRANTED) {
             setScanningState(true)
-            initCameraSource()
         } else {
             requestCameraPermission()
         }
@@ -270,8 +270,8 @@ class BarcodeCaptureActivity : AppCompatActivity(),
 
         }
         val analytics = getAnalytics()
-        logScreenView(
-            analytics, when (validationType) {
+        analytics.logScreenView(
+            when (validationType) {
                 Manufacturer.ValidationType.ACTIVATION_CODE -> Analytics.Screen.PAIRING_ACTIVATION_CODE_CAMERA
                 else -> Analytics.Screen.PAIRING_BICYCLE_ID_CAMERA
             }
