@@ -1,0 +1,267 @@
+package nl.soltezo.connected.ui.report_theft
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import bike.pon.connected.ShadowFirebaseMessaging
+import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.model.Explanation
+import bike.pon.connected.data.model.telemetry.DriveUnitLockDesiredTelemetry
+import bike.pon.connected.data.model.telemetry.DriveUnitLockState
+import bike.pon.connected.data.model.telemetry.Telemetry
+import bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry
+import bike.pon.connected.data.model.telemetry.TheftTelemetry
+import bike.pon.connected.data.model.telemetry.TheftTelemetry.TheftState
+import bike.pon.connected.data.repository.AccountRepository
+import bike.pon.connected.data.repository.BicycleRepository
+import bike.pon.connected.network.TlsMqttBroker
+import bike.pon.connected.util.Preferences
+import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import nl.soltezo.connected.R
+import nl.soltezo.connected.ui.main.MainActivity
+import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
+import nl.soltezo.connected.ui.shared.ExplanationFragment
+import nl.soltezo.connected.ui.splash.SplashActivity
+import nl.soltezo.connected.ui.widget.WidgetBicycleConfigActivity
+import nl.soltezo.connected.util.widget.BicycleLargeWidgetProvider
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Theft protection, the theft and drive-unit lock dialogs from the home tab, and the widget's configure screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseMessaging::class])
+class TheftTest {
+    companion object {
+        private lateinit var server: MockWebServer
+        private lateinit var broker: TlsMqttBroker
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = StandInBackend().start()
+            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
+            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
+            broker = TlsMqttBroker().start().useForThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+            broker.stop()
+            System.clearProperty("bike.backend.url")
+            System.clearProperty("bike.images.url")
+        }
+    }
+
+    private val backend = StandInBackend()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var main: ActivityController<MainActivity>
+    private val widgetId = 7
+
+    @Suppress("UNCHECKED_CAST")
+    private fun bicycle(id: String) = backend.bicycles.getValue(id)["bicycle"] as MutableMap<String, Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun telemetry(id: String, name: String) =
+        (backend.bicycles.getValue(id)["telemetry"] as Map<String, Map<String, Any?>?>)[name]
+
+    @Before
+    fun setUp() {
+        server.dispatcher = backend
+        bicycle("bike-2")["userId"] = "user-1"
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun signIn() = call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
+
+    /** Signs in, opens MainActivity on [bicycleId] and waits for home with the given theft state. */
+    private fun openHome(bicycleId: String, theft: TheftState = TheftState.NONE): BicycleFragment {
+        signIn()
+        val intent = Intent(app, MainActivity::class.java).putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", bicycleId)
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        publish(TheftTelemetry(bicycleId, 1, theft))
+        val home = awaitValue {
+            val host = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
+            host.childFragmentManager.primaryNavigationFragment as? BicycleFragment
+        }
+        await { home.viewModel.bicycleWithTelemetry.value?.let { it.bicycle.id == bicycleId && it.theftTelemetry?.theftState == theft } == true }
+        return home
+    }
+
+    private fun publish(vararg telemetry: Telemetry) =
+        telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
+
+    private fun <T> call(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
+        await { result.isCompleted }
+        @Suppress("OPT_IN_USAGE") return result.getCompleted()
+    }
+
+    private fun await(condition: () -> Boolean) = awaitValue { condition().takeIf { it } }
+
+    private fun <T> awaitValue(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    /** The dialog of [type] the home tab opened, once its view exists. */
+    private fun <T : Fragment> dialog(home: BicycleFragment, type: Class<T>): View =
+        awaitValue { home.parentFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view }
+
+    private fun gone(home: BicycleFragment, type: Class<*>) = await { home.parentFragmentManager.fragments.none { type.isInstance(it) } }
+
+    private fun cardAction(home: BicycleFragment, card: Int, action: Int) =
+        home.childFragmentManager.findFragmentById(card)!!.requireView().findViewById<View>(action)!!.performClick()
+
+    private fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
+
+    private fun View.button(): View = at<View>(R.id.progress_button).at(R.id.button)
+
+    @Test
+    fun protectionButtonExplainsFirstThenSwitchesProtectionOn() {
+        val home = openHome("bike-2")
+        publish(TheftProtectionTelemetry("bike-2", 1, false))
+        await { home.viewModel.bicycleWithTelemetry.value?.theftProtectionTelemetry != null && home.binding.protectionButton.isEnabled }
+        home.binding.protectionButton.performClick()
+        val explanation = dialog(home, ExplanationFragment::class.java)
+        assertEquals(app.getString(Explanation.THEFT_PROTECTION.title), explanation.at<View>(R.id.title).at<TextView>(R.id.text).text.toString())
+        // "don't show again" switched on: the explanation is turned off
+        explanation.at<SwitchMaterial>(R.id.first_switch).isChecked = true
+        explanation.button().performClick()
+        gone(home, ExplanationFragment::class.java)
+        assertFalse(get<Preferences>(Preferences::class.java).isExplanationEnabled(Explanation.THEFT_PROTECTION))
+        await { telemetry("bike-2", "theftProtectionTelemetry")?.get("switchedOn") == true }
+    }
+
+    @Test
+    fun insuredBicycleReportsTheftAfterBothConfirmations() {
+        bicycle("bike-2")["insurerId"] = "unigarant"
+        val home = openHome("bike-2")
+        await { home.binding.batteryFragment.isVisible }
+        cardAction(home, R.id.battery_fragment, R.id.second_action)
+        dialog(home, ReportTheftIntroductionFragment::class.java).button().performClick()
+        val confirmation = dialog(home, ReportTheftConfirmationFragment::class.java)
+        val confirm = confirmation.button()
+        confirmation.at<SwitchMaterial>(R.id.first_switch).isChecked = true
+        assertFalse(confirm.isEnabled)
+        confirmation.at<SwitchMaterial>(R.id.second_switch).isChecked = true
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+        await { "POST v1/bikes/bike-2/theft/report" in backend.calls }
+        gone(home, ReportTheftIntroductionFragment::class.java)
+        assertTrue(home.parentFragmentManager.fragments.none { it is ReportTheftConfirmationFragment })
+        assertEquals(app.getString(R.string.theft_reported), ShadowToast.getLatestToast().view!!.at<TextView>(R.id.toast_title).text.toString())
+    }
+
+    @Test
+    fun stolenBicycleCancelsTheftInItsOwnActivity() {
+        val home = openHome("bike-2", TheftState.STOLEN)
+        await { home.binding.footerFragment.isVisible }
+        cardAction(home, R.id.footer_fragment, R.id.second_action)
+        val started = shadowOf(main.get()).nextStartedActivity
+        assertEquals(CancelTheftActivity::class.java.name, started.component?.className)
+        val cancel = Robolectric.buildActivity(CancelTheftActivity::class.java, started).setup().get()
+        val confirm = cancel.findViewById<View>(android.R.id.content)!!.button()
+        assertFalse(confirm.isEnabled)
+        cancel.findViewById<SwitchMaterial>(R.id.first_switch)!!.isChecked = true
+        confirm.performClick()
+        await { cancel.isFinishing }
+        assertEquals("NONE", telemetry("bike-2", "theftTelemetry")?.get("theftState"))
+    }
+
+    @Test
+    fun unlockedDriveUnitIsLockedFromItsCard() {
+        val home = openHome("bike-1")
+        publish(DriveUnitLockDesiredTelemetry("bike-1", 1, DriveUnitLockState.UNLOCKED))
+        await { home.binding.chartFragment.isVisible && home.viewModel.bicycleWithTelemetry.value?.driveUnitLockDesiredTelemetry != null }
+        cardAction(home, R.id.chart_fragment, R.id.first_action)
+        dialog(home, DriveUnitLockFragment::class.java).button().performClick()
+        gone(home, DriveUnitLockFragment::class.java)
+        await { telemetry("bike-1", "driveUnitLockDesiredTelemetry")?.get("lockState") == "LOCKED" }
+    }
+
+    @Test
+    fun lockedDriveUnitIsUnlockedFromItsDialog() {
+        val home = openHome("bike-1")
+        publish(DriveUnitLockDesiredTelemetry("bike-1", 1, DriveUnitLockState.LOCKED))
+        await { home.binding.chartFragment.isVisible && home.viewModel.bicycleWithTelemetry.value?.driveUnitLockDesiredTelemetry != null }
+        cardAction(home, R.id.chart_fragment, R.id.first_action)
+        dialog(home, DriveUnitUnlockFragment::class.java).button().performClick()
+        gone(home, DriveUnitUnlockFragment::class.java)
+        await { telemetry("bike-1", "driveUnitLockDesiredTelemetry")?.get("lockState") == "UNLOCKED" }
+    }
+
+    /** Places a widget as the home screen does, then opens its configure screen. */
+    private fun configureWidget(): WidgetBicycleConfigActivity {
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(widgetId, ComponentName(app, BicycleLargeWidgetProvider::class.java))
+        val intent = Intent(app, WidgetBicycleConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        return Robolectric.buildActivity(WidgetBicycleConfigActivity::class.java, intent).setup().get()
+    }
+
+    private fun widgetBicycle() = get<Preferences>(Preferences::class.java).let { it.getPrefs().getString(it.widgetKey + widgetId, null) }
+
+    @Test
+    fun widgetWithOneBicycleSavesItAtOnce() {
+        bicycle("bike-2")["userId"] = null
+        signIn()
+        val widget = configureWidget()
+        await { widget.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(widget).resultCode)
+        assertEquals(widgetId, shadowOf(widget).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        assertEquals("bike-1", widgetBicycle())
+    }
+
+    @Test
+    fun widgetWithTwoBicyclesSavesTheChosenOne() {
+        signIn()
+        val widget = configureWidget()
+        val list = awaitValue { widget.findViewById<RecyclerView>(R.id.recycler)?.takeIf { it.childCount == 2 } }
+        list.getChildAt(1).at<View>(R.id.radio_button).performClick()
+        widget.findViewById<View>(R.id.add_bicycle)!!.performClick()
+        assertTrue(widget.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(widget).resultCode)
+        assertEquals(widget.viewModel.bicycles.value!![1].id, widgetBicycle())
+    }
+
+    @Test
+    fun widgetWhenSignedOutLeadsToTheSplash() {
+        val widget = configureWidget()
+        await { widget.isFinishing }
+        assertEquals(SplashActivity::class.java.name, shadowOf(widget).nextStartedActivity.component?.className)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(widget).resultCode)
+    }
+}
