@@ -35,7 +35,10 @@ import nl.soltezo.connected.ui.shared.ExplanationFragment
 import nl.soltezo.connected.ui.splash.SplashActivity
 import nl.soltezo.connected.ui.widget.WidgetBicycleConfigActivity
 import nl.soltezo.connected.util.widget.BicycleLargeWidgetProvider
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -149,6 +152,8 @@ class TheftTest {
 
     private fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
 
+    private fun toast() = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
+
     private fun View.button(): View = at<View>(R.id.progress_button).at(R.id.button)
 
     @Test
@@ -165,6 +170,7 @@ class TheftTest {
         gone(home, ExplanationFragment::class.java)
         assertFalse(get<Preferences>(Preferences::class.java).isExplanationEnabled(Explanation.THEFT_PROTECTION))
         await { telemetry("bike-2", "theftProtectionTelemetry")?.get("switchedOn") == true }
+        assertEquals(app.getString(R.string.enable_theft_protection_success), toast())
     }
 
     @Test
@@ -173,7 +179,12 @@ class TheftTest {
         val home = openHome("bike-2")
         await { home.binding.batteryFragment.isVisible }
         cardAction(home, R.id.battery_fragment, R.id.second_action)
-        dialog(home, ReportTheftIntroductionFragment::class.java).button().performClick()
+        val introduction = dialog(home, ReportTheftIntroductionFragment::class.java)
+        // the bicycle without a nickname, its insurer, no automatic drive-unit line
+        assertEquals(app.getString(R.string.drive_unit_lock_activation_header, app.getString(R.string.label_bicycle_without_nickname),
+            app.getString(R.string.report_theft_introduction_insurer, app.getString(R.string.label_insured_by_unigarant))),
+            introduction.at<TextView>(R.id.body).text.toString())
+        introduction.button().performClick()
         val confirmation = dialog(home, ReportTheftConfirmationFragment::class.java)
         val confirm = confirmation.button()
         confirmation.at<SwitchMaterial>(R.id.first_switch).isChecked = true
@@ -184,23 +195,26 @@ class TheftTest {
         await { "POST v1/bikes/bike-2/theft/report" in backend.calls }
         gone(home, ReportTheftIntroductionFragment::class.java)
         assertTrue(home.parentFragmentManager.fragments.none { it is ReportTheftConfirmationFragment })
-        assertEquals(app.getString(R.string.theft_reported), ShadowToast.getLatestToast().view!!.at<TextView>(R.id.toast_title).text.toString())
+        assertEquals(app.getString(R.string.theft_reported), toast())
     }
 
     @Test
     fun stolenBicycleCancelsTheftInItsOwnActivity() {
-        val home = openHome("bike-2", TheftState.STOLEN)
+        val home = openHome("bike-1", TheftState.STOLEN)
         await { home.binding.footerFragment.isVisible }
         cardAction(home, R.id.footer_fragment, R.id.second_action)
         val started = shadowOf(main.get()).nextStartedActivity
         assertEquals(CancelTheftActivity::class.java.name, started.component?.className)
         val cancel = Robolectric.buildActivity(CancelTheftActivity::class.java, started).setup().get()
         val confirm = cancel.findViewById<View>(android.R.id.content)!!.button()
+        // no insurer, with the automatic drive-unit line
+        await { cancel.findViewById<TextView>(R.id.body)!!.text.toString() == app.getString(R.string.cancel_bicycle_theft_title,
+            app.getString(R.string.label_unknown_insurer), app.getString(R.string.report_theft_introduction_automatic_drive_unit)) }
         assertFalse(confirm.isEnabled)
         cancel.findViewById<SwitchMaterial>(R.id.first_switch)!!.isChecked = true
         confirm.performClick()
         await { cancel.isFinishing }
-        assertEquals("NONE", telemetry("bike-2", "theftTelemetry")?.get("theftState"))
+        assertEquals("NONE", telemetry("bike-1", "theftTelemetry")?.get("theftState"))
     }
 
     @Test
@@ -212,6 +226,7 @@ class TheftTest {
         dialog(home, DriveUnitLockFragment::class.java).button().performClick()
         gone(home, DriveUnitLockFragment::class.java)
         await { telemetry("bike-1", "driveUnitLockDesiredTelemetry")?.get("lockState") == "LOCKED" }
+        assertEquals(app.getString(R.string.lock_drive_unit_success), toast())
     }
 
     @Test
@@ -223,6 +238,35 @@ class TheftTest {
         dialog(home, DriveUnitUnlockFragment::class.java).button().performClick()
         gone(home, DriveUnitUnlockFragment::class.java)
         await { telemetry("bike-1", "driveUnitLockDesiredTelemetry")?.get("lockState") == "UNLOCKED" }
+    }
+
+    @Test
+    fun failedTheftReportAndCancelAreToldAndTheirScreensStillClose() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.contains("/theft/")) MockResponse().setResponseCode(500) else backend.dispatch(request)
+        }
+        bicycle("bike-2")["insurerId"] = "unigarant"
+        val home = openHome("bike-2")
+        await { home.binding.batteryFragment.isVisible }
+        cardAction(home, R.id.battery_fragment, R.id.second_action)
+        dialog(home, ReportTheftIntroductionFragment::class.java).button().performClick()
+        val confirmation = dialog(home, ReportTheftConfirmationFragment::class.java)
+        confirmation.at<SwitchMaterial>(R.id.first_switch).isChecked = true
+        confirmation.at<SwitchMaterial>(R.id.second_switch).isChecked = true
+        confirmation.button().performClick()
+        gone(home, ReportTheftIntroductionFragment::class.java)
+        val tryAgain = " " + app.getString(R.string.toast_try_again)
+        assertEquals(app.getString(R.string.error_report_theft) + tryAgain, toast())
+
+        publish(TheftTelemetry("bike-2", 2, TheftState.STOLEN))
+        await { home.binding.footerFragment.isVisible }
+        cardAction(home, R.id.footer_fragment, R.id.second_action)
+        val cancel = Robolectric.buildActivity(CancelTheftActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        cancel.findViewById<SwitchMaterial>(R.id.first_switch)!!.isChecked = true
+        cancel.findViewById<View>(android.R.id.content)!!.button().performClick()
+        await { cancel.isFinishing }
+        assertEquals(app.getString(R.string.error_cancel_theft) + tryAgain, toast())
     }
 
     /** Places a widget as the home screen does, then opens its configure screen. */
@@ -258,7 +302,12 @@ class TheftTest {
     }
 
     @Test
-    fun widgetWhenSignedOutLeadsToTheSplash() {
+    fun widgetWithoutIdClosesAndWhenSignedOutLeadsToTheSplash() {
+        val noId = Robolectric.buildActivity(WidgetBicycleConfigActivity::class.java).setup().get()
+        assertTrue(noId.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(noId).resultCode)
+        assertEquals(null, shadowOf(noId).nextStartedActivity)
+
         val widget = configureWidget()
         await { widget.isFinishing }
         assertEquals(SplashActivity::class.java.name, shadowOf(widget).nextStartedActivity.component?.className)
