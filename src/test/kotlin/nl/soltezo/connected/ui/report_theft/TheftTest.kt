@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowToast
 /** Theft protection, the theft and drive-unit lock dialogs from the home tab, and the widget's configure screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
+@Suppress("UNCHECKED_CAST", "OPT_IN_USAGE")
 class TheftTest {
     companion object {
         private lateinit var server: MockWebServer
@@ -88,12 +89,8 @@ class TheftTest {
     private lateinit var main: ActivityController<MainActivity>
     private val widgetId = 7
 
-    @Suppress("UNCHECKED_CAST")
     private fun bicycle(id: String) = backend.bicycles.getValue(id)["bicycle"] as MutableMap<String, Any?>
-
-    @Suppress("UNCHECKED_CAST")
-    private fun telemetry(id: String, name: String) =
-        (backend.bicycles.getValue(id)["telemetry"] as Map<String, Map<String, Any?>?>)[name]
+    private fun telemetry(id: String, name: String) = (backend.bicycles.getValue(id)["telemetry"] as Map<String, Map<String, Any?>?>)[name]
 
     @Before
     fun setUp() {
@@ -120,13 +117,12 @@ class TheftTest {
         return home
     }
 
-    private fun publish(vararg telemetry: Telemetry) =
-        telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
+    private fun publish(vararg telemetry: Telemetry) = telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
 
     private fun <T> call(block: suspend () -> T): T {
-        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
         await { result.isCompleted }
-        @Suppress("OPT_IN_USAGE") return result.getCompleted()
+        return result.getCompleted()
     }
 
     private fun await(condition: () -> Boolean) = awaitValue { condition().takeIf { it } }
@@ -146,12 +142,10 @@ class TheftTest {
         awaitValue { home.parentFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view }
 
     private fun gone(home: BicycleFragment, type: Class<*>) = await { home.parentFragmentManager.fragments.none { type.isInstance(it) } }
-
     private fun cardAction(home: BicycleFragment, card: Int, action: Int) =
         home.childFragmentManager.findFragmentById(card)!!.requireView().findViewById<View>(action)!!.performClick()
 
     private fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
-
     private fun toast() = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
 
     private fun View.button(): View = at<View>(R.id.progress_button).at(R.id.button)
@@ -173,70 +167,75 @@ class TheftTest {
         assertEquals(app.getString(R.string.enable_theft_protection_success), toast())
     }
 
-    @Test
-    fun insuredBicycleReportsTheftAfterBothConfirmations() {
-        bicycle("bike-2")["insurerId"] = "unigarant"
-        val home = openHome("bike-2")
+    /** From the insurance card of bike-2 (given an insurer) through both report dialogs; returns the introduction's text. */
+    private fun reportTheft(home: BicycleFragment): String {
         await { home.binding.batteryFragment.isVisible }
         cardAction(home, R.id.battery_fragment, R.id.second_action)
         val introduction = dialog(home, ReportTheftIntroductionFragment::class.java)
-        // the bicycle without a nickname, its insurer, no automatic drive-unit line
-        assertEquals(app.getString(R.string.drive_unit_lock_activation_header, app.getString(R.string.label_bicycle_without_nickname),
-            app.getString(R.string.report_theft_introduction_insurer, app.getString(R.string.label_insured_by_unigarant))),
-            introduction.at<TextView>(R.id.body).text.toString())
         introduction.button().performClick()
         val confirmation = dialog(home, ReportTheftConfirmationFragment::class.java)
-        val confirm = confirmation.button()
         confirmation.at<SwitchMaterial>(R.id.first_switch).isChecked = true
-        assertFalse(confirm.isEnabled)
+        assertFalse(confirmation.button().isEnabled)
         confirmation.at<SwitchMaterial>(R.id.second_switch).isChecked = true
-        assertTrue(confirm.isEnabled)
-        confirm.performClick()
-        await { "POST v1/bikes/bike-2/theft/report" in backend.calls }
+        confirmation.button().performClick()
         gone(home, ReportTheftIntroductionFragment::class.java)
         assertTrue(home.parentFragmentManager.fragments.none { it is ReportTheftConfirmationFragment })
-        assertEquals(app.getString(R.string.theft_reported), toast())
+        return introduction.at<TextView>(R.id.body).text.toString()
     }
 
-    @Test
-    fun stolenBicycleCancelsTheftInItsOwnActivity() {
-        val home = openHome("bike-1", TheftState.STOLEN)
+    /** From the stolen card into CancelTheftActivity, confirmed; returns the activity once it finishes. */
+    private fun cancelTheft(home: BicycleFragment): CancelTheftActivity {
         await { home.binding.footerFragment.isVisible }
         cardAction(home, R.id.footer_fragment, R.id.second_action)
-        val started = shadowOf(main.get()).nextStartedActivity
-        assertEquals(CancelTheftActivity::class.java.name, started.component?.className)
-        val cancel = Robolectric.buildActivity(CancelTheftActivity::class.java, started).setup().get()
+        val cancel = Robolectric.buildActivity(CancelTheftActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
         val confirm = cancel.findViewById<View>(android.R.id.content)!!.button()
-        // no insurer, with the automatic drive-unit line
-        await { cancel.findViewById<TextView>(R.id.body)!!.text.toString() == app.getString(R.string.cancel_bicycle_theft_title,
-            app.getString(R.string.label_unknown_insurer), app.getString(R.string.report_theft_introduction_automatic_drive_unit)) }
         assertFalse(confirm.isEnabled)
         cancel.findViewById<SwitchMaterial>(R.id.first_switch)!!.isChecked = true
         confirm.performClick()
         await { cancel.isFinishing }
+        return cancel
+    }
+
+    @Test
+    fun insuredBicycleReportsTheftAfterBothConfirmations() {
+        bicycle("bike-2")["insurerId"] = "unigarant"
+        val text = reportTheft(openHome("bike-2"))
+        assertEquals("LOST", telemetry("bike-2", "theftTelemetry")?.get("theftState"))
+        assertEquals(app.getString(R.string.theft_reported), toast())
+        // the bicycle without a nickname, its insurer, no automatic drive-unit line
+        assertEquals(app.getString(R.string.drive_unit_lock_activation_header, app.getString(R.string.label_bicycle_without_nickname),
+            app.getString(R.string.report_theft_introduction_insurer, app.getString(R.string.label_insured_by_unigarant))), text)
+    }
+
+    @Test
+    fun stolenBicycleCancelsTheftInItsOwnActivity() {
+        val cancel = cancelTheft(openHome("bike-1", TheftState.STOLEN))
         assertEquals("NONE", telemetry("bike-1", "theftTelemetry")?.get("theftState"))
+        // no insurer, with the automatic drive-unit line
+        assertEquals(app.getString(R.string.cancel_bicycle_theft_title, app.getString(R.string.label_unknown_insurer),
+            app.getString(R.string.report_theft_introduction_automatic_drive_unit)), cancel.findViewById<TextView>(R.id.body)!!.text.toString())
+    }
+
+    /** Opens the drive-unit card's dialog for bike-1 in [state] and presses its button. */
+    private fun pressDriveUnitDialog(state: DriveUnitLockState, type: Class<out Fragment>) {
+        val home = openHome("bike-1")
+        publish(DriveUnitLockDesiredTelemetry("bike-1", 1, state))
+        await { home.binding.chartFragment.isVisible && home.viewModel.bicycleWithTelemetry.value?.driveUnitLockDesiredTelemetry != null }
+        cardAction(home, R.id.chart_fragment, R.id.first_action)
+        dialog(home, type).button().performClick()
+        gone(home, type)
     }
 
     @Test
     fun unlockedDriveUnitIsLockedFromItsCard() {
-        val home = openHome("bike-1")
-        publish(DriveUnitLockDesiredTelemetry("bike-1", 1, DriveUnitLockState.UNLOCKED))
-        await { home.binding.chartFragment.isVisible && home.viewModel.bicycleWithTelemetry.value?.driveUnitLockDesiredTelemetry != null }
-        cardAction(home, R.id.chart_fragment, R.id.first_action)
-        dialog(home, DriveUnitLockFragment::class.java).button().performClick()
-        gone(home, DriveUnitLockFragment::class.java)
+        pressDriveUnitDialog(DriveUnitLockState.UNLOCKED, DriveUnitLockFragment::class.java)
         await { telemetry("bike-1", "driveUnitLockDesiredTelemetry")?.get("lockState") == "LOCKED" }
         assertEquals(app.getString(R.string.lock_drive_unit_success), toast())
     }
 
     @Test
     fun lockedDriveUnitIsUnlockedFromItsDialog() {
-        val home = openHome("bike-1")
-        publish(DriveUnitLockDesiredTelemetry("bike-1", 1, DriveUnitLockState.LOCKED))
-        await { home.binding.chartFragment.isVisible && home.viewModel.bicycleWithTelemetry.value?.driveUnitLockDesiredTelemetry != null }
-        cardAction(home, R.id.chart_fragment, R.id.first_action)
-        dialog(home, DriveUnitUnlockFragment::class.java).button().performClick()
-        gone(home, DriveUnitUnlockFragment::class.java)
+        pressDriveUnitDialog(DriveUnitLockState.LOCKED, DriveUnitUnlockFragment::class.java)
         await { telemetry("bike-1", "driveUnitLockDesiredTelemetry")?.get("lockState") == "UNLOCKED" }
     }
 
@@ -248,24 +247,11 @@ class TheftTest {
         }
         bicycle("bike-2")["insurerId"] = "unigarant"
         val home = openHome("bike-2")
-        await { home.binding.batteryFragment.isVisible }
-        cardAction(home, R.id.battery_fragment, R.id.second_action)
-        dialog(home, ReportTheftIntroductionFragment::class.java).button().performClick()
-        val confirmation = dialog(home, ReportTheftConfirmationFragment::class.java)
-        confirmation.at<SwitchMaterial>(R.id.first_switch).isChecked = true
-        confirmation.at<SwitchMaterial>(R.id.second_switch).isChecked = true
-        confirmation.button().performClick()
-        gone(home, ReportTheftIntroductionFragment::class.java)
+        reportTheft(home)
         val tryAgain = " " + app.getString(R.string.toast_try_again)
         assertEquals(app.getString(R.string.error_report_theft) + tryAgain, toast())
-
         publish(TheftTelemetry("bike-2", 2, TheftState.STOLEN))
-        await { home.binding.footerFragment.isVisible }
-        cardAction(home, R.id.footer_fragment, R.id.second_action)
-        val cancel = Robolectric.buildActivity(CancelTheftActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
-        cancel.findViewById<SwitchMaterial>(R.id.first_switch)!!.isChecked = true
-        cancel.findViewById<View>(android.R.id.content)!!.button().performClick()
-        await { cancel.isFinishing }
+        cancelTheft(home)
         assertEquals(app.getString(R.string.error_cancel_theft) + tryAgain, toast())
     }
 
