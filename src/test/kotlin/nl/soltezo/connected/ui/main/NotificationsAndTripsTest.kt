@@ -1,0 +1,302 @@
+package nl.soltezo.connected.ui.main
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import bike.pon.connected.ShadowFirebaseMessaging
+import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.model.Trip
+import bike.pon.connected.data.repository.AccountRepository
+import bike.pon.connected.data.repository.TripRepository
+import bike.pon.connected.network.TlsMqttBroker
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import nl.soltezo.connected.R
+import nl.soltezo.connected.ui.main.more.FAQFragment
+import nl.soltezo.connected.ui.main.notifications.BasicNotificationFragment
+import nl.soltezo.connected.ui.main.notifications.NotificationsFragment
+import nl.soltezo.connected.ui.main.notifications.TheftAlarmNotificationFragment
+import nl.soltezo.connected.ui.main.trips.TripDetailFragment
+import nl.soltezo.connected.ui.main.trips.TripFragment
+import nl.soltezo.connected.ui.report_theft.ReportTheftIntroductionFragment
+import nl.soltezo.connected.util.MessagingService
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The notifications and trips tabs and push messages, through MainActivity against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseMessaging::class])
+class NotificationsAndTripsTest {
+    companion object {
+        private lateinit var server: MockWebServer
+        private lateinit var broker: TlsMqttBroker
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = StandInBackend().start()
+            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
+            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
+            broker = TlsMqttBroker().start().useForThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+            broker.stop()
+            System.clearProperty("bike.backend.url")
+            System.clearProperty("bike.images.url")
+        }
+    }
+
+    private val backend = StandInBackend()
+    private lateinit var main: ActivityController<MainActivity>
+    private val host get() = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
+
+    @Before
+    fun setUp() {
+        server.dispatcher = backend
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun notification(id: String) = backend.notifications.getValue(id) as MutableMap<String, Any?>
+
+    private fun openMain() {
+        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
+    }
+
+    /** Opens a tab from the bottom bar and waits for its fragment. */
+    private inline fun <reified T : Fragment> tab(item: Int): T {
+        main.get().bottomNavigation.selectedItemId = item
+        return awaitValue { host.childFragmentManager.primaryNavigationFragment as? T }
+    }
+
+    private inline fun <reified T : Fragment> shown(): T = awaitValue { host.childFragmentManager.fragments.lastOrNull() as? T }
+
+    private fun rows(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 2000)
+    }
+
+    private fun notifications(): Pair<NotificationsFragment, RecyclerView> {
+        val list = tab<NotificationsFragment>(R.id.notificationsFragment)
+        await { list.adapter.itemCount == backend.notifications.values.count { it["userId"] == "user-1" } }
+        return list to rows(list.requireView().findViewById(R.id.recycler_view)!!)
+    }
+
+    private fun open(list: NotificationsFragment, rv: RecyclerView, id: String) =
+        rv.findViewHolderForAdapterPosition(list.adapter.notifications.indexOfFirst { it.notification.id == id })!!
+            .itemView.findViewById<View>(R.id.content)!!.performClick()
+
+    private fun badge() = main.get().bottomNavigation.getBadge(R.id.notificationsFragment)?.takeIf { it.isVisible }?.number ?: 0
+
+    private fun push(vararg data: Pair<String, String>): android.app.Notification? {
+        Robolectric.buildService(MessagingService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app").setData(mapOf(*data)).build())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return shadowOf(manager).allNotifications.lastOrNull()
+    }
+
+    private fun openTrip(): TripDetailFragment {
+        call { get<TripRepository>(TripRepository::class.java).tripDao.upsertTrips(listOf(Trip(18.5, "bike-1", 1700003600000, 18.5, 3600, "trip-1", 1700000000000, false))) }
+        val list = tab<TripFragment>(R.id.tripFragment)
+        await { list.binding.tripList.adapter?.itemCount == 1 }
+        rows(list.binding.tripList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return awaitValue { host.childFragmentManager.primaryNavigationFragment as? TripDetailFragment }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
+        await { result.isCompleted }
+        @Suppress("OPT_IN_USAGE") return result.getCompleted()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        awaitValue { condition().takeIf { it } }
+    }
+
+    private fun <T> awaitValue(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun notificationsTabListsTheRidersNotifications() {
+        openMain()
+        val (list, rv) = notifications()
+        // n-3 belongs to another user; the newest comes first
+        assertEquals(listOf("n-1", "n-2"), list.adapter.notifications.map { it.notification.id })
+        assertEquals("Battery is low", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.body)!!.text.toString())
+    }
+
+    @Test
+    fun openingABasicNotificationMarksItReadAndShowsBodyAndLink() {
+        notification("n-2").putAll(mapOf("unread" to true, "bicycleId" to "bike-1"))
+        openMain()
+        val (list, rv) = notifications()
+        await { badge() == 2 }
+        open(list, rv, "n-2")
+        val detail = shown<BasicNotificationFragment>().requireView()
+        await { detail.findViewById<View>(R.id.first_button)!!.visibility == View.VISIBLE }
+        assertEquals("FAQ", detail.findViewById<TextView>(R.id.first_button)!!.text.toString())
+        assertEquals("Welcome to the app", detail.findViewById<TextView>(R.id.body)!!.text.toString())
+        // the notification's bicycle shows on its card
+        await { detail.findViewById<View>(R.id.card)!!.findViewById<TextView>(R.id.timestamp)!!.text.toString() == "Blue" }
+        await { badge() == 1 && notification("n-2")["unread"] == false }
+    }
+
+    @Test
+    fun basicNotificationFaqLinkOpensTheQuestion() {
+        openMain()
+        val (list, rv) = notifications()
+        open(list, rv, "n-2")
+        val detail = shown<BasicNotificationFragment>().requireView()
+        await { detail.findViewById<View>(R.id.first_button)!!.visibility == View.VISIBLE }
+        detail.findViewById<View>(R.id.first_button)!!.performClick()
+        val faq = shown<FAQFragment>()
+        assertEquals(R.id.faqFragment, host.navController.currentDestination?.id)
+        assertEquals("q-1", faq.args.questionId)
+        await { "GET v3/faq/q-1" in backend.calls }
+    }
+
+    @Test
+    fun swipeLeftDeletesAndSwipeRightTogglesRead() {
+        openMain()
+        val (list, rv) = notifications()
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get(rv.getItemDecorationAt(0)) as ItemTouchHelper.Callback
+        fun row(id: String) = rv.findViewHolderForAdapterPosition(list.adapter.notifications.indexOfFirst { it.notification.id == id })!!
+
+        swipe.onSwiped(row("n-1"), ItemTouchHelper.RIGHT)
+        await { notification("n-1")["unread"] == false && list.adapter.notifications.first { it.notification.id == "n-1" }.notification.unread == false }
+        swipe.onSwiped(row("n-1"), ItemTouchHelper.RIGHT)
+        await { notification("n-1")["unread"] == true }
+
+        swipe.onSwiped(row("n-2"), ItemTouchHelper.LEFT)
+        await { "DELETE v1/notifications/n-2" in backend.calls && list.adapter.itemCount == 1 }
+        assertNull(backend.notifications["n-2"])
+    }
+
+    @Test
+    fun theftAlarmNotificationLeadsToReportTheftForItsBicycle() {
+        notification("n-3").putAll(mapOf("userId" to "user-1", "bicycleId" to "bike-1"))
+        openMain()
+        val (list, rv) = notifications()
+        open(list, rv, "n-3")
+        val alarm = shown<TheftAlarmNotificationFragment>()
+        await { notification("n-3")["unread"] == false }
+        alarm.binding.reportButton.performClick()
+        shown<ReportTheftIntroductionFragment>()
+        assertEquals(R.id.reportTheftIntroductionFragment, host.navController.currentDestination?.id)
+        assertEquals("bike-1", host.navController.currentBackStackEntry!!.arguments!!.getString("bicycleId"))
+    }
+
+    @Test
+    fun theftAlarmWithoutABicycleReportsNothing() {
+        notification("n-3").putAll(mapOf("userId" to "user-1", "bicycleId" to null))
+        openMain()
+        val (list, rv) = notifications()
+        open(list, rv, "n-3")
+        shown<TheftAlarmNotificationFragment>().binding.reportButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.theftAlarmNotificationFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun tripsTabListsTripsAndTheDetailShowsTextsAndRoute() {
+        openMain()
+        val detail = openTrip()
+        await { detail.binding.distance.text.toString() == "18.50 km" }
+        assertEquals(listOf("60 min", "18.50 km/h"), listOf(detail.binding.duration.text.toString(), detail.binding.avgkm.text.toString()))
+        // the route the map draws: the trip's points from the backend
+        detail.viewModel.routePoints.observe(detail.viewLifecycleOwner) {}
+        await { detail.viewModel.routePoints.value?.size == 2 }
+        assertEquals(52.38, detail.viewModel.routePoints.value!!.last().latitude, 0.0)
+    }
+
+    @Test
+    fun removingATripDeletesItAndGoesBack() {
+        openMain()
+        openTrip().binding.progressButton.progressButton.performClick()
+        await { "DELETE v1/trips/trip-1" in backend.calls && host.navController.currentDestination?.id == R.id.tripFragment }
+        assertNull(backend.trips["trip-1"])
+    }
+
+    @Test
+    fun aTripTheBackendCannotRemoveStaysWithAMessage() {
+        backend.trips.remove("trip-1")
+        openMain()
+        openTrip().binding.progressButton.progressButton.performClick()
+        val toast = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.remove_trip_error), toast)
+        assertEquals(R.id.tripDetailFragment, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun pushMessagePostsANotificationThatOpensItsScreen() {
+        openMain()
+        val posted = push("id" to "n-9", "channel" to "THEFT_PROTECTION", "type" to "DETECTED", "createdOn" to "1700000000000",
+            "userId" to "user-1", "title" to "Theft!", "bicycleId" to "bike-1")!!
+        assertEquals("Theft!", posted.extras.getString(android.app.Notification.EXTRA_TITLE))
+        assertEquals("THEFT_PROTECTION", posted.channelId)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(manager.getNotificationChannel(posted.channelId) != null)
+        await { backend.calls.count { it == "GET v3/notifications" } >= 2 }
+
+        main.get().finish()
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(posted.contentIntent).savedIntents.last()).setup()
+        val alarm = shown<TheftAlarmNotificationFragment>()
+        assertEquals("n-9", alarm.requireArguments().getParcelable<bike.pon.connected.data.model.Notification>("notification")!!.id)
+    }
+
+    @Test
+    fun pushWithoutANotificationShowsNothingAndIdUnusedOpensNothing() {
+        openMain()
+        assertNull(push("channel" to "GENERAL"))
+        val posted = push("id" to "UNUSED", "channel" to "GENERAL", "type" to "INTRO", "createdOn" to "1", "userId" to "user-1", "body" to "Hi")!!
+        assertEquals("Hi", posted.extras.getString(android.app.Notification.EXTRA_TEXT))
+        assertNull(posted.contentIntent)
+    }
+
+    @Test
+    fun newPushTokenIsSentToTheBackend() {
+        openMain()
+        await { backend.fcmTokens["user-1"] != null }
+        backend.fcmTokens.clear()
+        Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("fresh-token")
+        await { backend.fcmTokens["user-1"] == "fcm-token" }
+    }
+}
