@@ -69,16 +69,14 @@ class NotificationsAndTripsTest {
         private lateinit var server: MockWebServer
         private lateinit var broker: TlsMqttBroker
 
-        @BeforeClass @JvmStatic
-        fun startBackend() {
+        @BeforeClass @JvmStatic fun startBackend() {
             server = StandInBackend().start()
             System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
             System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
             broker = TlsMqttBroker().start().useForThisJvm()
         }
 
-        @AfterClass @JvmStatic
-        fun stopBackend() {
+        @AfterClass @JvmStatic fun stopBackend() {
             server.shutdown()
             broker.stop()
             System.clearProperty("bike.backend.url")
@@ -90,13 +88,8 @@ class NotificationsAndTripsTest {
     private lateinit var main: ActivityController<MainActivity>
     private val host get() = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
 
-    @Before
-    fun setUp() {
-        server.dispatcher = backend
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    @Before fun setUp() { server.dispatcher = backend }
+    @After fun tearDown() = stopKoin()
 
     @Suppress("UNCHECKED_CAST")
     private fun notification(id: String) = backend.notifications.getValue(id) as MutableMap<String, Any?>
@@ -119,15 +112,18 @@ class NotificationsAndTripsTest {
         layout(0, 0, 1000, 2000)
     }
 
+    /** Signs in, opens MainActivity and its notifications tab. */
     private fun notifications(): Pair<NotificationsFragment, RecyclerView> {
+        openMain()
         val list = tab<NotificationsFragment>(R.id.notificationsFragment)
         await { list.adapter.itemCount == backend.notifications.values.count { it["userId"] == "user-1" } }
         return list to rows(list.requireView().findViewById(R.id.recycler_view)!!)
     }
 
-    private fun open(list: NotificationsFragment, rv: RecyclerView, id: String) =
+    private fun row(list: NotificationsFragment, rv: RecyclerView, id: String) =
         rv.findViewHolderForAdapterPosition(list.adapter.notifications.indexOfFirst { it.notification.id == id })!!
-            .itemView.findViewById<View>(R.id.content)!!.performClick()
+
+    private fun open(list: NotificationsFragment, rv: RecyclerView, id: String) = row(list, rv, id).itemView.findViewById<View>(R.id.content)!!.performClick()
 
     private fun badge() = main.get().bottomNavigation.getBadge(R.id.notificationsFragment)?.takeIf { it.isVisible }?.number ?: 0
 
@@ -137,7 +133,9 @@ class NotificationsAndTripsTest {
         return shadowOf(manager).allNotifications.lastOrNull()
     }
 
+    /** Signs in, opens MainActivity, its trips tab with one trip, and that trip. */
     private fun openTrip(): TripDetailFragment {
+        openMain()
         call { get<TripRepository>(TripRepository::class.java).tripDao.upsertTrips(listOf(Trip(18.5, "bike-1", 1700003600000, 18.5, 3600, "trip-1", 1700000000000, false))) }
         val list = tab<TripFragment>(R.id.tripFragment)
         await { list.binding.tripList.adapter?.itemCount == 1 }
@@ -169,9 +167,7 @@ class NotificationsAndTripsTest {
         @Suppress("OPT_IN_USAGE") return result.getCompleted()
     }
 
-    private fun await(condition: () -> Boolean) {
-        awaitValue { condition().takeIf { it } }
-    }
+    private fun await(condition: () -> Boolean) { awaitValue { condition().takeIf { it } } }
 
     private fun <T> awaitValue(value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
@@ -185,7 +181,6 @@ class NotificationsAndTripsTest {
 
     @Test
     fun notificationsTabListsTheRidersNotifications() {
-        openMain()
         val (list, rv) = notifications()
         // n-3 belongs to another user; the newest comes first
         assertEquals(listOf("n-1", "n-2"), list.adapter.notifications.map { it.notification.id })
@@ -195,7 +190,6 @@ class NotificationsAndTripsTest {
     @Test
     fun openingABasicNotificationMarksItReadAndShowsBodyAndLink() {
         notification("n-2").putAll(mapOf("unread" to true, "bicycleId" to "bike-1"))
-        openMain()
         val (list, rv) = notifications()
         await { badge() == 2 }
         open(list, rv, "n-2")
@@ -210,7 +204,6 @@ class NotificationsAndTripsTest {
 
     @Test
     fun basicNotificationFaqLinkOpensTheQuestion() {
-        openMain()
         val (list, rv) = notifications()
         open(list, rv, "n-2")
         val detail = shown<BasicNotificationFragment>().requireView()
@@ -224,18 +217,16 @@ class NotificationsAndTripsTest {
 
     @Test
     fun swipeLeftDeletesAndSwipeRightTogglesRead() {
-        openMain()
         val (list, rv) = notifications()
         val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get(rv.getItemDecorationAt(0)) as ItemTouchHelper.Callback
-        fun row(id: String) = rv.findViewHolderForAdapterPosition(list.adapter.notifications.indexOfFirst { it.notification.id == id })!!
 
-        swipe.onSwiped(row("n-1"), ItemTouchHelper.RIGHT)
+        swipe.onSwiped(row(list, rv, "n-1"), ItemTouchHelper.RIGHT)
         await { notification("n-1")["unread"] == false && list.adapter.notifications.first { it.notification.id == "n-1" }.notification.unread == false }
-        swipe.onSwiped(row("n-1"), ItemTouchHelper.RIGHT)
+        swipe.onSwiped(row(list, rv, "n-1"), ItemTouchHelper.RIGHT)
         await { notification("n-1")["unread"] == true }
 
-        swipe.onSwiped(row("n-2"), ItemTouchHelper.LEFT)
+        swipe.onSwiped(row(list, rv, "n-2"), ItemTouchHelper.LEFT)
         await { "DELETE v1/notifications/n-2" in backend.calls && list.adapter.itemCount == 1 }
         assertNull(backend.notifications["n-2"])
     }
@@ -243,7 +234,6 @@ class NotificationsAndTripsTest {
     @Test
     fun theftAlarmNotificationLeadsToReportTheftForItsBicycle() {
         notification("n-3").putAll(mapOf("userId" to "user-1", "bicycleId" to "bike-1"))
-        openMain()
         val (list, rv) = notifications()
         open(list, rv, "n-3")
         val alarm = shown<TheftAlarmNotificationFragment>()
@@ -265,7 +255,6 @@ class NotificationsAndTripsTest {
     @Test
     fun theftAlarmWithoutABicycleReportsNothing() {
         notification("n-3").putAll(mapOf("userId" to "user-1", "bicycleId" to null))
-        openMain()
         val (list, rv) = notifications()
         open(list, rv, "n-3")
         shown<TheftAlarmNotificationFragment>().binding.reportButton.performClick()
@@ -275,7 +264,6 @@ class NotificationsAndTripsTest {
 
     @Test
     fun tripsTabListsTripsAndTheDetailShowsTextsAndRoute() {
-        openMain()
         val detail = openTrip()
         await { detail.binding.distance.text.toString() == "18.50 km" }
         assertEquals(listOf("60 min", "18.50 km/h"), listOf(detail.binding.duration.text.toString(), detail.binding.avgkm.text.toString()))
@@ -289,7 +277,6 @@ class NotificationsAndTripsTest {
 
     @Test
     fun removingATripDeletesItAndGoesBack() {
-        openMain()
         openTrip().binding.progressButton.progressButton.performClick()
         await { "DELETE v1/trips/trip-1" in backend.calls && host.navController.currentDestination?.id == R.id.tripFragment }
         assertNull(backend.trips["trip-1"])
@@ -298,7 +285,6 @@ class NotificationsAndTripsTest {
     @Test
     fun aTripTheBackendCannotRemoveStaysWithAMessage() {
         backend.trips.remove("trip-1")
-        openMain()
         openTrip().binding.progressButton.progressButton.performClick()
         val toast = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.remove_trip_error), toast)
