@@ -62,7 +62,7 @@ class SwitchCheckedListener(
                 val binding = target as FragmentBicycleSettingBinding
 
                 // Only turning battery management off asks for confirmation. Any other change here
-                // does nothing; "Yes" keeps it off, and "No" checks the switch again.
+                // does nothing, and "No" closes the dialog without a listener.
                 if (!isChecked && fragment.args.setting == Bicycle.Setting.MODULE_BATTERY_MANAGEMENT) {
                     val builder = AlertDialog.Builder(fragment.requireContext())
                     builder.setTitle(R.string.bicycle_setting_charge_timer_dialog1_title)

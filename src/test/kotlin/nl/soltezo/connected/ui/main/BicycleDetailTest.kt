@@ -1,0 +1,245 @@
+package nl.soltezo.connected.ui.main
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import bike.pon.connected.ShadowFirebaseMessaging
+import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.model.telemetry.AssistLevelTelemetry
+import bike.pon.connected.data.model.telemetry.RangeTelemetry
+import bike.pon.connected.data.model.telemetry.Telemetry
+import bike.pon.connected.data.model.telemetry.TheftTelemetry
+import bike.pon.connected.data.repository.AccountRepository
+import bike.pon.connected.data.repository.BicycleRepository
+import bike.pon.connected.network.TlsMqttBroker
+import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import nl.soltezo.connected.R
+import nl.soltezo.connected.ui.main.bicycle.BicycleDetailFragment
+import nl.soltezo.connected.ui.main.bicycle.BicycleDetailInsurerFragment
+import nl.soltezo.connected.ui.main.bicycle.BicycleDetailNicknameFragment
+import nl.soltezo.connected.ui.main.bicycle.BicycleDetailSwitchFragment
+import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
+import nl.soltezo.connected.ui.main.bicycle.RoadsideAssistanceFragment
+import nl.soltezo.connected.ui.main.bicycle.modals.RangeCardDetailFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import okhttp3.mockwebserver.MockWebServer
+
+/** The bicycle detail screens and the range / roadside dialogs, reached from the home tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseMessaging::class])
+class BicycleDetailTest {
+    companion object {
+        private lateinit var server: MockWebServer
+        private lateinit var broker: TlsMqttBroker
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = StandInBackend().start()
+            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
+            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
+            broker = TlsMqttBroker().start().useForThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+            broker.stop()
+            System.clearProperty("bike.backend.url")
+            System.clearProperty("bike.images.url")
+        }
+    }
+
+    private val backend = StandInBackend()
+    private lateinit var main: ActivityController<MainActivity>
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun bicycle(id: String) = backend.bicycles.getValue(id)["bicycle"] as MutableMap<String, Any?>
+
+    @Before
+    fun setUp() {
+        server.dispatcher = backend
+        bicycle("bike-2")["userId"] = "user-1"
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private val host get() = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
+
+    private fun openHome(): BicycleFragment {
+        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
+        val intent = Intent(app, MainActivity::class.java).putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", "bike-1")
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        publish(TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE), TheftTelemetry("bike-2", 1, TheftTelemetry.TheftState.NONE))
+        val home = awaitValue { host.childFragmentManager.primaryNavigationFragment as? BicycleFragment }
+        await { home.viewModel.bicycleWithTelemetry.value?.bicycle?.id == "bike-1" }
+        return home
+    }
+
+    /** Home -> tap on the carousel's header -> the bicycle detail, with its rows filled in. */
+    private fun openDetail(): BicycleDetailFragment {
+        openHome().binding.collapsingToolbar.performClick()
+        val detail = current<BicycleDetailFragment>()
+        await { row(detail, R.id.frame_number) == "FN0001" }
+        return detail
+    }
+
+    private inline fun <reified T : Fragment> current(): T = awaitValue { host.childFragmentManager.fragments.lastOrNull { it is T && it.view != null } as T? }
+
+    private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
+
+    private fun row(fragment: Fragment, row: Int) = fragment.requireView().v<View>(row).v<TextView>(R.id.value).text.toString()
+
+    private fun click(fragment: Fragment, row: Int) = fragment.requireView().v<View>(row).performClick()
+
+    private fun back() { host.navController.navigateUp(); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun confirm(button: Int = DialogInterface.BUTTON_POSITIVE) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun publish(vararg telemetry: Telemetry) =
+        telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
+
+    private fun <T> call(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
+        await { result.isCompleted }
+        @Suppress("OPT_IN_USAGE") return result.getCompleted()
+    }
+
+    private fun await(condition: () -> Boolean) { awaitValue { condition().takeIf { it } } }
+
+    private fun <T> awaitValue(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun carouselTapOpensTheDetailWithTheBicyclesProperties() {
+        val detail = openDetail()
+        assertEquals(listOf("Blue", "ACT- 0001", "Ultimate C8", app.getString(R.string.state_not_insured)),
+            listOf(row(detail, R.id.nickname), row(detail, R.id.activation_code), row(detail, R.id.model), row(detail, R.id.insurer)))
+        assertTrue(detail.requireView().v<View>(R.id.lock_button).isVisible)
+    }
+
+    @Test
+    fun nicknameEditIsSavedOnLeavingAndShown() {
+        click(openDetail(), R.id.nickname)
+        current<BicycleDetailNicknameFragment>().requireView().v<EditText>(R.id.text_input).setText("Swift")
+        back()
+        await { bicycle("bike-1")["nickname"] == "Swift" }
+        val detail = current<BicycleDetailFragment>()
+        await { row(detail, R.id.nickname) == "Swift" }
+    }
+
+    @Test
+    fun insurerChoiceIsSavedOnLeavingAndShown() {
+        click(openDetail(), R.id.insurer)
+        val insurers = current<BicycleDetailInsurerFragment>().requireView().v<RecyclerView>(R.id.insurers)
+        await { insurers.childCount > 2 }
+        insurers.getChildAt(2).performClick()  // none, unigarant, enra
+        back()
+        await { bicycle("bike-1")["insurerId"] == "enra" }
+        val detail = current<BicycleDetailFragment>()
+        await { row(detail, R.id.insurer) == app.getString(R.string.label_insurance_package_enra) }
+    }
+
+    @Test
+    fun switchingBatteryManagementOffAsksFirstAndIsSavedOnLeaving() {
+        click(openDetail(), R.id.automatic_charging)
+        val toggle = current<BicycleDetailSwitchFragment>().requireView().v<SwitchMaterial>(R.id.toggle)
+        assertTrue(toggle.isChecked)
+        toggle.isChecked = false
+        confirm(DialogInterface.BUTTON_NEUTRAL)  // "No" only closes the dialog
+        assertFalse(toggle.isChecked)
+        back()
+        await { bicycle("bike-1")["automaticChargingEnabled"] == false }
+        await { row(current<BicycleDetailFragment>(), R.id.automatic_charging) == app.getString(R.string.disabled) }
+    }
+
+    @Test
+    fun yesInTheConfirmationTurnsBatteryManagementBackOnAndNothingIsSaved() {
+        click(openDetail(), R.id.automatic_charging)
+        val toggle = current<BicycleDetailSwitchFragment>().requireView().v<SwitchMaterial>(R.id.toggle)
+        toggle.isChecked = false
+        confirm()
+        assertTrue(toggle.isChecked)
+        back()
+        current<BicycleDetailFragment>()
+        assertFalse(backend.calls.any { "auto-charging" in it })
+    }
+
+    @Test
+    fun removingTheBicycleAfterConfirmingLeavesItOffHome() {
+        val detail = openDetail()
+        detail.requireView().v<View>(R.id.remove_button).v<View>(R.id.button).performClick()
+        confirm()
+        await { bicycle("bike-1")["userId"] == null }
+        val home = current<BicycleFragment>()
+        await { home.bicycleAdapter.itemCount == 1 }
+    }
+
+    @Test
+    fun roadsideAssistanceFromTheInsuranceCardCallsTheInsurer() {
+        bicycle("bike-1")["insurerId"] = "unigarant"
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        val home = openHome()
+        await { home.binding.batteryFragment.isVisible }
+        home.childFragmentManager.findFragmentById(R.id.battery_fragment)!!.requireView().v<View>(R.id.first_action).performClick()
+        val roadside = current<RoadsideAssistanceFragment>()
+        roadside.requireView().v<View>(R.id.progress_button).v<View>(R.id.button).performClick()
+        val call = awaitValue { shadowOf(main.get()).nextStartedActivity }
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:" + app.getString(R.string.label_phone_number_unigarant), call.data.toString())
+    }
+
+    @Test
+    fun rangeCardOpensItsDetailWithTheRangePerAssistLevel() {
+        val home = openHome()
+        publish(RangeTelemetry("bike-1", 1, 40.0), AssistLevelTelemetry("bike-1", 1, AssistLevelTelemetry.AssistLevel.TOUR))
+        home.childFragmentManager.findFragmentById(R.id.range_card)!!.requireView().performClick()
+        val detail = current<RangeCardDetailFragment>()
+        await { detail.adapter.itemCount > 0 }
+        val list = detail.requireView().v<RecyclerView>(R.id.recycler_view)
+        await { list.childCount == detail.adapter.itemCount }
+        val tour = list.getChildAt(1)
+        assertEquals(listOf("tour", "40 " + app.getString(R.string.km)), listOf(R.id.assist_level_text, R.id.range_text).map { tour.v<TextView>(it).text.toString() })
+    }
+}
