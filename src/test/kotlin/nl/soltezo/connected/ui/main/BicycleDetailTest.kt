@@ -15,13 +15,16 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.data.model.telemetry.AssistLevelTelemetry
+import bike.pon.connected.data.model.telemetry.LockTelemetry
 import bike.pon.connected.data.model.telemetry.RangeTelemetry
 import bike.pon.connected.data.model.telemetry.Telemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
 import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.network.TlsMqttBroker
+import bike.pon.connected.util.Preferences
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,6 +32,7 @@ import kotlinx.coroutines.async
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailInsurerFragment
+import nl.soltezo.connected.ui.main.bicycle.BicycleDetailKeyValueFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailNicknameFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailSwitchFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
@@ -52,6 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import okhttp3.mockwebserver.MockWebServer
 
 /** The bicycle detail screens and the range / roadside dialogs, reached from the home tab. */
@@ -217,6 +222,34 @@ class BicycleDetailTest {
     }
 
     @Test
+    fun theftProtectionRowOpensItsReadOnlyValue() {
+        click(openDetail(), R.id.theft_protection)
+        val property = current<BicycleDetailKeyValueFragment>().requireView().v<View>(R.id.item)
+        await { property.v<TextView>(R.id.value).text.toString() == app.getString(R.string.general_theft_protection_option_on_leaving) }
+    }
+
+    @Test
+    fun longPressOnTheLockButtonAsksForTheOppositeState() {
+        val detail = openDetail()
+        publish(LockTelemetry("bike-1", 1, LockTelemetry.LockState.LOCKED))
+        val lock = detail.requireView().v<TextView>(R.id.lock_button)
+        await { lock.text.toString() == "LOCKED" }
+        lock.performLongClick()
+        await { (backend.bicycles.getValue("bike-1")["telemetry"] as Map<*, *>)["lockTelemetry"]?.let { (it as Map<*, *>)["lockState"] } == "UNLOCKED" }
+    }
+
+    @Test
+    fun removalRefusedByTheBackendShowsTheErrorAndStays() {
+        val detail = openDetail()
+        bicycle("bike-1")["userId"] = null  // unpaired elsewhere meanwhile
+        val remove = detail.requireView().v<View>(R.id.remove_button).v<View>(R.id.button)
+        remove.performClick()
+        confirm()
+        awaitValue { ShadowToast.getLatestToast() }
+        assertTrue(remove.isEnabled && current<BicycleDetailFragment>() === detail)
+    }
+
+    @Test
     fun roadsideAssistanceFromTheInsuranceCardCallsTheInsurer() {
         bicycle("bike-1")["insurerId"] = "unigarant"
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
@@ -224,10 +257,16 @@ class BicycleDetailTest {
         await { home.binding.batteryFragment.isVisible }
         home.childFragmentManager.findFragmentById(R.id.battery_fragment)!!.requireView().v<View>(R.id.first_action).performClick()
         val roadside = current<RoadsideAssistanceFragment>()
+        roadside.requireView().v<View>(R.id.first_switch).performClick()
         roadside.requireView().v<View>(R.id.progress_button).v<View>(R.id.button).performClick()
         val call = awaitValue { shadowOf(main.get()).nextStartedActivity }
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:" + app.getString(R.string.label_phone_number_unigarant), call.data.toString())
+        // "don't show again" was ticked: the next tap calls at once
+        assertFalse(get<Preferences>(Preferences::class.java).isExplanationEnabled(Explanation.ROADSIDE_ASSISTANCE))
+        home.childFragmentManager.findFragmentById(R.id.battery_fragment)!!.requireView().v<View>(R.id.first_action).performClick()
+        assertEquals(Intent.ACTION_CALL, awaitValue { shadowOf(main.get()).nextStartedActivity }.action)
+        assertTrue(host.childFragmentManager.fragments.none { it is RoadsideAssistanceFragment })
     }
 
     @Test
