@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -183,6 +185,20 @@ class BicycleDetailTest {
         await { bicycle("bike-1")["insurerId"] == "enra" }
         val detail = current<BicycleDetailFragment>()
         await { row(detail, R.id.insurer) == app.getString(R.string.label_insurance_package_enra) }
+    }
+
+    @Test
+    fun insurerTermsLinkSavesThePickAndOpensItsPdf() {
+        click(openDetail(), R.id.insurer)
+        val insurer = current<BicycleDetailInsurerFragment>().requireView()
+        val insurers = insurer.v<RecyclerView>(R.id.insurers)
+        await { insurers.childCount > 1 }
+        insurers.getChildAt(1).performClick()  // unigarant
+        val terms = insurer.v<TextView>(R.id.insurance_terms)
+        (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).single().onClick(terms)
+        val pdf = awaitValue { shadowOf(main.get()).nextStartedActivity }
+        assertEquals(app.getString(R.string.label_service_terms_url_unigarant) to "application/pdf", pdf.data.toString() to pdf.type)
+        await { bicycle("bike-1")["insurerId"] == "unigarant" }
     }
 
     @Test
