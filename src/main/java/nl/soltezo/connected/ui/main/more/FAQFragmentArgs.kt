@@ -15,13 +15,12 @@ public data class FAQFragmentArgs(
     public fun fromBundle(bundle: Bundle): FAQFragmentArgs {
       // Lets the bundle unmarshal Question with this app's class loader.
       bundle.classLoader = FAQFragmentArgs::class.java.classLoader
-      // Both keys must be present even though their values may be null. A missing key throws
-      // IllegalArgumentException.
+      // A missing key counts as null (the graph's @null defaults, which aapt 1 drops).
       val __arg_questionId: String?
       if (bundle.containsKey("questionId")) {
         __arg_questionId = bundle.getString("questionId")
       } else {
-        throw IllegalArgumentException("Required argument \"questionId\" is missing and does not have an android:defaultValue")
+        __arg_questionId = null
       }
       val __arg_question: Question?
       if (bundle.containsKey("question")) {
@@ -34,7 +33,7 @@ public data class FAQFragmentArgs(
               " must implement Parcelable or Serializable or must be an Enum.")
         }
       } else {
-        throw IllegalArgumentException("Required argument \"question\" is missing and does not have an android:defaultValue")
+        __arg_question = null
       }
       return FAQFragmentArgs(__arg_questionId, __arg_question)
     }
