@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +17,7 @@ import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.network.TlsMqttBroker
+import bike.pon.connected.network.TokenProvider
 import bike.pon.connected.util.Preferences
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -29,7 +31,9 @@ import nl.soltezo.connected.ui.main.more.DeleteAccountFragment
 import nl.soltezo.connected.ui.main.more.FAQFragment
 import nl.soltezo.connected.ui.main.more.IssueFragment
 import nl.soltezo.connected.ui.main.more.MoreFragment
+import nl.soltezo.connected.ui.main.more.SettingsDoNotShowAgainFragment
 import nl.soltezo.connected.ui.main.more.SettingsFragment
+import nl.soltezo.connected.ui.main.more.SettingsNotificationSoundFragment
 import nl.soltezo.connected.ui.main.more.SupportFragment
 import nl.soltezo.connected.ui.splash.SplashActivity
 import okhttp3.mockwebserver.MockWebServer
@@ -148,5 +152,118 @@ class MoreTest {
             nav.popBackStack()
             await { nav.currentDestination?.id == R.id.moreFragment }
         }
+    }
+
+    private fun toast() = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
+
+    /** The last activity the app started. */
+    private fun started(): Intent = generateSequence { shadowOf(main.get()).nextStartedActivity }.last()
+
+    @Test
+    fun accountShowsTheUserAndLogOutLeadsToTheSplash() {
+        openMore().requireView().view(R.id.quit).performClick()
+        val account = screen<AccountFragment>().requireView()
+        await { account.view(R.id.username).text(R.id.label) == "Rita Rider" }
+        assertEquals("rider@example.org", account.view(R.id.email).text(R.id.label))
+        account.view(R.id.logout).view(R.id.button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { shadowOf(main.get()).nextStartedActivity?.component?.className == SplashActivity::class.java.name }
+        assertEquals(null, get<TokenProvider>(TokenProvider::class.java).token)
+    }
+
+    @Test
+    fun deleteAccountAfterConfirmingReachesTheBackend() {
+        openMore().requireView().view(R.id.quit).performClick()
+        screen<AccountFragment>().requireView().view(R.id.delete_my_account).view(R.id.button).performClick()
+        val delete = screen<DeleteAccountFragment>().requireView()
+        val button = delete.view(R.id.progress_button).view(R.id.button)
+        assertFalse(button.isEnabled)
+        delete.view(R.id.first_switch).performClick()
+        button.performClick()
+        await { "DELETE v3/users/user-1" in backend.calls && main.get().isFinishing }
+    }
+
+    @Test
+    fun doNotShowAgainSwitchesWritePreferencesAndTheSoundScreenOpensTheChannelSettings() {
+        openMore().requireView().view(R.id.settings).performClick()
+        screen<SettingsFragment>().requireView().view(R.id.settings_do_not_show_again).view(R.id.container).performClick()
+        val list = screen<SettingsDoNotShowAgainFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val explanations = Explanation.values().filter { it != Explanation.BLINK_LIGHTS }
+        val preferences = get<Preferences>(Preferences::class.java)
+        val switch = list.row(1).findViewById<SwitchMaterial>(R.id.switch_widget)!!
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        assertFalse(preferences.isExplanationEnabled(explanations[1]))
+        assertTrue(preferences.isExplanationEnabled(explanations[0]))
+
+        nav.popBackStack()
+        screen<SettingsFragment>().requireView().view(R.id.settings_notification_sound).view(R.id.container).performClick()
+        screen<SettingsNotificationSoundFragment>().requireView().view(R.id.container_sound_notification).view(R.id.positive_button).performClick()
+        val intent = started()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.action)
+        assertEquals(app.packageName, intent.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+    }
+
+    @Test
+    fun supportSearchAsksTheBackendAndAQuestionOpensTheFaq() {
+        openMore().requireView().view(R.id.support).performClick()
+        val support = screen<SupportFragment>().requireView()
+        support.findViewById<TextView>(R.id.search)!!.text = "charge"
+        await { backend.calls.any { it.startsWith("GET v3/faq/search") } }
+        val list = support.findViewById<RecyclerView>(R.id.faq_recycler_view)!!
+        await { list.adapter?.itemCount == 1 }
+        val row = list.row(0)
+        assertEquals("How do I charge the battery?", row.text(R.id.text))
+        row.performClick()
+        val faq = screen<FAQFragment>()
+        assertEquals("Charge it with the supplied charger.", faq.binding.titleText.text.toString())
+        assertEquals("Manual", faq.binding.firstButton.text.toString())
+    }
+
+    @Test
+    fun faqLinkToAnotherQuestionLoadsItFromTheBackend() {
+        openMore()
+        nav.navigate(R.id.faqFragment, bundleOf("questionId" to "q-3"))
+        val faq = screen<FAQFragment>()
+        await { faq.binding.titleText.text.toString() == "Report it in the app." }
+        assertTrue("GET v3/faq/q-3" in backend.calls)
+    }
+
+    @Test
+    fun issueReportNeedsADescriptionAndReachesTheBackend() {
+        openMore().requireView().view(R.id.support).performClick()
+        screen<SupportFragment>().requireView().view(R.id.help_info).view(R.id.negative_button).performClick()
+        val issue = screen<IssueFragment>().requireView()
+        val submit = issue.view(R.id.submit_button).view(R.id.button)
+        submit.performClick()
+        assertEquals(app.getString(R.string.issue_description_empty), toast())
+        assertTrue(backend.issues.isEmpty())
+
+        issue.findViewById<TextView>(R.id.description_input)!!.text = "The light flickers"
+        issue.findViewById<RecyclerView>(R.id.recyclerview)!!.row(0).performClick()
+        submit.performClick()
+        await { backend.issues.isNotEmpty() && nav.currentDestination?.id == R.id.supportFragment }
+        assertEquals("The light flickers", backend.issues[0]["message"])
+        assertTrue(backend.issues[0]["frameNumber"] in setOf("FN0001", "FN0002"))
+    }
+
+    @Test
+    fun aboutShowsTheVersionSevenTapsTogglePowerModeAndTheLinksOpen() {
+        openMore().requireView().view(R.id.privacy).performClick()
+        val about = screen<AboutFragment>().requireView()
+        val version = about.view(R.id.app_version)
+        assertTrue(version.text(R.id.label).startsWith("2.3.2"))
+        val preferences = get<Preferences>(Preferences::class.java)
+        repeat(6) { version.view(R.id.container).performClick() }
+        assertFalse(preferences.isPowerModeEnabled())
+        version.view(R.id.container).performClick()
+        assertTrue(preferences.isPowerModeEnabled())
+        assertEquals(app.getString(R.string.power_mode_dialog_unlock), toast())
+
+        about.view(R.id.privacy_policy).view(R.id.container).performClick()
+        assertEquals(OssLicensesMenuActivity::class.java.name, started().component?.className)
+        about.view(R.id.terms_service).view(R.id.container).performClick()
+        await { nav.currentDestination?.id == R.id.webViewFragment }
+        assertEquals(app.getString(R.string.url_privacy_policy), nav.currentBackStackEntry?.arguments?.getString("url"))
     }
 }
