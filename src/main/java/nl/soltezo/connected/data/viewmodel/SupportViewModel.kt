@@ -19,8 +19,9 @@ class SupportViewModel(private val serviceRepository: ServiceRepository) : BaseV
     val questions: MutableLiveData<List<Question>> = serviceRepository.faqSearchResults
 
     init {
-        // searchEnabled only receives updates from faqs and query while it has an active observer.
-        searchEnabled.addSource(faqs, SupportViewModelObserver(this, 0))
+        // searchEnabled only receives updates from the search results and query while it has an
+        // active observer.
+        searchEnabled.addSource(questions, SupportViewModelObserver(this, 0))
         searchEnabled.addSource(query, SupportViewModelObserver(this, 1))
     }
 

@@ -1,5 +1,6 @@
 package nl.soltezo.connected.ui.main
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +18,7 @@ import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.data.repository.AccountRepository
+import bike.pon.connected.data.repository.ServiceRepository
 import bike.pon.connected.network.TlsMqttBroker
 import bike.pon.connected.network.TokenProvider
 import bike.pon.connected.util.Preferences
@@ -31,6 +34,7 @@ import nl.soltezo.connected.ui.main.more.DeleteAccountFragment
 import nl.soltezo.connected.ui.main.more.FAQFragment
 import nl.soltezo.connected.ui.main.more.IssueFragment
 import nl.soltezo.connected.ui.main.more.MoreFragment
+import nl.soltezo.connected.ui.main.more.MyDealerFragment
 import nl.soltezo.connected.ui.main.more.SettingsDoNotShowAgainFragment
 import nl.soltezo.connected.ui.main.more.SettingsFragment
 import nl.soltezo.connected.ui.main.more.SettingsNotificationSoundFragment
@@ -232,7 +236,12 @@ class MoreTest {
     @Test
     fun issueReportNeedsADescriptionAndReachesTheBackend() {
         openMore().requireView().view(R.id.support).performClick()
-        screen<SupportFragment>().requireView().view(R.id.help_info).view(R.id.negative_button).performClick()
+        // a search that finds nothing offers the help panel, whose "cancel" reports an issue
+        val support = screen<SupportFragment>().requireView()
+        await { !support.view(R.id.help_info).isVisible }
+        support.findViewById<TextView>(R.id.search)!!.text = "flicker"
+        await { support.view(R.id.help_info).isVisible }
+        support.view(R.id.help_info).view(R.id.negative_button).performClick()
         val issue = screen<IssueFragment>().requireView()
         val submit = issue.view(R.id.submit_button).view(R.id.button)
         submit.performClick()
@@ -265,5 +274,23 @@ class MoreTest {
         about.view(R.id.terms_service).view(R.id.container).performClick()
         await { nav.currentDestination?.id == R.id.webViewFragment }
         assertEquals(app.getString(R.string.url_privacy_policy), nav.currentBackStackEntry?.arguments?.getString("url"))
+    }
+
+    /** No action of the app leads to my dealer (see the report): the screen is opened by its destination id. */
+    @Test
+    fun myDealerShowsThePreferredDealerAndOpensItsAddressAndPhone() {
+        @Suppress("UNCHECKED_CAST")
+        (backend.accounts.getValue("user-1")["user"] as MutableMap<String, Any?>)["preferredDealerId"] = "poi-1"
+        openMore()
+        call { get<ServiceRepository>(ServiceRepository::class.java).getPointsOfInterest() }
+        nav.navigate(R.id.myDealerFragment)
+        val dealer = screen<MyDealerFragment>().requireView()
+        await { dealer.findViewById<TextView>(R.id.first_label)?.text?.toString() == "Bike Shop Centraal" }
+        dealer.view(R.id.header_section).view(R.id.container).performClick()
+        assertEquals("geo:0,0?q=52.36,4.88", started().dataString)
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        dealer.view(R.id.second_subtitle).view(R.id.container).performClick()
+        val call = started()
+        assertEquals(Intent.ACTION_CALL to "tel:+31000000001", call.action to call.dataString)
     }
 }
