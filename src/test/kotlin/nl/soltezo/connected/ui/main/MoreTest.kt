@@ -28,24 +28,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import nl.soltezo.connected.R
-import nl.soltezo.connected.ui.main.more.AboutFragment
-import nl.soltezo.connected.ui.main.more.AccountFragment
-import nl.soltezo.connected.ui.main.more.DeleteAccountFragment
-import nl.soltezo.connected.ui.main.more.FAQFragment
-import nl.soltezo.connected.ui.main.more.IssueFragment
-import nl.soltezo.connected.ui.main.more.MoreFragment
-import nl.soltezo.connected.ui.main.more.MyDealerFragment
-import nl.soltezo.connected.ui.main.more.SettingsDoNotShowAgainFragment
-import nl.soltezo.connected.ui.main.more.SettingsFragment
-import nl.soltezo.connected.ui.main.more.SettingsNotificationSoundFragment
-import nl.soltezo.connected.ui.main.more.SupportFragment
+import nl.soltezo.connected.ui.main.more.*
 import nl.soltezo.connected.ui.splash.SplashActivity
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -93,9 +81,7 @@ class MoreTest {
     private val nav: NavController get() = host.navController
 
     @Before
-    fun setUp() {
-        server.dispatcher = backend
-    }
+    fun setUp() { server.dispatcher = backend }
 
     @After
     fun tearDown() = stopKoin()
@@ -118,9 +104,7 @@ class MoreTest {
         @Suppress("OPT_IN_USAGE") return result.getCompleted()
     }
 
-    private fun await(condition: () -> Boolean) {
-        awaitValue { condition().takeIf { it } }
-    }
+    private fun await(condition: () -> Boolean) = awaitValue { condition().takeIf { it } }
 
     private fun <T> awaitValue(value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
