@@ -1,0 +1,291 @@
+package nl.soltezo.connected.ui.main
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Point
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import bike.pon.connected.ShadowFirebaseMessaging
+import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.model.ClusterItem
+import bike.pon.connected.data.model.PointOfInterestType
+import bike.pon.connected.data.model.telemetry.LocationTelemetry
+import bike.pon.connected.data.model.telemetry.Telemetry
+import bike.pon.connected.data.model.telemetry.TheftTelemetry
+import bike.pon.connected.data.repository.AccountRepository
+import bike.pon.connected.data.repository.BicycleRepository
+import bike.pon.connected.network.TlsMqttBroker
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.VisibleRegion
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import nl.soltezo.connected.R
+import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
+import nl.soltezo.connected.ui.main.bicycle.cards.MapCardFragment
+import nl.soltezo.connected.ui.main.map.MapFragment
+import nl.soltezo.connected.ui.shared.ExplanationFragment
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.lang.reflect.Proxy
+
+/**
+ * The map tab through MainActivity against the stand-in backend. Without Play services the MapView
+ * never calls back, so the tests hand onMapReady a GoogleMap over a recording delegate.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFirebaseMessaging::class])
+class MapTest {
+    companion object {
+        private lateinit var server: MockWebServer
+        private lateinit var broker: TlsMqttBroker
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            server = StandInBackend().start()
+            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
+            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
+            broker = TlsMqttBroker().start().useForThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() {
+            server.shutdown()
+            broker.stop()
+            System.clearProperty("bike.backend.url")
+            System.clearProperty("bike.images.url")
+        }
+    }
+
+    private val backend = StandInBackend()
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var main: ActivityController<MainActivity>
+    /** What the map was asked to draw: markers, and the targets of camera moves. */
+    private val markers = mutableListOf<MarkerOptions>()
+    private val cameraTargets = mutableListOf<LatLng>()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = backend
+        @Suppress("UNCHECKED_CAST")
+        (backend.bicycles.getValue("bike-2")["bicycle"] as MutableMap<String, Any?>)["userId"] = "user-1"
+        @Suppress("UNCHECKED_CAST")
+        (backend.pois as MutableList<Map<String, Any?>>) += mapOf("id" to "poi-4", "name" to "Bike parking", "type" to "GUARDED_PARKING",
+            "latitude" to 52.0, "longitude" to 5.0, "dataProviderDisplayName" to "Parking")
+        CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java) as ICameraUpdateFactoryDelegate)
+        BitmapDescriptorFactory.zza(stub(com.google.android.gms.internal.maps.zzi::class.java) as com.google.android.gms.internal.maps.zzi)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** A Play-services-free delegate: records markers and camera targets, answers the rest with defaults. */
+    private fun stub(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+        when {
+            method.name == "addMarker" -> (args[0] as MarkerOptions).also { markers += it }.let { stub(method.returnType) }
+            method.name == "newLatLngZoom" || method.name == "newLatLng" -> (args[0] as LatLng).also { cameraTargets += it }.let { ObjectWrapper.wrap(it) }
+            method.name == "newLatLngBounds" -> (args[0] as LatLngBounds).also { cameraTargets += it.center }.let { ObjectWrapper.wrap(it) }
+            method.name == "getCameraPosition" -> CameraPosition(LatLng(52.0, 5.0), 10f, 0f, 0f)
+            method.name == "getVisibleRegion" -> LatLng(52.0, 5.0).let { VisibleRegion(it, it, it, it, LatLngBounds(it, it)) }
+            method.name == "equals" -> proxy === args[0]
+            method.name == "hashCode" -> System.identityHashCode(proxy)
+            method.name == "toString" -> type.simpleName
+            method.returnType == IObjectWrapper::class.java -> ObjectWrapper.wrap(Point())
+            method.returnType.isInterface -> stub(method.returnType)
+            method.returnType == java.lang.Boolean.TYPE -> false
+            method.returnType == Integer.TYPE -> 0
+            method.returnType == java.lang.Float.TYPE -> 0f
+            method.returnType == java.lang.Double.TYPE -> 0.0
+            else -> null
+        }
+    }
+
+    private fun googleMap() = GoogleMap(stub(IGoogleMapDelegate::class.java) as IGoogleMapDelegate)
+
+    private fun openHome(): BicycleFragment {
+        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", "bike-1")).setup()
+        // neither bicycle is stolen; bike-1's location as the broker sends it
+        publish(TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE), TheftTelemetry("bike-2", 1, TheftTelemetry.TheftState.NONE),
+            LocationTelemetry("bike-1", 1, 5.0, 52.37, 4.89))
+        return awaitValue { host().childFragmentManager.primaryNavigationFragment as? BicycleFragment }
+    }
+
+    private fun host() = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
+
+    /** Opens the map tab from the bottom bar and hands the fragment its map. */
+    private fun openMap(): MapFragment {
+        openHome()
+        main.get().bottomNavigation.selectedItemId = R.id.mapFragment
+        return awaitValue { host().childFragmentManager.primaryNavigationFragment as? MapFragment }.also { it.onMapReady(googleMap()) }
+    }
+
+    private fun publish(vararg telemetry: Telemetry) =
+        telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
+
+    private fun <T> call(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
+        await { result.isCompleted }
+        @Suppress("OPT_IN_USAGE") return result.getCompleted()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        awaitValue { condition().takeIf { it } }
+    }
+
+    private fun <T> awaitValue(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    /** Shows a kind of point of interest by its chip, then taps the marker of one of them. */
+    private fun select(map: MapFragment, chip: View, id: String): ClusterItem {
+        chip.performClick()
+        val item = awaitValue { map.dealerClusterManager.algorithm.items.firstOrNull { it.id == id } }
+        map.clusterItemClickListener(item)
+        shadowOf(Looper.getMainLooper()).idle()
+        return item
+    }
+
+    @Test
+    fun mapTabFetchesThePointsAndMarksTheBicycles() {
+        val map = openMap()
+        await { "GET v3/pois" in backend.calls }
+        // the located bicycle gets a cluster item and the camera is fitted to it
+        val bicycle = awaitValue { map.bicycleClusterManager.algorithm.items.singleOrNull() }
+        assertEquals(listOf("bike-1", "Blue"), listOf(bicycle.id, bicycle.title))
+        assertEquals(LatLng(52.37, 4.89), cameraTargets.first())
+        assertTrue(map.binding.firstChip.isChecked.not() && map.binding.refreshButton.button.text == app.getString(R.string.refresh))
+    }
+
+    @Test
+    fun chipsFilterThePointsOfInterest() {
+        val map = openMap()
+        val vm = map.mapViewModel
+        fun ids(list: List<bike.pon.connected.data.model.PointOfInterest>?) = list.orEmpty().map { it.id }.sorted()
+        await { ids(vm.experienceCenters.value).isEmpty() && vm.dealers.value != null }
+        assertEquals(listOf<String>(), ids(vm.dealers.value))
+        map.binding.firstChip.performClick()
+        map.binding.secondChip.performClick()
+        map.binding.thirdChip.performClick()
+        await { ids(vm.servicePoints.value) == listOf("poi-3") && ids(vm.dealers.value) == listOf("poi-1", "poi-2") }
+        await { ids(vm.repairPoints.value) == listOf("poi-4") }
+        map.binding.firstChip.performClick()
+        await { vm.servicePoints.value!!.isEmpty() }
+    }
+
+    @Test
+    fun selectedDealerShowsInTheSheetAndItsButtonsMailCallAndRoute() {
+        val map = openMap()
+        select(map, map.binding.secondChip, "poi-1")
+        val b = map.binding
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, map.bottomSheetBehavior.state)
+        assertEquals(listOf(app.getString(R.string.poi_type_regular_dealer), "Main street 1\n1000 AA Amsterdam", app.getString(R.string.poi_type_regular_dealer)),
+            listOf(b.footerText.text, b.headerText.text, b.detailText.text).map { it.toString() })
+        // a dealer that is not yet mine offers "set as my dealer"
+        assertEquals(View.VISIBLE, b.menuButton.badge.visibility)
+
+        b.secondaryInfoText.performClick()
+        val mail = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("shop@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        b.refreshButton.button.performClick()
+        val route = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=52.36,4.88&travelmode=walking", route.data.toString())
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        b.statusText.performClick()
+        assertEquals("tel:+31000000001", shadowOf(app).nextStartedActivity.data.toString())
+
+        // hiding the sheet clears the selection and the texts
+        map.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        await { b.footerText.text.isNullOrEmpty() }
+        assertEquals(app.getString(R.string.text_filter), b.detailText.text.toString())
+    }
+
+    @Test
+    fun setAsMyDealerReachesTheBackendAndRelabelsTheDealer() {
+        val map = openMap()
+        select(map, map.binding.secondChip, "poi-2")
+        map.binding.menuButton.button.performClick()
+        await { "PUT v3/dealers/poi-2/preferred" in backend.calls && map.binding.menuButton.button.isEnabled }
+        assertEquals("poi-2", backend.accounts.getValue("user-1").let { (it["user"] as Map<*, *>)["preferredDealerId"] })
+        await { map.binding.detailText.text.toString() == app.getString(R.string.my_dealer) }
+        assertEquals(View.GONE, map.binding.menuButton.badge.visibility)
+    }
+
+    @Test
+    fun blinkLightsAsksTheExplanationFirstUntilItIsSwitchedOff() {
+        val map = openMap()
+        map.clusterItemClickListener(ClusterItem(LatLng(52.37, 4.89), "", "", "bike-1", PointOfInterestType.BICYCLE,
+            null, null, null, null, null, null))
+        map.binding.backButton.button.performClick()
+        val explanation = awaitValue { host().childFragmentManager.fragments.firstOrNull { it is ExplanationFragment } as ExplanationFragment? }
+        // "don't show again", then go on: the lights flash
+        explanation.requireView().findViewById<android.widget.CompoundButton>(R.id.first_switch)!!.isChecked = true
+        explanation.requireView().findViewById<View>(R.id.progress_button)!!.findViewById<View>(R.id.button)!!.performClick()
+        await { "POST v1/bikes/bike-1/flash-lights" in backend.calls && map.binding.backButton.button.isEnabled }
+
+        backend.calls.clear()
+        map.binding.backButton.button.performClick()
+        await { "POST v1/bikes/bike-1/flash-lights" in backend.calls }
+        assertTrue(host().childFragmentManager.fragments.none { it is ExplanationFragment })
+    }
+
+    @Test
+    fun sideButtonCyclesTheBicyclesAndTheLocationButtonNeedsPermission() {
+        val map = openMap()
+        publish(LocationTelemetry("bike-2", 1, 5.0, 52.1, 5.1))
+        await { map.mapViewModel.bicycles.value?.count { it.position != null } == 2 }
+        cameraTargets.clear()
+        repeat(3) { map.binding.locateButton.performClick() }
+        assertEquals(3, cameraTargets.size)
+        assertEquals(listOf(cameraTargets[0]), listOf(cameraTargets[2]))
+        assertEquals(setOf(LatLng(52.37, 4.89), LatLng(52.1, 5.1)), cameraTargets.toSet())
+
+        map.binding.addButton.performClick()
+        assertEquals(app.getString(R.string.location_required),
+            ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.toast_title)!!.text.toString())
+    }
+
+    @Test
+    fun homeMapCardMarksTheSelectedBicyclesLocation() {
+        val home = openHome()
+        val card = home.childFragmentManager.findFragmentById(R.id.map_fragment) as MapCardFragment
+        card.onMapReady(googleMap())
+        await { markers.any { it.position == LatLng(52.37, 4.89) } }
+        assertEquals(LatLng(52.37, 4.89), cameraTargets.last())
+    }
+}
