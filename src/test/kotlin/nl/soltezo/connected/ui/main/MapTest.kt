@@ -37,7 +37,10 @@ import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.main.bicycle.cards.MapCardFragment
 import nl.soltezo.connected.ui.main.map.MapFragment
 import nl.soltezo.connected.ui.shared.ExplanationFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -118,6 +121,7 @@ class MapTest {
             method.name == "equals" -> proxy === args[0]
             method.name == "hashCode" -> System.identityHashCode(proxy)
             method.name == "toString" -> type.simpleName
+            method.returnType == LatLng::class.java -> LatLng(52.0, 5.0)
             method.returnType == IObjectWrapper::class.java -> ObjectWrapper.wrap(Point())
             method.returnType.isInterface -> stub(method.returnType)
             method.returnType == java.lang.Boolean.TYPE -> false
@@ -190,6 +194,9 @@ class MapTest {
         assertEquals(listOf("bike-1", "Blue"), listOf(bicycle.id, bicycle.title))
         assertEquals(LatLng(52.37, 4.89), cameraTargets.first())
         assertTrue(map.binding.firstChip.isChecked.not() && map.binding.refreshButton.button.text == app.getString(R.string.refresh))
+        // a stolen bicycle leaves the map
+        publish(TheftTelemetry("bike-1", 2, TheftTelemetry.TheftState.STOLEN))
+        await { map.bicycleClusterManager.algorithm.items.isEmpty() }
     }
 
     @Test
@@ -229,9 +236,10 @@ class MapTest {
         b.statusText.performClick()
         assertEquals("tel:+31000000001", shadowOf(app).nextStartedActivity.data.toString())
 
-        // hiding the sheet clears the selection and the texts
-        map.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-        await { b.footerText.text.isNullOrEmpty() }
+        // a chip hides the sheet, which clears the selection and the texts
+        b.firstChip.performClick()
+        await { b.footerText.text.isNullOrEmpty() && map.mapViewModel.selectedItem.value == null }
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, map.bottomSheetBehavior.state)
         assertEquals(app.getString(R.string.text_filter), b.detailText.text.toString())
     }
 
@@ -244,6 +252,22 @@ class MapTest {
         assertEquals("poi-2", backend.accounts.getValue("user-1").let { (it["user"] as Map<*, *>)["preferredDealerId"] })
         await { map.binding.detailText.text.toString() == app.getString(R.string.my_dealer) }
         assertEquals(View.GONE, map.binding.menuButton.badge.visibility)
+    }
+
+    @Test
+    fun refusedDealerChoiceShowsTheErrorAndKeepsTheOffer() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path!!.endsWith("/preferred"))
+                MockResponse().setResponseCode(500).setBody("""{"exceptionType":"ConnectException","errorMessage":"down","errorCode":"X"}""")
+            else backend.dispatch(request)
+        }
+        val map = openMap()
+        select(map, map.binding.secondChip, "poi-2")
+        ShadowToast.reset()
+        map.binding.menuButton.button.performClick()
+        await { ShadowToast.getLatestToast() != null && map.binding.menuButton.button.isEnabled }
+        assertEquals(null, backend.accounts.getValue("user-1").let { (it["user"] as Map<*, *>)["preferredDealerId"] })
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(map.binding.menuButton.badge.visibility, map.binding.menuButton.progressBar.visibility))
     }
 
     @Test
