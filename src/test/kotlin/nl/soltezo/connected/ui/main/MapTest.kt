@@ -8,6 +8,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.backend.StandInBackend
+import bike.pon.connected.data.db.AppDatabase
 import bike.pon.connected.data.model.ClusterItem
 import bike.pon.connected.data.model.PointOfInterestType
 import bike.pon.connected.data.model.telemetry.LocationTelemetry
@@ -124,11 +125,7 @@ class MapTest {
             method.returnType == LatLng::class.java -> LatLng(52.0, 5.0)
             method.returnType == IObjectWrapper::class.java -> ObjectWrapper.wrap(Point())
             method.returnType.isInterface -> stub(method.returnType)
-            method.returnType == java.lang.Boolean.TYPE -> false
-            method.returnType == Integer.TYPE -> 0
-            method.returnType == java.lang.Float.TYPE -> 0f
-            method.returnType == java.lang.Double.TYPE -> 0.0
-            else -> null
+            else -> mapOf(java.lang.Boolean.TYPE to false, Integer.TYPE to 0, java.lang.Float.TYPE to 0f, java.lang.Double.TYPE to 0.0)[method.returnType]
         }
     }
 
@@ -150,7 +147,11 @@ class MapTest {
     private fun openMap(): MapFragment {
         openHome()
         main.get().bottomNavigation.selectedItemId = R.id.mapFragment
-        return awaitValue { host().childFragmentManager.primaryNavigationFragment as? MapFragment }.also { it.onMapReady(googleMap()) }
+        val map = awaitValue { host().childFragmentManager.primaryNavigationFragment as? MapFragment }.also { it.onMapReady(googleMap()) }
+        // the points of interest fetched as the map opens are stored before a chip is tapped
+        awaitValue { call { get<AppDatabase>(AppDatabase::class.java).query("SELECT count(*) FROM PointOfInterest", null)
+            .use { it.moveToFirst(); it.getInt(0) } }.takeIf { it == 4 } }
+        return map
     }
 
     private fun publish(vararg telemetry: Telemetry) =
@@ -162,9 +163,7 @@ class MapTest {
         @Suppress("OPT_IN_USAGE") return result.getCompleted()
     }
 
-    private fun await(condition: () -> Boolean) {
-        awaitValue { condition().takeIf { it } }
-    }
+    private fun await(condition: () -> Boolean) = awaitValue { condition().takeIf { it } }
 
     private fun <T> awaitValue(value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
@@ -177,18 +176,16 @@ class MapTest {
     }
 
     /** Shows a kind of point of interest by its chip, then taps the marker of one of them. */
-    private fun select(map: MapFragment, chip: View, id: String): ClusterItem {
+    private fun select(map: MapFragment, chip: View, id: String) {
         chip.performClick()
-        val item = awaitValue { map.dealerClusterManager.algorithm.items.firstOrNull { it.id == id } }
-        map.clusterItemClickListener(item)
+        map.clusterItemClickListener(awaitValue { map.dealerClusterManager.algorithm.items.firstOrNull { it.id == id } })
         shadowOf(Looper.getMainLooper()).idle()
-        return item
     }
 
     @Test
     fun mapTabFetchesThePointsAndMarksTheBicycles() {
         val map = openMap()
-        await { "GET v3/pois" in backend.calls }
+        assertTrue("GET v3/pois" in backend.calls)
         // the located bicycle gets a cluster item and the camera is fitted to it
         val bicycle = awaitValue { map.bicycleClusterManager.algorithm.items.singleOrNull() }
         assertEquals(listOf("bike-1", "Blue"), listOf(bicycle.id, bicycle.title))
