@@ -14,9 +14,6 @@ import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.network.TlsMqttBroker
 import java.io.File
 import kotlin.system.exitProcess
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -65,7 +62,7 @@ object AppStart {
             val app = RuntimeEnvironment.getApplication()
             println("Application: ${app.javaClass.name}")
             val signedIn = System.getProperty("start.signIn").orEmpty().split(':', limit = 2).takeIf { it.size == 2 }?.let { (email, password) ->
-                println("Signed in: " + await { get<AccountRepository>(AccountRepository::class.java).login(email, password) })
+                println("Signed in: " + call { get<AccountRepository>(AccountRepository::class.java).login(email, password) })
             } != null
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var shown: Activity? = null
@@ -116,16 +113,6 @@ object AppStart {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
-        }
-
-        /** Runs a suspending call off the main thread while the main looper keeps running. */
-        private fun <T> await(block: suspend () -> T): T {
-            @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
-            while (!result.isCompleted) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            @Suppress("OPT_IN_USAGE") return result.getCompleted()
         }
 
         /** The activity that [activity] starts next, waiting up to 10 s for asynchronous work (the credential lookup). */

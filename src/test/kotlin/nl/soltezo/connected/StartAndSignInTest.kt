@@ -12,16 +12,11 @@ import androidx.navigation.fragment.NavHostFragment
 import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.model.telemetry.ChargeTelemetry
-import bike.pon.connected.data.repository.AccountRepository
-import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.network.TokenProvider
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.ui.login.LoginActivity
 import nl.soltezo.connected.ui.main.MainActivity
@@ -210,22 +205,11 @@ class StartAndSignInTest {
         assertTrue(splash.isFinishing)
     }
 
-    private fun signInWithTheRepository() {
-        // Off the main thread: the login's Task listeners run on the main looper that idleUntil turns.
-        @Suppress("OPT_IN_USAGE") val login = GlobalScope.async(Dispatchers.IO) {
-            get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass")
-        }
-        idleUntil("the login") { login.isCompleted }
-    }
-
     @Test
     fun bicycleViewModel_fromKoin_showsTheSelectedBicyclesTelemetry() {
-        signInWithTheRepository()
+        signIn()
         // Telemetry arrives over MQTT (or Bluetooth) and is stored like this.
-        @Suppress("OPT_IN_USAGE") val stored = GlobalScope.async(Dispatchers.IO) {
-            get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(ChargeTelemetry("bike-1", System.currentTimeMillis(), 80.0))
-        }
-        idleUntil("the charge stored") { stored.isCompleted }
+        publish(ChargeTelemetry("bike-1", System.currentTimeMillis(), 80.0))
         val viewModel = get<BicycleViewModel>(BicycleViewModel::class.java)
         viewModel.selectedBicycleId.value = "bike-1"
         val charge = mutableListOf<String>()
@@ -237,7 +221,7 @@ class StartAndSignInTest {
 
     @Test
     fun alreadySignedIn_splashOpensMainDirectly_withTheBicycleId() {
-        signInWithTheRepository()
+        signIn()
         val launcher = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
             .putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", "bike-1")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()

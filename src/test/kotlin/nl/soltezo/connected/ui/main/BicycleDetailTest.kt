@@ -12,24 +12,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.ShadowFirebaseMessaging
-import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.data.model.telemetry.AssistLevelTelemetry
 import bike.pon.connected.data.model.telemetry.LockTelemetry
 import bike.pon.connected.data.model.telemetry.RangeTelemetry
-import bike.pon.connected.data.model.telemetry.Telemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
-import bike.pon.connected.data.repository.AccountRepository
-import bike.pon.connected.data.repository.BicycleRepository
-import bike.pon.connected.network.TlsMqttBroker
 import bike.pon.connected.util.Preferences
 import com.google.android.material.switchmaterial.SwitchMaterial
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import nl.soltezo.connected.AppTest
+import nl.soltezo.connected.await
+import nl.soltezo.connected.awaitValue
+import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailInsurerFragment
@@ -39,74 +34,30 @@ import nl.soltezo.connected.ui.main.bicycle.BicycleDetailSwitchFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.main.bicycle.RoadsideAssistanceFragment
 import nl.soltezo.connected.ui.main.bicycle.modals.RangeCardDetailFragment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import okhttp3.mockwebserver.MockWebServer
 
 /** The bicycle detail screens and the range / roadside dialogs, reached from the home tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
-class BicycleDetailTest {
-    companion object {
-        private lateinit var server: MockWebServer
-        private lateinit var broker: TlsMqttBroker
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = StandInBackend().start()
-            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
-            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
-            broker = TlsMqttBroker().start().useForThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            server.shutdown()
-            broker.stop()
-            System.clearProperty("bike.backend.url")
-            System.clearProperty("bike.images.url")
-        }
-    }
-
-    private val backend = StandInBackend()
-    private lateinit var main: ActivityController<MainActivity>
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun bicycle(id: String) = backend.bicycles.getValue(id)["bicycle"] as MutableMap<String, Any?>
-
+class BicycleDetailTest : AppTest() {
     @Before
     fun setUp() {
-        server.dispatcher = backend
         bicycle("bike-2")["userId"] = "user-1"
     }
 
-    @After
-    fun tearDown() = stopKoin()
-
-    private val host get() = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
-
     private fun openHome(): BicycleFragment {
-        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
-        val intent = Intent(app, MainActivity::class.java).putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", "bike-1")
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        openMain("bike-1")
         publish(TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE), TheftTelemetry("bike-2", 1, TheftTelemetry.TheftState.NONE))
         val home = awaitValue { host.childFragmentManager.primaryNavigationFragment as? BicycleFragment }
         await { home.viewModel.bicycleWithTelemetry.value?.bicycle?.id == "bike-1" }
@@ -134,27 +85,6 @@ class BicycleDetailTest {
     private fun confirm(button: Int = DialogInterface.BUTTON_POSITIVE) {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun publish(vararg telemetry: Telemetry) =
-        telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
-
-    private fun <T> call(block: suspend () -> T): T {
-        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
-        await { result.isCompleted }
-        @Suppress("OPT_IN_USAGE") return result.getCompleted()
-    }
-
-    private fun await(condition: () -> Boolean) { awaitValue { condition().takeIf { it } } }
-
-    private fun <T> awaitValue(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     @Test

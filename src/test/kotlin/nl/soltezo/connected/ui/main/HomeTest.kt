@@ -1,55 +1,41 @@
 package nl.soltezo.connected.ui.main
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.NavHostFragment
 import bike.pon.connected.ShadowFirebaseMessaging
-import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.data.model.telemetry.ChargeTelemetry
 import bike.pon.connected.data.model.telemetry.DriveUnitLockDesiredTelemetry
 import bike.pon.connected.data.model.telemetry.DriveUnitLockState
 import bike.pon.connected.data.model.telemetry.OdometerTelemetry
 import bike.pon.connected.data.model.telemetry.RangeTelemetry
-import bike.pon.connected.data.model.telemetry.Telemetry
 import bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
-import bike.pon.connected.data.repository.AccountRepository
-import bike.pon.connected.data.repository.BicycleRepository
-import bike.pon.connected.network.TlsMqttBroker
 import bike.pon.connected.network.TokenProvider
 import bike.pon.connected.util.Preferences
 import com.google.android.material.switchmaterial.SwitchMaterial
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import nl.soltezo.connected.AppTest
+import nl.soltezo.connected.await
+import nl.soltezo.connected.awaitValue
+import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.report_theft.DriveUnitUnlockFragment
 import nl.soltezo.connected.ui.main.bicycle.modals.BatteryCardDetailFragment
 import nl.soltezo.connected.ui.splash.SplashActivity
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -57,86 +43,22 @@ import org.robolectric.shadows.ShadowToast
 /** The home tab through MainActivity, signed in against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
-class HomeTest {
-    companion object {
-        private lateinit var server: MockWebServer
-        private lateinit var broker: TlsMqttBroker
-
-        // ConnectApp builds the API client as it starts: the stand-in runs before the app is made,
-        // and each test gets a fresh one behind the same address.
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = StandInBackend().start()
-            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
-            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
-            // MainActivity's MqttManager talks to a local TLS broker, trusted by this JVM only
-            broker = TlsMqttBroker().start().useForThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            server.shutdown()
-            broker.stop()
-            System.clearProperty("bike.backend.url")
-            System.clearProperty("bike.images.url")
-        }
-    }
-
-    private val backend = StandInBackend()
-    private lateinit var main: ActivityController<MainActivity>
-
-    @Suppress("UNCHECKED_CAST")
-    private fun bicycle(id: String) = backend.bicycles.getValue(id)["bicycle"] as MutableMap<String, Any?>
-
+class HomeTest : AppTest() {
     @Suppress("UNCHECKED_CAST")
     private fun telemetry(id: String) = backend.bicycles.getValue(id)["telemetry"] as MutableMap<String, Any?>
 
     @Before
     fun setUp() {
-        server.dispatcher = backend
         // both bicycles of the seed belong to the rider
         bicycle("bike-2")["userId"] = "user-1"
     }
 
-    @After
-    fun tearDown() = stopKoin()
-
     /** Signs in as the splash screen does, then opens MainActivity (with the splash's bicycle id) and waits for home. */
     private fun openHome(bicycleId: String? = null): BicycleFragment {
-        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", bicycleId)
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        openMain(bicycleId)
         // neither bicycle is stolen or lost
         publish(TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE), TheftTelemetry("bike-2", 1, TheftTelemetry.TheftState.NONE))
-        return awaitValue {
-            val host = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
-            host.childFragmentManager.primaryNavigationFragment as? BicycleFragment
-        }
-    }
-
-    /** What MqttManager does with a broker message: the telemetry goes to the repository. */
-    private fun publish(vararg telemetry: Telemetry) =
-        telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
-
-    private fun <T> call(block: suspend () -> T): T {
-        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
-        await { result.isCompleted }
-        @Suppress("OPT_IN_USAGE") return result.getCompleted()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        awaitValue { condition().takeIf { it } }
-    }
-
-    private fun <T> awaitValue(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
+        return awaitValue { host.childFragmentManager.primaryNavigationFragment as? BicycleFragment }
     }
 
     private fun text(home: BicycleFragment, card: Int, id: Int = R.id.first_value): String =

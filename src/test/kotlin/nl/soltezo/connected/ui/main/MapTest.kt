@@ -5,18 +5,12 @@ import android.content.Intent
 import android.graphics.Point
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import bike.pon.connected.ShadowFirebaseMessaging
-import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.db.AppDatabase
 import bike.pon.connected.data.model.ClusterItem
 import bike.pon.connected.data.model.PointOfInterestType
 import bike.pon.connected.data.model.telemetry.LocationTelemetry
-import bike.pon.connected.data.model.telemetry.Telemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
-import bike.pon.connected.data.repository.AccountRepository
-import bike.pon.connected.data.repository.BicycleRepository
-import bike.pon.connected.network.TlsMqttBroker
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -30,9 +24,11 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import nl.soltezo.connected.AppTest
+import nl.soltezo.connected.await
+import nl.soltezo.connected.awaitValue
+import nl.soltezo.connected.call
+import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.main.bicycle.cards.MapCardFragment
@@ -40,23 +36,15 @@ import nl.soltezo.connected.ui.main.map.MapFragment
 import nl.soltezo.connected.ui.shared.ExplanationFragment
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.lang.reflect.Proxy
@@ -67,49 +55,20 @@ import java.lang.reflect.Proxy
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
-class MapTest {
-    companion object {
-        private lateinit var server: MockWebServer
-        private lateinit var broker: TlsMqttBroker
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = StandInBackend().start()
-            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
-            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
-            broker = TlsMqttBroker().start().useForThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            server.shutdown()
-            broker.stop()
-            System.clearProperty("bike.backend.url")
-            System.clearProperty("bike.images.url")
-        }
-    }
-
-    private val backend = StandInBackend()
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var main: ActivityController<MainActivity>
+class MapTest : AppTest() {
     /** What the map was asked to draw: markers, and the targets of camera moves. */
     private val markers = mutableListOf<MarkerOptions>()
     private val cameraTargets = mutableListOf<LatLng>()
 
     @Before
     fun setUp() {
-        server.dispatcher = backend
-        @Suppress("UNCHECKED_CAST")
-        (backend.bicycles.getValue("bike-2")["bicycle"] as MutableMap<String, Any?>)["userId"] = "user-1"
+        bicycle("bike-2")["userId"] = "user-1"
         @Suppress("UNCHECKED_CAST")
         (backend.pois as MutableList<Map<String, Any?>>) += mapOf("id" to "poi-4", "name" to "Bike parking", "type" to "GUARDED_PARKING",
             "latitude" to 52.0, "longitude" to 5.0, "dataProviderDisplayName" to "Parking")
         CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java) as ICameraUpdateFactoryDelegate)
         BitmapDescriptorFactory.zza(stub(com.google.android.gms.internal.maps.zzi::class.java) as com.google.android.gms.internal.maps.zzi)
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     /** A Play-services-free delegate: records markers and camera targets, answers the rest with defaults. */
     private fun stub(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
@@ -132,47 +91,22 @@ class MapTest {
     private fun googleMap() = GoogleMap(stub(IGoogleMapDelegate::class.java) as IGoogleMapDelegate)
 
     private fun openHome(): BicycleFragment {
-        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
-        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
-            .putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", "bike-1")).setup()
+        openMain("bike-1")
         // neither bicycle is stolen; bike-1's location as the broker sends it
         publish(TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE), TheftTelemetry("bike-2", 1, TheftTelemetry.TheftState.NONE),
             LocationTelemetry("bike-1", 1, 5.0, 52.37, 4.89))
-        return awaitValue { host().childFragmentManager.primaryNavigationFragment as? BicycleFragment }
+        return awaitValue { host.childFragmentManager.primaryNavigationFragment as? BicycleFragment }
     }
-
-    private fun host() = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
 
     /** Opens the map tab from the bottom bar and hands the fragment its map. */
     private fun openMap(): MapFragment {
         openHome()
         main.get().bottomNavigation.selectedItemId = R.id.mapFragment
-        val map = awaitValue { host().childFragmentManager.primaryNavigationFragment as? MapFragment }.also { it.onMapReady(googleMap()) }
+        val map = awaitValue { host.childFragmentManager.primaryNavigationFragment as? MapFragment }.also { it.onMapReady(googleMap()) }
         // the points of interest fetched as the map opens are stored before a chip is tapped
         awaitValue { call { get<AppDatabase>(AppDatabase::class.java).query("SELECT count(*) FROM PointOfInterest", null)
             .use { it.moveToFirst(); it.getInt(0) } }.takeIf { it == 4 } }
         return map
-    }
-
-    private fun publish(vararg telemetry: Telemetry) =
-        telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
-
-    private fun <T> call(block: suspend () -> T): T {
-        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
-        await { result.isCompleted }
-        @Suppress("OPT_IN_USAGE") return result.getCompleted()
-    }
-
-    private fun await(condition: () -> Boolean) = awaitValue { condition().takeIf { it } }
-
-    private fun <T> awaitValue(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     /** Shows a kind of point of interest by its chip, then taps the marker of one of them. */
@@ -273,7 +207,7 @@ class MapTest {
         map.clusterItemClickListener(ClusterItem(LatLng(52.37, 4.89), "", "", "bike-1", PointOfInterestType.BICYCLE,
             null, null, null, null, null, null))
         map.binding.backButton.button.performClick()
-        val explanation = awaitValue { host().childFragmentManager.fragments.firstOrNull { it is ExplanationFragment } as ExplanationFragment? }
+        val explanation = awaitValue { host.childFragmentManager.fragments.firstOrNull { it is ExplanationFragment } as ExplanationFragment? }
         // "don't show again", then go on: the lights flash
         explanation.requireView().findViewById<android.widget.CompoundButton>(R.id.first_switch)!!.isChecked = true
         explanation.requireView().findViewById<View>(R.id.progress_button)!!.findViewById<View>(R.id.button)!!.performClick()
@@ -282,7 +216,7 @@ class MapTest {
         backend.calls.clear()
         map.binding.backButton.button.performClick()
         await { "POST v1/bikes/bike-1/flash-lights" in backend.calls }
-        assertTrue(host().childFragmentManager.fragments.none { it is ExplanationFragment })
+        assertTrue(host.childFragmentManager.fragments.none { it is ExplanationFragment })
     }
 
     @Test

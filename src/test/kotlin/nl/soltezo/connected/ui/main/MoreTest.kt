@@ -3,7 +3,6 @@ package nl.soltezo.connected.ui.main
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -12,84 +11,40 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.ShadowFirebaseMessaging
-import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.model.Explanation
-import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.data.repository.ServiceRepository
-import bike.pon.connected.network.TlsMqttBroker
 import bike.pon.connected.network.TokenProvider
 import bike.pon.connected.util.Preferences
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.switchmaterial.SwitchMaterial
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import nl.soltezo.connected.AppTest
+import nl.soltezo.connected.await
+import nl.soltezo.connected.awaitValue
+import nl.soltezo.connected.call
+import nl.soltezo.connected.toast
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.more.*
 import nl.soltezo.connected.ui.splash.SplashActivity
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.*
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** The more tab and its screens through MainActivity, signed in against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
-class MoreTest {
-    companion object {
-        private lateinit var server: MockWebServer
-        private lateinit var broker: TlsMqttBroker
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = StandInBackend().start()
-            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
-            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
-            broker = TlsMqttBroker().start().useForThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            server.shutdown()
-            broker.stop()
-            System.clearProperty("bike.backend.url")
-            System.clearProperty("bike.images.url")
-        }
-    }
-
-    private val backend = StandInBackend()
-    private lateinit var main: ActivityController<MainActivity>
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val host get() = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
+class MoreTest : AppTest() {
     private val nav: NavController get() = host.navController
-
-    @Before
-    fun setUp() { server.dispatcher = backend }
-
-    @After
-    fun tearDown() = stopKoin()
 
     /** Signs in, opens MainActivity and picks "more" in the bottom bar. */
     private fun openMore(): MoreFragment {
-        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openMain()
         main.get().bottomNavigation.selectedItemId = R.id.moreFragment
         return screen()
     }
@@ -97,24 +52,6 @@ class MoreTest {
     /** The shown fragment (or dialog) of the given class, once its view is made. */
     private inline fun <reified T : Fragment> screen(): T =
         awaitValue { host.childFragmentManager.fragments.lastOrNull { it is T && it.view != null } as T? }
-
-    private fun <T> call(block: suspend () -> T): T {
-        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
-        await { result.isCompleted }
-        @Suppress("OPT_IN_USAGE") return result.getCompleted()
-    }
-
-    private fun await(condition: () -> Boolean) = awaitValue { condition().takeIf { it } }
-
-    private fun <T> awaitValue(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
 
     private fun View.view(id: Int): View = findViewById(id)!!
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
@@ -141,8 +78,6 @@ class MoreTest {
             await { nav.currentDestination?.id == R.id.moreFragment }
         }
     }
-
-    private fun toast() = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
 
     /** The last activity the app started. */
     private fun started(): Intent = generateSequence { shadowOf(main.get()).nextStartedActivity }.last()

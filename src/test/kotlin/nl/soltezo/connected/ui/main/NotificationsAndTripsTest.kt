@@ -2,20 +2,15 @@ package nl.soltezo.connected.ui.main
 
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.ShadowFirebaseMessaging
-import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.model.Trip
-import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.data.repository.TripRepository
-import bike.pon.connected.network.TlsMqttBroker
 import bike.pon.connected.data.model.telemetry.LocationTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
 import bike.pon.connected.data.repository.BicycleRepository
@@ -29,9 +24,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import nl.soltezo.connected.AppTest
+import nl.soltezo.connected.await
+import nl.soltezo.connected.awaitValue
+import nl.soltezo.connected.call
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.more.FAQFragment
 import nl.soltezo.connected.ui.main.notifications.BasicNotificationFragment
@@ -41,63 +37,25 @@ import nl.soltezo.connected.ui.main.trips.TripDetailFragment
 import nl.soltezo.connected.ui.main.trips.TripFragment
 import nl.soltezo.connected.ui.report_theft.ReportTheftIntroductionFragment
 import nl.soltezo.connected.util.MessagingService
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The notifications and trips tabs and push messages, through MainActivity against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
-class NotificationsAndTripsTest {
-    companion object {
-        private lateinit var server: MockWebServer
-        private lateinit var broker: TlsMqttBroker
-
-        @BeforeClass @JvmStatic fun startBackend() {
-            server = StandInBackend().start()
-            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
-            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
-            broker = TlsMqttBroker().start().useForThisJvm()
-        }
-
-        @AfterClass @JvmStatic fun stopBackend() {
-            server.shutdown()
-            broker.stop()
-            System.clearProperty("bike.backend.url")
-            System.clearProperty("bike.images.url")
-        }
-    }
-
-    private val backend = StandInBackend()
-    private lateinit var main: ActivityController<MainActivity>
-    private val host get() = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
-
-    @Before fun setUp() { server.dispatcher = backend }
-    @After fun tearDown() = stopKoin()
-
+class NotificationsAndTripsTest : AppTest() {
     @Suppress("UNCHECKED_CAST")
     private fun notification(id: String) = backend.notifications.getValue(id) as MutableMap<String, Any?>
-
-    private fun openMain() {
-        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
-        main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup()
-    }
 
     /** Opens a tab from the bottom bar and waits for its fragment. */
     private inline fun <reified T : Fragment> tab(item: Int): T {
@@ -159,24 +117,6 @@ class NotificationsAndTripsTest {
         CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate::class.java) as ICameraUpdateFactoryDelegate)
         BitmapDescriptorFactory.zza(fake(zzi::class.java) as zzi)
         return GoogleMap(fake(IGoogleMapDelegate::class.java) as IGoogleMapDelegate)
-    }
-
-    private fun <T> call(block: suspend () -> T): T {
-        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
-        await { result.isCompleted }
-        @Suppress("OPT_IN_USAGE") return result.getCompleted()
-    }
-
-    private fun await(condition: () -> Boolean) { awaitValue { condition().takeIf { it } } }
-
-    private fun <T> awaitValue(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     @Test

@@ -14,26 +14,20 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.ShadowFirebaseMessaging
-import bike.pon.connected.backend.StandInBackend
-import bike.pon.connected.data.repository.AccountRepository
-import bike.pon.connected.network.TlsMqttBroker
 import bike.pon.connected.util.Manufacturer
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import nl.soltezo.connected.AppTest
+import nl.soltezo.connected.await
+import nl.soltezo.connected.awaitValue
+import nl.soltezo.connected.signIn
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.MainActivity
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,52 +35,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import okhttp3.mockwebserver.MockWebServer
 
 /** Pairing a bicycle through PairingActivity, signed in against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
-class PairingTest {
+class PairingTest : AppTest() {
     companion object {
-        private lateinit var server: MockWebServer
-        private lateinit var broker: TlsMqttBroker
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = StandInBackend().start()
-            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
-            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
-            broker = TlsMqttBroker().start().useForThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            server.shutdown()
-            broker.stop()
-            System.clearProperty("bike.backend.url")
-            System.clearProperty("bike.images.url")
-        }
-
         /** 12 digits passing the Luhn check (Manufacturer's rule for an activation code). */
         const val CODE = "123456789015"
     }
 
-    private val backend = StandInBackend()
     private lateinit var pairing: ActivityController<PairingActivity>
-
-    @Suppress("UNCHECKED_CAST")
-    private fun bicycle(id: String) = backend.bicycles.getValue(id)["bicycle"] as MutableMap<String, Any?>
 
     @Before
     fun setUp() {
-        server.dispatcher = backend
         // bike-2 waits to be paired; its code follows the app's rules
         bicycle("bike-2")["activationCode"] = CODE
-        call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
+        signIn()
     }
-
-    @After
-    fun tearDown() = stopKoin()
 
     private fun openPairing(): NavController {
         pairing = Robolectric.buildActivity(PairingActivity::class.java).setup()
@@ -97,26 +63,6 @@ class PairingTest {
 
     private inline fun <reified T : Fragment> screen(): T =
         awaitValue { host().childFragmentManager.fragments.lastOrNull { it is T && it.view != null } as T? }
-
-    private fun <T> call(block: suspend () -> T): T {
-        @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
-        await { result.isCompleted }
-        @Suppress("OPT_IN_USAGE") return result.getCompleted()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        awaitValue { condition().takeIf { it } }
-    }
-
-    private fun <T> awaitValue(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
 
     private fun button(screen: Fragment) = screen.requireView().findViewById<View>(R.id.progress_button)!!.findViewById<View>(R.id.button)!!
 

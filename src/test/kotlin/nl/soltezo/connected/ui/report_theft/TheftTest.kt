@@ -4,30 +4,26 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.ShadowFirebaseMessaging
-import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.data.model.telemetry.DriveUnitLockDesiredTelemetry
 import bike.pon.connected.data.model.telemetry.DriveUnitLockState
-import bike.pon.connected.data.model.telemetry.Telemetry
 import bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry.TheftState
-import bike.pon.connected.data.repository.AccountRepository
-import bike.pon.connected.data.repository.BicycleRepository
-import bike.pon.connected.network.TlsMqttBroker
 import bike.pon.connected.util.Preferences
 import com.google.android.material.switchmaterial.SwitchMaterial
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import nl.soltezo.connected.AppTest
+import nl.soltezo.connected.await
+import nl.soltezo.connected.awaitValue
+import nl.soltezo.connected.publish
+import nl.soltezo.connected.signIn
+import nl.soltezo.connected.toast
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.MainActivity
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
@@ -37,104 +33,40 @@ import nl.soltezo.connected.ui.widget.WidgetBicycleConfigActivity
 import nl.soltezo.connected.util.widget.BicycleLargeWidgetProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
 /** Theft protection, the theft and drive-unit lock dialogs from the home tab, and the widget's configure screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
 @Suppress("UNCHECKED_CAST", "OPT_IN_USAGE")
-class TheftTest {
-    companion object {
-        private lateinit var server: MockWebServer
-        private lateinit var broker: TlsMqttBroker
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            server = StandInBackend().start()
-            System.setProperty("bike.backend.url", StandInBackend.baseUrl(server))
-            System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
-            broker = TlsMqttBroker().start().useForThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() {
-            server.shutdown()
-            broker.stop()
-            System.clearProperty("bike.backend.url")
-            System.clearProperty("bike.images.url")
-        }
-    }
-
-    private val backend = StandInBackend()
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var main: ActivityController<MainActivity>
+class TheftTest : AppTest() {
     private val widgetId = 7
 
-    private fun bicycle(id: String) = backend.bicycles.getValue(id)["bicycle"] as MutableMap<String, Any?>
     private fun telemetry(id: String, name: String) = (backend.bicycles.getValue(id)["telemetry"] as Map<String, Map<String, Any?>?>)[name]
 
     @Before
     fun setUp() {
-        server.dispatcher = backend
         bicycle("bike-2")["userId"] = "user-1"
     }
 
-    @After
-    fun tearDown() = stopKoin()
-
-    private fun signIn() = call { get<AccountRepository>(AccountRepository::class.java).login("rider@example.org", "secret-pass") }
-
     /** Signs in, opens MainActivity on [bicycleId] and waits for home with the given theft state. */
     private fun openHome(bicycleId: String, theft: TheftState = TheftState.NONE): BicycleFragment {
-        signIn()
-        val intent = Intent(app, MainActivity::class.java).putExtra("nl.soltezo.connected.util.widget.EXTRA_BICYCLE_ID", bicycleId)
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        openMain(bicycleId)
         publish(TheftTelemetry(bicycleId, 1, theft))
-        val home = awaitValue {
-            val host = main.get().supportFragmentManager.findFragmentById(R.id.fragment_main_container) as NavHostFragment
-            host.childFragmentManager.primaryNavigationFragment as? BicycleFragment
-        }
+        val home = awaitValue { host.childFragmentManager.primaryNavigationFragment as? BicycleFragment }
         await { home.viewModel.bicycleWithTelemetry.value?.let { it.bicycle.id == bicycleId && it.theftTelemetry?.theftState == theft } == true }
         return home
-    }
-
-    private fun publish(vararg telemetry: Telemetry) = telemetry.forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
-
-    private fun <T> call(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        await { result.isCompleted }
-        return result.getCompleted()
-    }
-
-    private fun await(condition: () -> Boolean) = awaitValue { condition().takeIf { it } }
-
-    private fun <T> awaitValue(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
     }
 
     /** The dialog of [type] the home tab opened, once its view exists. */
@@ -146,7 +78,6 @@ class TheftTest {
         home.childFragmentManager.findFragmentById(card)!!.requireView().findViewById<View>(action)!!.performClick()
 
     private fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
-    private fun toast() = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
 
     private fun View.button(): View = at<View>(R.id.progress_button).at(R.id.button)
 
