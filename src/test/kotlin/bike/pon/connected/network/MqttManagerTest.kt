@@ -111,7 +111,8 @@ class MqttManagerTest {
     fun reconnectsAfterADropAndWithANewToken() {
         signIn("b1")
         broker.dropClients()
-        awaitTrue { broker.connects.count { it == "access-1" } == 2 }
+        // a new token is acted on once the client is connected again (MqttStateObserver leaves other states alone)
+        awaitTrue { broker.connects.count { it == "access-1" } == 2 && manager.client.state == MqttClientState.CONNECTED }
         tokens.token = token("access-2")
         awaitTrue { "access-2" in broker.connects }
         // closing the activity disconnects its client for good
