@@ -2,7 +2,6 @@ package nl.soltezo.connected.ui.main
 
 import android.Manifest
 import android.content.Intent
-import android.graphics.Point
 import android.os.Looper
 import android.view.View
 import bike.pon.connected.ShadowFirebaseMessaging
@@ -11,18 +10,8 @@ import bike.pon.connected.data.model.ClusterItem
 import bike.pon.connected.data.model.PointOfInterestType
 import bike.pon.connected.data.model.telemetry.LocationTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.gms.maps.model.VisibleRegion
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import nl.soltezo.connected.AppTest
 import nl.soltezo.connected.await
@@ -30,6 +19,7 @@ import nl.soltezo.connected.awaitValue
 import nl.soltezo.connected.call
 import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
+import nl.soltezo.connected.RecordingMap
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.main.bicycle.cards.MapCardFragment
 import nl.soltezo.connected.ui.main.map.MapFragment
@@ -47,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.lang.reflect.Proxy
 
 /**
  * The map tab through MainActivity against the stand-in backend. Without Play services the MapView
@@ -56,9 +45,8 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class MapTest : AppTest() {
-    /** What the map was asked to draw: markers, and the targets of camera moves. */
-    private val markers = mutableListOf<MarkerOptions>()
-    private val cameraTargets = mutableListOf<LatLng>()
+    /** What the map was asked to draw. */
+    private val drawn = RecordingMap()
 
     @Before
     fun setUp() {
@@ -66,29 +54,8 @@ class MapTest : AppTest() {
         @Suppress("UNCHECKED_CAST")
         (backend.pois as MutableList<Map<String, Any?>>) += mapOf("id" to "poi-4", "name" to "Bike parking", "type" to "GUARDED_PARKING",
             "latitude" to 52.0, "longitude" to 5.0, "dataProviderDisplayName" to "Parking")
-        CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java) as ICameraUpdateFactoryDelegate)
-        BitmapDescriptorFactory.zza(stub(com.google.android.gms.internal.maps.zzi::class.java) as com.google.android.gms.internal.maps.zzi)
     }
 
-    /** A Play-services-free delegate: records markers and camera targets, answers the rest with defaults. */
-    private fun stub(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
-        when {
-            method.name == "addMarker" -> (args[0] as MarkerOptions).also { markers += it }.let { stub(method.returnType) }
-            method.name == "newLatLngZoom" || method.name == "newLatLng" -> (args[0] as LatLng).also { cameraTargets += it }.let { ObjectWrapper.wrap(it) }
-            method.name == "newLatLngBounds" -> (args[0] as LatLngBounds).also { cameraTargets += it.center }.let { ObjectWrapper.wrap(it) }
-            method.name == "getCameraPosition" -> CameraPosition(LatLng(52.0, 5.0), 10f, 0f, 0f)
-            method.name == "getVisibleRegion" -> LatLng(52.0, 5.0).let { VisibleRegion(it, it, it, it, LatLngBounds(it, it)) }
-            method.name == "equals" -> proxy === args[0]
-            method.name == "hashCode" -> System.identityHashCode(proxy)
-            method.name == "toString" -> type.simpleName
-            method.returnType == LatLng::class.java -> LatLng(52.0, 5.0)
-            method.returnType == IObjectWrapper::class.java -> ObjectWrapper.wrap(Point())
-            method.returnType.isInterface -> stub(method.returnType)
-            else -> mapOf(java.lang.Boolean.TYPE to false, Integer.TYPE to 0, java.lang.Float.TYPE to 0f, java.lang.Double.TYPE to 0.0)[method.returnType]
-        }
-    }
-
-    private fun googleMap() = GoogleMap(stub(IGoogleMapDelegate::class.java) as IGoogleMapDelegate)
 
     private fun openHome(): BicycleFragment {
         openMain("bike-1")
@@ -102,7 +69,7 @@ class MapTest : AppTest() {
     private fun openMap(): MapFragment {
         openHome()
         main.get().bottomNavigation.selectedItemId = R.id.mapFragment
-        val map = awaitValue { host.childFragmentManager.primaryNavigationFragment as? MapFragment }.also { it.onMapReady(googleMap()) }
+        val map = awaitValue { host.childFragmentManager.primaryNavigationFragment as? MapFragment }.also { it.onMapReady(drawn.googleMap()) }
         // the points of interest fetched as the map opens are stored before a chip is tapped
         awaitValue { call { get<AppDatabase>(AppDatabase::class.java).query("SELECT count(*) FROM PointOfInterest", null)
             .use { it.moveToFirst(); it.getInt(0) } }.takeIf { it == 4 } }
@@ -123,7 +90,7 @@ class MapTest : AppTest() {
         // the located bicycle gets a cluster item and the camera is fitted to it
         val bicycle = awaitValue { map.bicycleClusterManager.algorithm.items.singleOrNull() }
         assertEquals(listOf("bike-1", "Blue"), listOf(bicycle.id, bicycle.title))
-        assertEquals(LatLng(52.37, 4.89), cameraTargets.first())
+        assertEquals(LatLng(52.37, 4.89), drawn.cameraTargets.first())
         assertTrue(map.binding.firstChip.isChecked.not() && map.binding.refreshButton.button.text == app.getString(R.string.refresh))
         // a stolen bicycle leaves the map
         publish(TheftTelemetry("bike-1", 2, TheftTelemetry.TheftState.STOLEN))
@@ -224,11 +191,11 @@ class MapTest : AppTest() {
         val map = openMap()
         publish(LocationTelemetry("bike-2", 1, 5.0, 52.1, 5.1))
         await { map.mapViewModel.bicycles.value?.count { it.position != null } == 2 }
-        cameraTargets.clear()
+        drawn.cameraTargets.clear()
         repeat(3) { map.binding.locateButton.performClick() }
-        assertEquals(3, cameraTargets.size)
-        assertEquals(listOf(cameraTargets[0]), listOf(cameraTargets[2]))
-        assertEquals(setOf(LatLng(52.37, 4.89), LatLng(52.1, 5.1)), cameraTargets.toSet())
+        assertEquals(3, drawn.cameraTargets.size)
+        assertEquals(listOf(drawn.cameraTargets[0]), listOf(drawn.cameraTargets[2]))
+        assertEquals(setOf(LatLng(52.37, 4.89), LatLng(52.1, 5.1)), drawn.cameraTargets.toSet())
 
         map.binding.addButton.performClick()
         assertEquals(app.getString(R.string.location_required),
@@ -239,8 +206,8 @@ class MapTest : AppTest() {
     fun homeMapCardMarksTheSelectedBicyclesLocation() {
         val home = openHome()
         val card = home.childFragmentManager.findFragmentById(R.id.map_fragment) as MapCardFragment
-        card.onMapReady(googleMap())
-        await { markers.any { it.position == LatLng(52.37, 4.89) } }
-        assertEquals(LatLng(52.37, 4.89), cameraTargets.last())
+        card.onMapReady(drawn.googleMap())
+        await { drawn.markers.any { it.position == LatLng(52.37, 4.89) } }
+        assertEquals(LatLng(52.37, 4.89), drawn.cameraTargets.last())
     }
 }

@@ -13,22 +13,16 @@ import bike.pon.connected.data.model.Trip
 import bike.pon.connected.data.repository.TripRepository
 import bike.pon.connected.data.model.telemetry.LocationTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
-import bike.pon.connected.data.repository.BicycleRepository
-import com.google.android.gms.internal.maps.zzi
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.google.android.gms.maps.internal.IGoogleMapDelegate
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.firebase.messaging.RemoteMessage
 import nl.soltezo.connected.AppTest
 import nl.soltezo.connected.await
 import nl.soltezo.connected.awaitValue
 import nl.soltezo.connected.call
+import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
+import nl.soltezo.connected.RecordingMap
 import nl.soltezo.connected.ui.main.more.FAQFragment
 import nl.soltezo.connected.ui.main.notifications.BasicNotificationFragment
 import nl.soltezo.connected.ui.main.notifications.NotificationsFragment
@@ -101,23 +95,8 @@ class NotificationsAndTripsTest : AppTest() {
         return awaitValue { host.childFragmentManager.primaryNavigationFragment as? TripDetailFragment }
     }
 
-    /** What the Maps SDK (absent here) hands to onMapReady: its delegates only record the calls. */
-    private val mapCalls = mutableListOf<Any?>()
-    private fun fake(type: Class<*>): Any = java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-        mapCalls += args?.firstOrNull()
-        val result = method.returnType
-        when {
-            result.isPrimitive && result != Void.TYPE -> java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(result, 1), 0)
-            result.isInterface -> fake(result)
-            else -> null
-        }
-    }
-
-    private fun map(): GoogleMap {
-        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate::class.java) as ICameraUpdateFactoryDelegate)
-        BitmapDescriptorFactory.zza(fake(zzi::class.java) as zzi)
-        return GoogleMap(fake(IGoogleMapDelegate::class.java) as IGoogleMapDelegate)
-    }
+    /** What the map was asked to draw. */
+    private val drawn = RecordingMap()
 
     @Test
     fun notificationsTabListsTheRidersNotifications() {
@@ -179,11 +158,10 @@ class NotificationsAndTripsTest : AppTest() {
         val alarm = shown<TheftAlarmNotificationFragment>()
         await { notification("n-3")["unread"] == false }
         // the bicycle's state and position, as they come from the broker
-        listOf(TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE), LocationTelemetry("bike-1", 1, 5.0, 52.37, 4.89))
-            .forEach { call { get<BicycleRepository>(BicycleRepository::class.java).upsertIfLatest(it) } }
-        alarm.onMapReady(map())
+        publish(TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE), LocationTelemetry("bike-1", 1, 5.0, 52.37, 4.89))
+        alarm.onMapReady(drawn.googleMap())
         // its last position is marked on the map, and the report button shows
-        val marker = awaitValue { mapCalls.filterIsInstance<MarkerOptions>().lastOrNull() }
+        val marker = awaitValue { drawn.markers.lastOrNull() }
         assertEquals(LatLng(52.37, 4.89) to "Blue", marker.position to marker.title)
         await { alarm.binding.reportButton.visibility == View.VISIBLE }
         alarm.binding.reportButton.performClick()
@@ -208,10 +186,10 @@ class NotificationsAndTripsTest : AppTest() {
         await { detail.binding.distance.text.toString() == "18.50 km" }
         assertEquals(listOf("60 min", "18.50 km/h"), listOf(detail.binding.duration.text.toString(), detail.binding.avgkm.text.toString()))
         // the route: the trip's points from the backend, drawn once the map is ready
-        detail.onMapReady(map())
-        val route = awaitValue { mapCalls.filterIsInstance<PolylineOptions>().lastOrNull() }
+        detail.onMapReady(drawn.googleMap())
+        val route = awaitValue { drawn.calls.filterIsInstance<PolylineOptions>().lastOrNull() }
         assertEquals(listOf(LatLng(52.37, 4.89), LatLng(52.38, 4.9)), route.points)
-        assertEquals(LatLng(52.38, 4.9), mapCalls.filterIsInstance<MarkerOptions>().single().position)
+        assertEquals(LatLng(52.38, 4.9), drawn.markers.single().position)
         assertTrue(detail.binding.mapView.visibility == View.VISIBLE)
     }
 
