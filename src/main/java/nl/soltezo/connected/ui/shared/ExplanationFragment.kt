@@ -34,6 +34,7 @@ open class ExplanationFragment : TranslucentDialogFragment() {
         // touched here keep their template state.
         binding.toolbar.apply {
             isVisible = true
+            inflateMenu(R.menu.close_menu)
             setOnMenuItemClickListener(PairingDispatchListener(this@ExplanationFragment, 7))
         }
         binding.header.illustration.setImageResource(explanation.getExplanationIcon())

@@ -17,6 +17,7 @@ import bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry.TheftState
 import bike.pon.connected.util.Preferences
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import nl.soltezo.connected.AppTest
 import nl.soltezo.connected.await
@@ -86,6 +87,10 @@ class TheftTest : AppTest() {
         val home = openHome("bike-2")
         publish(TheftProtectionTelemetry("bike-2", 1, false))
         await { home.viewModel.bicycleWithTelemetry.value?.theftProtectionTelemetry != null && home.binding.protectionButton.isEnabled }
+        home.binding.protectionButton.performClick()
+        // its toolbar's close item dismisses it, and the next tap explains again
+        dialog(home, ExplanationFragment::class.java).at<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.close, 0)
+        gone(home, ExplanationFragment::class.java)
         home.binding.protectionButton.performClick()
         val explanation = dialog(home, ExplanationFragment::class.java)
         assertEquals(app.getString(Explanation.THEFT_PROTECTION.title), explanation.at<View>(R.id.title).at<TextView>(R.id.text).text.toString())
