@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.db.AppDatabase
@@ -61,6 +62,9 @@ object AppStart {
             // Robolectric has made ConnectApp from the manifest; the launcher asks for MAIN/LAUNCHER.
             val app = RuntimeEnvironment.getApplication()
             println("Application: ${app.javaClass.name}")
+            // Android installs the manifest's providers as the app starts; Robolectric doesn't. The startup
+            // provider starts ProcessLifecycleOwner: each return to the foreground refreshes the account.
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
             val signedIn = System.getProperty("start.signIn").orEmpty().split(':', limit = 2).takeIf { it.size == 2 }?.let { (email, password) ->
                 println("Signed in: " + call { get<AccountRepository>(AccountRepository::class.java).login(email, password) })
             } != null

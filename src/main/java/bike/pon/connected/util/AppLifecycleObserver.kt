@@ -46,6 +46,8 @@ class AppLifecycleObserver(
         }
 
         checkMinimumAppVersion()
+        // the service status that the health cards show, signed in or not
+        serviceRepository.getHealth()
 
         val now = System.currentTimeMillis()
 
