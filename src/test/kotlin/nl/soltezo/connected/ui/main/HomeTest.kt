@@ -16,6 +16,8 @@ import bike.pon.connected.data.model.telemetry.TheftProtectionTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
 import bike.pon.connected.network.TokenProvider
 import bike.pon.connected.util.Preferences
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.BarDataSet
 import com.google.android.material.switchmaterial.SwitchMaterial
 import nl.soltezo.connected.AppTest
 import nl.soltezo.connected.await
@@ -26,6 +28,8 @@ import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.report_theft.DriveUnitUnlockFragment
 import nl.soltezo.connected.ui.main.bicycle.modals.BatteryCardDetailFragment
 import nl.soltezo.connected.ui.splash.SplashActivity
+import nl.soltezo.connected.ui.whats_new.WhatsNewActivity
+import nl.soltezo.connected.util.DashboardHelp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -164,5 +168,21 @@ class HomeTest : AppTest() {
         get<TokenProvider>(TokenProvider::class.java).token = null
         await { shadowOf(main.get()).nextStartedActivity?.component?.className == SplashActivity::class.java.name }
         assertTrue(main.get().isFinishing)
+    }
+
+    @Test
+    fun activityCardChartsTheBackendsDistancePerDayWithItsAverage() {
+        val home = openHome("bike-1")
+        val chart = awaitValue { home.view?.findViewById<BarChart>(R.id.chart)?.takeIf { it.data != null } }
+        assertEquals(listOf(0f, 10f, 30f, 8f), (chart.data.dataSets.single() as BarDataSet).entries.map { it.y })
+        assertEquals(12f, chart.axisLeft.limitLines.single().limit)
+    }
+
+    @Test
+    fun helpMenuOpensTheDashboardHelpFlow() {
+        val home = openHome("bike-1")
+        home.binding.toolbar.menu.performIdentifierAction(R.id.insurance_menu, 0)
+        val help = WhatsNewActivity.Arguments.fromIntent(shadowOf(main.get()).nextStartedActivity)
+        assertEquals(WhatsNewActivity.Arguments.Mode.HELP_FLOW to DashboardHelp.contents, help.mode to help.content)
     }
 }
