@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import nl.soltezo.connected.databinding.FragmentLoginBinding
 import nl.soltezo.connected.databinding.FragmentRequestPasswordResetSuccessBinding
@@ -12,24 +13,29 @@ import nl.soltezo.connected.databinding.ItemSwitchBinding
 import nl.soltezo.connected.databinding.ItemSwitchBindingImpl
 import nl.soltezo.connected.databinding.TemplateFlowBinding
 import nl.soltezo.connected.databinding.ViewCardStatusBinding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // no ConnectApp (Koin) for the layouts alone
 class BindingLayoutsTest {
+    @After
+    fun tearDown() = stopKoin()
+
     private val inflater = LayoutInflater.from(
         ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Connected)
     )
 
     @Test
     fun loginBindingInflatesWithItsIncludedDataBindings() {
-        val binding = FragmentLoginBinding.inflate(inflater)
+        // the login layout holds the health card's fragment: it inflates within a FragmentActivity
+        val binding = FragmentLoginBinding.inflate(Robolectric.buildActivity(FragmentActivity::class.java).setup().get().layoutInflater)
         // the included progress button comes through DataBinderMapperImpl (root tag checked)
         assertEquals(R.id.login_button, binding.loginButton.root.id)
         assertSame(binding.loginButton, binding.loginButton.root.getTag(R.id.dataBinding))
