@@ -24,6 +24,7 @@ import nl.soltezo.connected.await
 import nl.soltezo.connected.awaitValue
 import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
+import nl.soltezo.connected.toast
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.report_theft.DriveUnitUnlockFragment
 import nl.soltezo.connected.ui.main.bicycle.modals.BatteryCardDetailFragment
@@ -42,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** The home tab through MainActivity, signed in against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,8 +119,7 @@ class HomeTest : AppTest() {
         home.binding.protectionButton.performClick()
         await { (telemetry("bike-2")["theftProtectionTelemetry"] as Map<*, *>?)?.get("switchedOn") == true }
         // the message follows the new state
-        val toast = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.enable_theft_protection_success), toast)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.enable_theft_protection_success), toast())
 
         publish(TheftProtectionTelemetry("bike-2", 2, true))
         await { text(home, R.id.settings_fragment) == RuntimeEnvironment.getApplication().getString(R.string.theft_protection_title_enabled) }

@@ -19,6 +19,7 @@ import nl.soltezo.connected.awaitValue
 import nl.soltezo.connected.call
 import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
+import nl.soltezo.connected.toast
 import nl.soltezo.connected.RecordingMap
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.main.bicycle.cards.MapCardFragment
@@ -198,8 +199,7 @@ class MapTest : AppTest() {
         assertEquals(setOf(LatLng(52.37, 4.89), LatLng(52.1, 5.1)), drawn.cameraTargets.toSet())
 
         map.binding.addButton.performClick()
-        assertEquals(app.getString(R.string.location_required),
-            ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.toast_title)!!.text.toString())
+        assertEquals(app.getString(R.string.location_required), toast())
     }
 
     @Test

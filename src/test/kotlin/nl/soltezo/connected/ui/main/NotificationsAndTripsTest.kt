@@ -22,6 +22,7 @@ import nl.soltezo.connected.awaitValue
 import nl.soltezo.connected.call
 import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
+import nl.soltezo.connected.toast
 import nl.soltezo.connected.RecordingMap
 import nl.soltezo.connected.ui.main.more.FAQFragment
 import nl.soltezo.connected.ui.main.notifications.BasicNotificationFragment
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
 /** The notifications and trips tabs and push messages, through MainActivity against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -204,8 +204,7 @@ class NotificationsAndTripsTest : AppTest() {
     fun aTripTheBackendCannotRemoveStaysWithAMessage() {
         backend.trips.remove("trip-1")
         openTrip().binding.progressButton.progressButton.performClick()
-        val toast = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.remove_trip_error), toast)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.remove_trip_error), toast())
         assertEquals(R.id.tripDetailFragment, host.navController.currentDestination?.id)
     }
 
