@@ -83,13 +83,12 @@ class HomeTest : AppTest() {
         // Coil asks the image host (the stand-in) for each bicycle's picture
         await { "GET v1/productionprofiles/pp-1/image" in backend.calls && "GET v1/productionprofiles/pp-2/image" in backend.calls }
         // battery, range and trip counter (odometer less the reset point 100)
-        await { text(home, R.id.header_fragment) == "80" }
-        assertEquals(listOf("42", "1134.5"), listOf(text(home, R.id.range_card), text(home, R.id.trip_counter_card)))
+        await { listOf(text(home, R.id.header_fragment), text(home, R.id.range_card), text(home, R.id.trip_counter_card)) == listOf("80", "42", "1134.5") }
         assertTrue(home.binding.contentLayout.isVisible && home.binding.mapFragment.isVisible)
 
         select(home, "bike-2")
-        await { text(home, R.id.header_fragment) == "55" }
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.bicycle_data_unknown), text(home, R.id.range_card))
+        val unknown = RuntimeEnvironment.getApplication().getString(R.string.bicycle_data_unknown)
+        await { text(home, R.id.header_fragment) == "55" && text(home, R.id.range_card) == unknown }
 
         // a tap on the battery card opens its detail with the bicycle's notification switches
         home.childFragmentManager.findFragmentById(R.id.header_fragment)!!.requireView().performClick()
