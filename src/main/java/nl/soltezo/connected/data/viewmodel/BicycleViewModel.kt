@@ -322,7 +322,7 @@ class BicycleViewModel(
                 bleSupported == true &&
                 bicycleWithTelemetry.bicycle?.moduleId != null &&
                 (bicycleWithTelemetry.bluetoothPeripheral?.enabled == true || bicycleWithTelemetry.bluetoothPeripheral == null) &&
-                (bicycleWithTelemetry.bluetoothPeripheral?.macAddress == null || bicycleWithTelemetry.bluetoothPeripheral == null)
+                (bicycleWithTelemetry.bluetoothPeripheral?.macAddress != null || bicycleWithTelemetry.bluetoothPeripheral == null)
     }
 
     fun sendLockCommand(lock: Boolean) {

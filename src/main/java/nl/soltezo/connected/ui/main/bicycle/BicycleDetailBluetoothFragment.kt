@@ -68,6 +68,8 @@ class BicycleDetailBluetoothFragment : Fragment(), BluetoothDelegateInterface {
         item.key.setText(R.string.bicycle_bluetooth_device)
 
         bluetoothDelegate.attach(this@BicycleDetailBluetoothFragment, bicycleViewModel)
+        // As the delegate's own notes say: attached, it asks for the permissions, which lead to the scan.
+        askPermissions()
 
         // This source and bicycleWithTelemetry both drive the controls, and the later emission
         // wins. A null value counts as disconnected.
