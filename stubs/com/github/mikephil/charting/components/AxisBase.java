@@ -1,7 +1,8 @@
 // Stand-in for MPAndroidChart v3.1 (com.github.PhilJay, not served by the registry): only the members
-// the app calls; it keeps what it is given and draws nothing.
+// the app calls; the bar chart draws its data plainly and reports a tapped bar.
 package com.github.mikephil.charting.components;
 
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import java.util.ArrayList;
@@ -10,9 +11,9 @@ import java.util.List;
 /** An axis: its lines, labels, range and limit lines. */
 public abstract class AxisBase extends ComponentBase {
     private ValueFormatter valueFormatter;
-    private int gridColor;
+    private int gridColor = Color.GRAY;
     private float gridLineWidth = 1f;
-    private int axisLineColor;
+    private int axisLineColor = Color.GRAY;
     private float axisLineWidth = 1f;
     private int labelCount = 6;
     private boolean forceLabels;
@@ -61,8 +62,10 @@ public abstract class AxisBase extends ComponentBase {
     public void removeAllLimitLines() { limitLines.clear(); }
     public float getSpaceMin() { return spaceMin; }
     public void setSpaceMin(float space) { this.spaceMin = space; }
+    public boolean isAxisMinCustom() { return axisMinimum != null; }
     public float getAxisMinimum() { return axisMinimum == null ? 0f : axisMinimum; }
     public void setAxisMinimum(float min) { this.axisMinimum = min; }
+    public boolean isAxisMaxCustom() { return axisMaximum != null; }
     public float getAxisMaximum() { return axisMaximum == null ? 0f : axisMaximum; }
     public void setAxisMaximum(float max) { this.axisMaximum = max; }
 }

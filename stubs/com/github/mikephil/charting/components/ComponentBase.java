@@ -1,11 +1,13 @@
 // Stand-in for MPAndroidChart v3.1 (com.github.PhilJay, not served by the registry): only the members
-// the app calls; it keeps what it is given and draws nothing.
+// the app calls; the bar chart draws its data plainly and reports a tapped bar.
 package com.github.mikephil.charting.components;
 
-/** What every chart component has: on/off, text colour and size, offsets. */
+import android.graphics.Color;
+
+/** What every chart component has: on/off, text colour and size (dp), offsets (dp). */
 public abstract class ComponentBase {
     private boolean enabled = true;
-    private int textColor;
+    private int textColor = Color.BLACK;
     private float textSize = 10f;
     private float yOffset;
 

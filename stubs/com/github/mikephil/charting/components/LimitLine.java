@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart v3.1 (com.github.PhilJay, not served by the registry): only the members
-// the app calls; it keeps what it is given and draws nothing.
+// the app calls; the bar chart draws its data plainly and reports a tapped bar.
 package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
 
 /** A line across the chart at a value, with a label. */
 public class LimitLine extends ComponentBase {
@@ -9,7 +11,7 @@ public class LimitLine extends ComponentBase {
     private final float limit;
     private final String label;
     private float lineWidth = 2f;
-    private int lineColor;
+    private int lineColor = Color.GRAY;
     private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
 
     public LimitLine(float limit) { this(limit, ""); }

@@ -1,6 +1,7 @@
 package nl.soltezo.connected.ui.main
 
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -27,6 +28,7 @@ import nl.soltezo.connected.R
 import nl.soltezo.connected.toast
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.report_theft.DriveUnitUnlockFragment
+import nl.soltezo.connected.ui.main.bicycle.modals.ActivityCardDetailFragment
 import nl.soltezo.connected.ui.main.bicycle.modals.BatteryCardDetailFragment
 import nl.soltezo.connected.ui.splash.SplashActivity
 import nl.soltezo.connected.ui.whats_new.WhatsNewActivity
@@ -174,6 +176,20 @@ class HomeTest : AppTest() {
         val chart = awaitValue { home.view?.findViewById<BarChart>(R.id.chart)?.takeIf { it.data != null } }
         assertEquals(listOf(0f, 10f, 30f, 8f), (chart.data.dataSets.single() as BarDataSet).entries.map { it.y })
         assertEquals(12f, chart.axisLeft.limitLines.single().limit)
+    }
+
+    @Test
+    fun tappingABarOfTheActivityDetailMarksItsDay() {
+        val home = openHome("bike-1")
+        home.childFragmentManager.findFragmentById(R.id.activity_card)!!.requireView().performClick()
+        val detail = awaitValue { home.parentFragmentManager.fragments.firstOrNull { it is ActivityCardDetailFragment } as ActivityCardDetailFragment? }
+        val chart = awaitValue { detail.view?.findViewById<BarChart>(R.id.chart)?.takeIf { it.data != null && it.width > 0 } }
+        // taps across the chart's middle: each of the four bars marks its day, a tap between them clears it
+        val marks = (0 until chart.width).map { x ->
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x.toFloat(), chart.height / 2f, 0)) }
+            chart.xAxis.limitLines.singleOrNull()?.limit
+        }
+        assertEquals(listOf(null, 0f, null, 1f, null, 2f, null, 3f, null), marks.filterIndexed { i, mark -> i == 0 || marks[i - 1] != mark })
     }
 
     @Test
