@@ -2,14 +2,16 @@ package nl.soltezo.connected.ui.pairing
 
 import android.Manifest
 import android.app.Activity
+import android.hardware.Camera
 import android.os.Looper
-import android.util.SparseArray
+import android.view.SurfaceView
 import android.view.View
 import android.widget.TextView
 import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.util.Manufacturer.ValidationType
-import com.google.android.gms.vision.Detector
-import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.gms.vision.CameraSource
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import java.time.Duration
 import nl.soltezo.connected.R
 import org.junit.After
@@ -26,8 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamera
 
-/** The barcode scanner as the pairing screens start it, with frames' detections fed through its detector. */
+/** The barcode scanner as the pairing screens start it, with frames from the camera shadow holding codes that ZXing's writer draws. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class BarcodeCaptureTest {
@@ -38,18 +41,29 @@ class BarcodeCaptureTest {
     private fun open(type: ValidationType, camera: Boolean = true): BarcodeCaptureActivity {
         val app = RuntimeEnvironment.getApplication()
         if (camera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val intent = ScanContract().createIntent(app, type)
         assertNotNull(app.packageManager.resolveActivity(intent, 0)) // declared in the manifest
-        return Robolectric.buildActivity(BarcodeCaptureActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(BarcodeCaptureActivity::class.java, intent).setup().get()
+        // the preview's surface appears, and the camera source starts on it
+        val surface = activity.findViewById<CameraSourcePreview>(R.id.preview)!!.getChildAt(0) as SurfaceView
+        shadowOf(surface).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(surface.holder) }
+        return activity
     }
 
-    /** One frame's detections, handed to the detector the camera source would feed. */
-    private fun detect(activity: BarcodeCaptureActivity, vararg codes: String) {
-        val preview = activity.findViewById<CameraSourcePreview>(R.id.preview)!!
-        @Suppress("UNCHECKED_CAST")
-        val detector = preview.cameraSource!!.detector as Detector<Barcode>
-        val items = SparseArray<Barcode>().apply { codes.forEachIndexed { i, code -> put(i, Barcode(code)) } }
-        detector.receiveDetections(Detector.Detections(items))
+    /** The camera's next preview frame (NV21) holds [code] as a barcode of [format], black on white. */
+    private fun show(activity: BarcodeCaptureActivity, format: BarcodeFormat, code: String) {
+        val source = activity.findViewById<CameraSourcePreview>(R.id.preview)!!.cameraSource!!
+        val camera = CameraSource::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(source) as Camera
+        val size = camera.parameters.previewSize
+        val matrix = MultiFormatWriter().encode(code, format, size.width * 3 / 4, size.height / 2)
+        val (left, top) = (size.width - matrix.width) / 2 to (size.height - matrix.height) / 2
+        val frame = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until size.height) for (x in 0 until size.width) {
+            val dark = x - left in 0 until matrix.width && y - top in 0 until matrix.height && matrix[x - left, y - top]
+            frame[y * size.width + x] = if (dark) 0 else 255.toByte()
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // haptics, flip, 200 ms delay
     }
 
@@ -60,8 +74,9 @@ class BarcodeCaptureTest {
     fun validFrameNumberIsReturnedOnce() {
         val activity = open(ValidationType.FRAME_NUMBER)
         assertEquals("Point camera at bike code", activity.findViewById<TextView>(R.id.result_text)!!.text)
-        // two codes in one frame: the first valid one is taken, later ones are ignored
-        detect(activity, "FN000123", "FN000456")
+        // the first valid code is taken, later frames' codes are ignored
+        show(activity, BarcodeFormat.CODE_128, "FN000123")
+        show(activity, BarcodeFormat.CODE_128, "FN000456")
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("FN000123", result(activity))
@@ -69,12 +84,14 @@ class BarcodeCaptureTest {
     }
 
     @Test
-    fun invalidActivationCodeIsNotReturned() {
+    fun scannedActivationCodeIsReturnedOnlyWhenValid() {
         val activity = open(ValidationType.ACTIVATION_CODE)
         assertEquals("Point camera at activation code", activity.findViewById<TextView>(R.id.result_text)!!.text)
-        detect(activity, "123456789012") // 12 characters, Luhn check fails
+        show(activity, BarcodeFormat.QR_CODE, "123456789012") // 12 characters, Luhn check fails
         assertFalse(activity.isFinishing)
         assertNull(result(activity))
+        show(activity, BarcodeFormat.QR_CODE, "123456789015")
+        assertEquals("123456789015", result(activity))
     }
 
     @Test
