@@ -228,6 +228,8 @@ class StandInBackend(seedJson: String = defaultSeed()) : Dispatcher() {
             method == "PUT" && path.startsWith("v3/dealers/") && segments.last() == "preferred" -> {
                 me["preferredDealerId"] = if (input["content"] == true) segments[2] else null; return ok()
             }
+            method == "GET" && path == "v1/trips" ->
+                return ok(trips.values.map { it["trip"] as Map<*, *> }.filter { it["bikeId"] in myBikes })
             method == "GET" && path.startsWith("v1/trips/") && segments.last() == "points" -> {
                 val trip = trips[segments[2]] ?: return error(404, "APP_000", "No such trip")
                 if ((trip["trip"] as Map<*, *>)["bikeId"] !in myBikes) return MockResponse().setResponseCode(403)

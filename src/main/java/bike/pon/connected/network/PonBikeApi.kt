@@ -9,6 +9,7 @@ import bike.pon.connected.data.model.PointOfInterest
 import bike.pon.connected.data.model.Question
 import bike.pon.connected.data.model.StatusMessage
 import bike.pon.connected.data.model.Token
+import bike.pon.connected.data.model.Trip
 import bike.pon.connected.data.model.TripPoint
 import bike.pon.connected.data.model.User
 import bike.pon.connected.network.body.ContentRequestBody
@@ -78,6 +79,9 @@ interface PonBikeApi {
      */
     @DELETE("v3/users/{userId}")
     fun deleteUser(@Path("userId") userId: String): Deferred<Response<Unit>>
+
+    @GET("v1/trips")
+    fun getTrips(): Deferred<Response<List<Trip>>>
 
     @GET("v1/trips/{tripId}/points")
     fun getTripPoints(@Path("tripId") tripId: String): Deferred<Response<List<TripPoint>>>

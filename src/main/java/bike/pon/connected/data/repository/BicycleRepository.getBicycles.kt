@@ -18,7 +18,8 @@ internal suspend fun BicycleRepository.loadBicycles(): Result<List<Bicycle>> {
             accountRepository.userId?.let { accountId ->
                 bicycleDao.replaceAll(accountId, result.data)
                 notificationRepository.getNotifications()
-                // Distance fetches run after notifications, on the repository's
+                tripRepository.getTrips()
+                // Distance fetches run after notifications and trips, on the repository's
                 // dispatcher. Their failures are dropped and never change the returned result.
                 withContext(dispatcher) { getDistances(result.data) }
             }

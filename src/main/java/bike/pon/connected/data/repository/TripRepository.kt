@@ -31,6 +31,48 @@ class TripRepository(
      */
     val trips: LiveData<List<Trip>> = Transformations.distinctUntilChanged(tripDao.getAllTrips())
 
+    suspend fun getTrips(): Result<List<Trip>> = withContext(dispatcher) {
+        try {
+            val call = ponBikeApi.getTrips()
+            val response = call.await()
+            if (response.isSuccessful) {
+                if (response.body() == null) return@withContext Result.Failure(NullResponseBodyException())
+                response.body()!!.let { Result.Success(it) }
+            } else {
+                val errorBody = response.errorBody()?.string()
+                val ponbikeError = errorBody?.let { PonBikeError.decode(it) }
+
+                if (ponbikeError == null) throw GenericNetworkException()
+
+                val code = response.code().takeIf { it == 408 || it >= 410 }
+                code?.let {
+                    analytics.logNetworkError(
+                        code = it,
+                        errorMessage = ponbikeError.errorMessage.take(100),
+                        errorCode = ponbikeError.errorCode
+                    )
+                }
+
+                Result.Failure(ponbikeError.connectError())
+            }
+        } catch (e: Exception) {
+            val error = if (e is UnknownHostException) NoInternetException() else if(e is SocketTimeoutException) TimeoutException() else e
+            analytics.logNetworkError(
+                code = null,
+                errorMessage = error.localizedMessage ?: "No error message",
+                errorCode = null
+            )
+            error.stackTrace.forEach {
+                Timber.e(it.toString())
+            }
+            Result.Failure(error)
+        }.also { result ->
+            if (result is Result.Success) {
+                tripDao.upsertTrips(result.data)
+            }
+        }
+    }
+
     suspend fun getTripPoints(tripId: String): Result<List<TripPoint>> = withContext(dispatcher) {
         try {
             val call = ponBikeApi.getTripPoints(tripId)

@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import bike.pon.connected.ShadowFirebaseMessaging
-import bike.pon.connected.data.model.Trip
-import bike.pon.connected.data.repository.TripRepository
+import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.data.model.telemetry.LocationTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
 import com.google.android.gms.maps.model.LatLng
@@ -28,6 +27,7 @@ import nl.soltezo.connected.ui.main.more.FAQFragment
 import nl.soltezo.connected.ui.main.notifications.BasicNotificationFragment
 import nl.soltezo.connected.ui.main.notifications.NotificationsFragment
 import nl.soltezo.connected.ui.main.notifications.TheftAlarmNotificationFragment
+import nl.soltezo.connected.ui.main.trips.TripAdapter
 import nl.soltezo.connected.ui.main.trips.TripDetailFragment
 import nl.soltezo.connected.ui.main.trips.TripFragment
 import nl.soltezo.connected.ui.report_theft.ReportTheftIntroductionFragment
@@ -85,13 +85,17 @@ class NotificationsAndTripsTest : AppTest() {
         return shadowOf(manager).allNotifications.lastOrNull()
     }
 
-    /** Signs in, opens MainActivity, its trips tab with one trip, and that trip. */
+    /** The trips tab's trip ids, once it lists [count] trips. */
+    private fun trips(count: Int): List<String> {
+        val list = tab<TripFragment>(R.id.tripFragment)
+        return awaitValue { (list.binding.tripList.adapter as TripAdapter?)?.trips?.map { it.id }?.takeIf { it.size == count } }
+    }
+
+    /** Signs in, opens MainActivity, its trips tab with the backend's trips, and the newest, trip-1. */
     private fun openTrip(): TripDetailFragment {
         openMain()
-        call { get<TripRepository>(TripRepository::class.java).tripDao.upsertTrips(listOf(Trip(18.5, "bike-1", 1700003600000, 18.5, 3600, "trip-1", 1700000000000, false))) }
-        val list = tab<TripFragment>(R.id.tripFragment)
-        await { list.binding.tripList.adapter?.itemCount == 1 }
-        rows(list.binding.tripList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        trips(2)
+        rows(tab<TripFragment>(R.id.tripFragment).binding.tripList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return awaitValue { host.childFragmentManager.primaryNavigationFragment as? TripDetailFragment }
     }
 
@@ -181,6 +185,14 @@ class NotificationsAndTripsTest : AppTest() {
     }
 
     @Test
+    fun tripsTabListsTheRidersTripsFromTheBackend() {
+        openMain()
+        // trip-3 is another rider's; the newest comes first
+        assertEquals(listOf("trip-1", "trip-2"), trips(2))
+        assertTrue("GET v1/trips" in backend.calls)
+    }
+
+    @Test
     fun tripsTabListsTripsAndTheDetailShowsTextsAndRoute() {
         val detail = openTrip()
         await { detail.binding.distance.text.toString() == "18.50 km" }
@@ -198,12 +210,16 @@ class NotificationsAndTripsTest : AppTest() {
         openTrip().binding.progressButton.progressButton.performClick()
         await { "DELETE v1/trips/trip-1" in backend.calls && host.navController.currentDestination?.id == R.id.tripFragment }
         assertNull(backend.trips["trip-1"])
+        // the next refresh lists the remaining trip only
+        call { get<BicycleRepository>(BicycleRepository::class.java).getBicycles() }
+        assertEquals(listOf("trip-2"), trips(1))
     }
 
     @Test
     fun aTripTheBackendCannotRemoveStaysWithAMessage() {
+        val detail = openTrip()
         backend.trips.remove("trip-1")
-        openTrip().binding.progressButton.progressButton.performClick()
+        detail.binding.progressButton.progressButton.performClick()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.remove_trip_error), toast())
         assertEquals(R.id.tripDetailFragment, host.navController.currentDestination?.id)
     }
