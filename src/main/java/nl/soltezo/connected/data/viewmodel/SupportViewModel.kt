@@ -15,14 +15,15 @@ class SupportViewModel(private val serviceRepository: ServiceRepository) : BaseV
      * These are the repository's own LiveData instances, so search and getFaq results appear
      * through them.
      */
-    val faqs: MutableLiveData<List<Question>> = serviceRepository.topFaq
-    val questions: MutableLiveData<List<Question>> = serviceRepository.faqSearchResults
+    val faqs: MutableLiveData<List<Question>> = serviceRepository.faqSearchResults
+    val questions: MutableLiveData<List<Question>> = serviceRepository.topFaq
 
     init {
-        // searchEnabled only receives updates from the search results and query while it has an
-        // active observer.
-        searchEnabled.addSource(questions, SupportViewModelObserver(this, 0))
+        // searchEnabled only receives updates from faqs and query while it has an active observer.
+        searchEnabled.addSource(faqs, SupportViewModelObserver(this, 0))
         searchEnabled.addSource(query, SupportViewModelObserver(this, 1))
+        // The top questions load as Support opens.
+        viewModelScope.launch { serviceRepository.getTopFaq() }
     }
 
     fun search(text: String?) = viewModelScope.launch {

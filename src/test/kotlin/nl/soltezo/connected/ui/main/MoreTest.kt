@@ -128,12 +128,21 @@ class MoreTest : AppTest() {
     }
 
     @Test
+    fun supportShowsTheTopQuestionsOnOpening() {
+        openMore().requireView().view(R.id.support).performClick()
+        val support = screen<SupportFragment>().requireView()
+        val list = support.findViewById<RecyclerView>(R.id.faq_recycler_view)!!
+        await { list.adapter?.itemCount == 3 && support.view(R.id.content_layout).isVisible }
+        assertEquals("How do I pair my bicycle?", list.row(0).text(R.id.text))
+    }
+
+    @Test
     fun supportSearchAsksTheBackendAndAQuestionOpensTheFaq() {
         openMore().requireView().view(R.id.support).performClick()
         val support = screen<SupportFragment>().requireView()
         support.findViewById<TextView>(R.id.search)!!.text = "charge"
         await { backend.calls.any { it.startsWith("GET v3/faq/search") } }
-        val list = support.findViewById<RecyclerView>(R.id.faq_recycler_view)!!
+        val list = support.findViewById<RecyclerView>(R.id.search_recycler_view)!!
         await { list.adapter?.itemCount == 1 }
         val row = list.row(0)
         assertEquals("How do I charge the battery?", row.text(R.id.text))
