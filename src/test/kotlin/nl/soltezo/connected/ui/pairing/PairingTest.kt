@@ -41,16 +41,14 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class PairingTest : AppTest() {
     companion object {
-        /** 12 digits passing the Luhn check (Manufacturer's rule for an activation code). */
-        const val CODE = "123456789015"
+        /** bike-2's activation code in the seed: 12 digits passing the Luhn check, as the app requires. */
+        const val CODE = "200000000006"
     }
 
     private lateinit var pairing: ActivityController<PairingActivity>
 
     @Before
     fun setUp() {
-        // bike-2 waits to be paired; its code follows the app's rules
-        bicycle("bike-2")["activationCode"] = CODE
         signIn()
     }
 
@@ -167,7 +165,7 @@ class PairingTest : AppTest() {
     @Test
     fun pairingRefusedByTheBackendShowsItsError() {
         val nav = openPairing()
-        nav.navigate(R.id.resultPairingFragment, bundleOf("frameNumber" to "FN0003", "activationCode" to "ACT-0003"))
+        nav.navigate(R.id.resultPairingFragment, bundleOf("frameNumber" to "FN0003", "activationCode" to "300000000004"))
         val result = screen<ResultPairingFragment>()
         val title = result.requireView().findViewById<TextView>(R.id.body)!!
         // bike-3 belongs to another rider
