@@ -90,7 +90,7 @@ class BicycleDetailTest : AppTest() {
     @Test
     fun carouselTapOpensTheDetailWithTheBicyclesProperties() {
         val detail = openDetail()
-        assertEquals(listOf("Blue", "ACT- 0001", "Ultimate C8", app.getString(R.string.state_not_insured)),
+        assertEquals(listOf("Blue", "1000 0000 0008", "Ultimate C8", app.getString(R.string.state_not_insured)),
             listOf(row(detail, R.id.nickname), row(detail, R.id.activation_code), row(detail, R.id.model), row(detail, R.id.insurer)))
         assertTrue(detail.requireView().v<View>(R.id.lock_button).isVisible)
     }
