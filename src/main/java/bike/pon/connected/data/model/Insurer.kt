@@ -50,3 +50,7 @@ enum class Insurer(
             R.string.label_service_terms_url_kingpolis
     )
 }
+
+/** An insurer that names none (Insurer.none): its roadside assistance info page is the one with prices. */
+val Insurer.isSecretive: Boolean
+    get() = insurerDisplayName == null

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +34,10 @@ import nl.soltezo.connected.ui.main.bicycle.BicycleDetailNicknameFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailSwitchFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.main.bicycle.RoadsideAssistanceFragment
+import nl.soltezo.connected.ui.main.bicycle.modals.ProtectionCardDetailFragment
 import nl.soltezo.connected.ui.main.bicycle.modals.RangeCardDetailFragment
+import nl.soltezo.connected.ui.main.bicycle.modals.TripCounterCardDetailFragment
+import nl.soltezo.connected.ui.shared.TextFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -225,5 +229,38 @@ class BicycleDetailTest : AppTest() {
         await { list.childCount == detail.adapter.itemCount }
         val tour = list.getChildAt(1)
         assertEquals(listOf("tour", "40 " + app.getString(R.string.km)), listOf(R.id.assist_level_text, R.id.range_text).map { tour.v<TextView>(it).text.toString() })
+    }
+
+    /** The info items of the range, protection and trip counter details and of roadside assistance, and "edit trip A", open text pages. */
+    @Test
+    fun infoItemsAndEditTripAOpenTheirTextPages() {
+        bicycle("bike-1")["insurerId"] = "unigarant"
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        val home = openHome()
+        await { home.binding.batteryFragment.isVisible }
+        fun card(id: Int) = home.childFragmentManager.findFragmentById(id)!!.requireView()
+        fun info(detail: Fragment, toolbar: Int = R.id.top_app_bar, item: Int = R.id.info_menu) =
+            detail.requireView().v<Toolbar>(toolbar).menu.performIdentifierAction(item, 0)
+        listOf<Triple<Int, Int, () -> Unit>>(
+            Triple(R.id.rangeCardInfo, R.string.range_info_title) { card(R.id.range_card).performClick(); info(current<RangeCardDetailFragment>()) },
+            Triple(R.id.protectionCardInfo, R.string.protection_info_title) { card(R.id.settings_fragment).performClick(); info(current<ProtectionCardDetailFragment>()) },
+            Triple(R.id.tripCounterCardInfo, R.string.trip_counter_info_title) { card(R.id.trip_counter_card).performClick(); info(current<TripCounterCardDetailFragment>()) },
+            Triple(R.id.editTripAFragment, R.string.trip_a_info_title) {
+                card(R.id.trip_counter_card).performClick()
+                current<TripCounterCardDetailFragment>().requireView().v<View>(R.id.edit_trip_a).performClick()
+            },
+            Triple(R.id.insuranceInfo, R.string.roadside_assistance_info_title) {
+                card(R.id.battery_fragment).v<View>(R.id.first_action).performClick()
+                info(current<RoadsideAssistanceFragment>(), R.id.toolbar, R.id.menu_info)
+            },
+        ).forEach { (destination, title, open) ->
+            open()
+            await { host.navController.currentDestination?.id == destination }
+            val page = current<TextFragment>().requireView()
+            assertEquals(app.getString(title), page.v<Toolbar>(R.id.toolbar).title)
+            assertTrue(page.v<TextView>(R.id.text_view).text.isNotEmpty())
+            host.navController.popBackStack()
+            await { host.childFragmentManager.fragments.none { it is TextFragment } }
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import bike.pon.connected.data.model.Explanation
+import bike.pon.connected.data.model.isSecretive
 import bike.pon.connected.util.Analytics.Screen
 import bike.pon.connected.util.DispatchingClickListener
 import bike.pon.connected.util.Preferences
@@ -36,7 +37,29 @@ public class RoadsideAssistanceFragment : TranslucentDialogFragment() {
         // item header and title texts.
         val insurerName = getString(args.insurer.roadsideAssistanceProvider)
 
-        binding.toolbar.isVisible = true
+        binding.toolbar.run {
+            isVisible = true
+            inflateMenu(R.menu.roadside_assistance_menu)
+
+            // Returning true marks the info item as handled. False leaves any other menu item to
+            // default handling.
+            setOnMenuItemClickListener {
+                if (it.itemId == R.id.menu_info) {
+                    findNavController().navigate(
+                            GeneralInsuranceFragmentDirections.actionFromInfo(
+                            InsuranceFlavor.ROADSIDE_ASSISTANCE,
+                            when (args.insurer.isSecretive) {
+                                true -> Screen.INFO_ROADSIDE_ASSISTANCE_PRICES
+                                false -> Screen.INFO_ROADSIDE_ASSISTANCE
+                            }
+                    ))
+
+                    true
+                } else {
+                    false
+                }
+            }
+        }
 
         binding.header.illustration.setImageResource(Explanation.ROADSIDE_ASSISTANCE.getExplanationIcon())
         binding.itemHeader.text.setText(getString(R.string.roadside_assistance_item_header, insurerName))
