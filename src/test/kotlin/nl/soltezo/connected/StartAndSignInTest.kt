@@ -89,8 +89,14 @@ class StartAndSignInTest {
         return Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
     }
 
-    private fun loginScreen(): LoginActivity =
+    private fun loginActivity(): LoginActivity =
         Robolectric.buildActivity(LoginActivity::class.java, started(launchSplash(), LoginActivity::class.java)).setup().get()
+
+    /** A first start shows Recognise Connect before sign-in: its next button leads on. */
+    private fun loginScreen(): LoginActivity = loginActivity().apply {
+        clickProgressButton(R.id.progress_button)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun LoginActivity.screen(): Fragment {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -146,6 +152,20 @@ class StartAndSignInTest {
         started(login, MainActivity::class.java)
         assertTrue(login.isFinishing)
         assertEquals("user-1", get<TokenProvider>(TokenProvider::class.java).token?.userId)
+    }
+
+    @Test
+    fun recogniseConnectShowsUntilMainRecordsTheLaunchedVersion_thenForwardsStraightToSignIn() {
+        assertEquals("RecogniseConnectFragment", loginActivity().screen().javaClass.simpleName)
+        signIn()
+        // MainActivity records the launched version
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // the login screen as the splash starts it once signed out
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        idleUntil("the login screen") { again.screen().javaClass.simpleName == "LoginFragment" }
+        // it left the back stack: back leaves the login screen
+        assertEquals(null, (again.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.previousBackStackEntry)
     }
 
     @Test

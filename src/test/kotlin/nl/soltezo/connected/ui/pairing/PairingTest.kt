@@ -22,6 +22,7 @@ import nl.soltezo.connected.signIn
 import nl.soltezo.connected.R
 import nl.soltezo.connected.ui.main.MainActivity
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
+import nl.soltezo.connected.ui.shared.RecogniseConnectFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +57,8 @@ class PairingTest : AppTest() {
 
     private fun openPairing(): NavController {
         pairing = Robolectric.buildActivity(PairingActivity::class.java).setup()
+        // Recognise Connect comes first: its next button leads into pairing
+        button(screen<RecogniseConnectFragment>()).performClick()
         return host().navController
     }
 
@@ -92,6 +95,7 @@ class PairingTest : AppTest() {
         val intent = shadowOf(main.get()).nextStartedActivity
         assertEquals(PairingActivity::class.java.name, intent.component?.className)
         pairing = Robolectric.buildActivity(PairingActivity::class.java, intent).setup()
+        button(screen<RecogniseConnectFragment>()).performClick()
         screen<IntroductionPairingFragment>()
         assertEquals(R.id.introductionPairingFragment, host().navController.currentDestination?.id)
     }
