@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import nl.soltezo.connected.R;
 
 /**
- * Binds fragment_more: the app bar, its toolbar and the five rows (item_title).
+ * Binds fragment_more: the app bar, its toolbar and the six rows (item_title).
  */
 public final class FragmentMoreBinding implements ViewBinding {
   @NonNull
@@ -43,10 +43,14 @@ public final class FragmentMoreBinding implements ViewBinding {
   @NonNull
   public final ItemTitleBinding settings;
 
+  @NonNull
+  public final ItemTitleBinding myDealer;
+
   public FragmentMoreBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull MaterialToolbar toolbar, @NonNull ItemTitleBinding quit,
       @NonNull ItemTitleBinding faq, @NonNull ItemTitleBinding privacy,
-      @NonNull ItemTitleBinding support, @NonNull ItemTitleBinding settings) {
+      @NonNull ItemTitleBinding support, @NonNull ItemTitleBinding settings,
+      @NonNull ItemTitleBinding myDealer) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.toolbar = toolbar;
@@ -55,6 +59,7 @@ public final class FragmentMoreBinding implements ViewBinding {
     this.privacy = privacy;
     this.support = support;
     this.settings = settings;
+    this.myDealer = myDealer;
   }
 
   @Override
@@ -88,7 +93,7 @@ public final class FragmentMoreBinding implements ViewBinding {
         break missingId;
       }
       // The rows are included layouts: found as plain Views, then bound by ItemTitleBinding.
-      int[] ids = {R.id.quit, R.id.faq, R.id.privacy, R.id.support, R.id.settings};
+      int[] ids = {R.id.quit, R.id.faq, R.id.privacy, R.id.support, R.id.settings, R.id.my_dealer};
       ItemTitleBinding[] rows = new ItemTitleBinding[ids.length];
       for (int i = 0; i < ids.length; i++) {
         id = ids[i];
@@ -99,7 +104,7 @@ public final class FragmentMoreBinding implements ViewBinding {
         rows[i] = ItemTitleBinding.bind(row);
       }
       return new FragmentMoreBinding((CoordinatorLayout) rootView, appBar, toolbar, rows[0],
-          rows[1], rows[2], rows[3], rows[4]);
+          rows[1], rows[2], rows[3], rows[4], rows[5]);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,9 +67,9 @@ class MoreTest : AppTest() {
     fun moreListsItsEntriesAndOpensThem() {
         val more = openMore()
         val rows = listOf(R.id.quit to R.id.accountFragment, R.id.faq to R.id.faqFragment, R.id.privacy to R.id.aboutFragment,
-            R.id.support to R.id.supportFragment, R.id.settings to R.id.settingsFragment)
+            R.id.support to R.id.supportFragment, R.id.settings to R.id.settingsFragment, R.id.my_dealer to R.id.myDealerFragment)
         assertEquals(listOf(R.string.More_Quit_caption, R.string.More_FAQ_caption, R.string.More_Privacy_caption,
-            R.string.More_Support_caption, R.string.More_Settings_caption).map(app::getString),
+            R.string.More_Support_caption, R.string.More_Settings_caption, R.string.my_dealer).map(app::getString),
             rows.map { more.requireView().view(it.first).text(R.id.text) })
         rows.forEach { (row, destination) ->
             more.requireView().view(row).performClick()
@@ -195,14 +195,13 @@ class MoreTest : AppTest() {
         assertEquals(app.getString(R.string.url_privacy_policy), nav.currentBackStackEntry?.arguments?.getString("url"))
     }
 
-    /** No action of the app leads to my dealer (see the report): the screen is opened by its destination id. */
     @Test
     fun myDealerShowsThePreferredDealerAndOpensItsAddressAndPhone() {
         @Suppress("UNCHECKED_CAST")
         (backend.accounts.getValue("user-1")["user"] as MutableMap<String, Any?>)["preferredDealerId"] = "poi-1"
-        openMore()
+        val more = openMore()
         call { get<ServiceRepository>(ServiceRepository::class.java).getPointsOfInterest() }
-        nav.navigate(R.id.myDealerFragment)
+        more.requireView().view(R.id.my_dealer).performClick()
         val dealer = screen<MyDealerFragment>().requireView()
         await { dealer.findViewById<TextView>(R.id.first_label)?.text?.toString() == "Bike Shop Centraal" }
         dealer.view(R.id.header_section).view(R.id.container).performClick()

@@ -3,6 +3,7 @@ package nl.soltezo.connected.ui.main.more
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import bike.pon.connected.util.navigateSafely
+import nl.soltezo.connected.R
 
 /** Click handler for [MoreFragment]; [action] selects the navigation target. */
 class MoreClickListener(
@@ -10,8 +11,8 @@ class MoreClickListener(
     private val action: Int,
 ) : View.OnClickListener {
     /**
-     * Actions 0 to 3 each have their own destination. Any other value, including negatives, goes
-     * to the default one.
+     * Actions 0 to 3 and 5 each have their own destination. Any other value, including negatives,
+     * goes to the default one.
      */
     override fun onClick(v: View?) {
         when (action) {
@@ -19,6 +20,7 @@ class MoreClickListener(
             1 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231057))
             2 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231058))
             3 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231059))
+            5 -> moreFragment.navigateSafely(ActionOnlyNavDirections(R.id.from_more_to_my_dealer))
             else -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231055))
         }
     }

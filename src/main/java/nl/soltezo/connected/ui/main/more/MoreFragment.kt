@@ -45,6 +45,10 @@ class MoreFragment : Fragment() {
     binding.settings.title.setText(R.string.More_Settings_caption)
     binding.settings.root.setOnClickListener(MoreClickListener(this,4))
 
+    // My dealer (5)
+    binding.myDealer.title.setText(R.string.my_dealer)
+    binding.myDealer.root.setOnClickListener(MoreClickListener(this,5))
+
     return binding.root
   }
 
