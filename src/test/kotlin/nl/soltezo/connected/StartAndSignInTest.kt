@@ -159,22 +159,34 @@ class StartAndSignInTest {
         assertEquals(login.getString(R.string.gen_invalid_username), login.layoutError(R.id.email_input_layout))
     }
 
-    @Test
-    fun registerANewAccount_signsIn() {
+    /** Fills in the sign-up form with [email] and sends it. */
+    private fun register(email: String): LoginActivity {
         val login = loginScreen()
         login.click(R.id.register_button)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("RegistrationFragment", login.screen().javaClass.simpleName)
         login.type(R.id.first_name_input, "Nina")
         login.type(R.id.last_name_input, "New")
-        login.type(R.id.email_input, "nina@example.org")
-        login.type(R.id.email_confirmation_input, "nina@example.org")
+        login.type(R.id.email_input, email)
+        login.type(R.id.email_confirmation_input, email)
         login.type(R.id.password_input, "nina-pass-1")
         login.view<SwitchMaterial>(R.id.terms_switch).isChecked = true
         login.clickProgressButton(R.id.progress_button)
+        return login
+    }
 
+    @Test
+    fun registerANewAccount_signsIn() {
+        val login = register("nina@example.org")
         started(login, MainActivity::class.java)
         assertNotNull(get<TokenProvider>(TokenProvider::class.java).token)
+    }
+
+    @Test
+    fun registerATakenAddress_saysSoOnItsField() {
+        val login = register("rider@example.org")
+        val taken = login.getString(R.string.exception_error_register_username_email_taken)
+        idleUntil("the field error") { login.layoutError(R.id.email_layout) == taken }
     }
 
     @Test

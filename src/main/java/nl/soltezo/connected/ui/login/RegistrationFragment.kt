@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.CallbackDispatcher
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import bike.pon.connected.util.setOnTextChangedListener
@@ -102,6 +103,8 @@ class RegistrationFragment : Fragment() {
             viewModel.registerResult.observe(viewLifecycleOwner) {
                 applyFormState()
             }
+            // Hides the progress; a refused sign-up says why, on its field or in a toast.
+            viewModel.registerResult.observe(viewLifecycleOwner, CallbackDispatcher(binding, this, 4))
         }.root
 
     internal fun validateForm() {
