@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import nl.soltezo.connected.R;
 
 /**
- * The trip counter card's detail modal: toolbar with the info item, card values, a text and the edit trip A button.
+ * The trip counter card's detail modal: toolbar with the info item, card values, a text and the edit trip A and reset buttons.
  */
 public final class FragmentCardTripCounterBinding implements ViewBinding {
   @NonNull
@@ -32,12 +32,17 @@ public final class FragmentCardTripCounterBinding implements ViewBinding {
   @NonNull
   public final MaterialButton editTripA;
 
-  private FragmentCardTripCounterBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar topAppBar, @NonNull ViewCardValueDetailBinding bodyCard, @NonNull MaterialTextView firstText, @NonNull MaterialButton editTripA) {
+  @NonNull
+  public final MaterialButton reset;
+
+  private FragmentCardTripCounterBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar topAppBar, @NonNull ViewCardValueDetailBinding bodyCard, @NonNull MaterialTextView firstText, @NonNull MaterialButton editTripA,
+      @NonNull MaterialButton reset) {
     this.rootView = rootView;
     this.topAppBar = topAppBar;
     this.bodyCard = bodyCard;
     this.firstText = firstText;
     this.editTripA = editTripA;
+    this.reset = reset;
   }
 
   @NonNull
@@ -79,7 +84,12 @@ public final class FragmentCardTripCounterBinding implements ViewBinding {
       if (editTripA == null) {
         break missingId;
       }
-      return new FragmentCardTripCounterBinding((LinearLayout) rootView, topAppBar, ViewCardValueDetailBinding.bind(bodyCard), firstText, editTripA);
+      id = R.id.reset;
+      MaterialButton reset = ViewBindings.findChildViewById(rootView, id);
+      if (reset == null) {
+        break missingId;
+      }
+      return new FragmentCardTripCounterBinding((LinearLayout) rootView, topAppBar, ViewCardValueDetailBinding.bind(bodyCard), firstText, editTripA, reset);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,6 +28,7 @@ import nl.soltezo.connected.toast
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.report_theft.DriveUnitUnlockFragment
 import nl.soltezo.connected.ui.main.bicycle.modals.BatteryCardDetailFragment
+import nl.soltezo.connected.ui.main.bicycle.modals.TripCounterCardDetailFragment
 import nl.soltezo.connected.ui.splash.SplashActivity
 import nl.soltezo.connected.ui.whats_new.WhatsNewActivity
 import nl.soltezo.connected.util.DashboardHelp
@@ -94,6 +95,17 @@ class HomeTest : AppTest() {
         home.childFragmentManager.findFragmentById(R.id.header_fragment)!!.requireView().performClick()
         val detail = awaitValue { home.parentFragmentManager.fragments.firstOrNull { it is BatteryCardDetailFragment }?.view }
         assertTrue(detail.findViewById<SwitchMaterial>(R.id.low_battery_switch)!!.isChecked)
+    }
+
+    @Test
+    fun tripCounterResetReachesTheBackendAndTripAStartsAgainFromZero() {
+        val home = openHome("bike-1")
+        publish(OdometerTelemetry("bike-1", 1, 1234.5))
+        await { text(home, R.id.trip_counter_card) == "1134.5" }
+        home.childFragmentManager.findFragmentById(R.id.trip_counter_card)!!.requireView().performClick()
+        val detail = awaitValue { home.parentFragmentManager.fragments.firstOrNull { it is TripCounterCardDetailFragment }?.view }
+        detail.findViewById<View>(R.id.reset)!!.performClick()
+        await { "POST v2/bikes/bike-1/reset-trip-counter" in backend.calls && text(home, R.id.trip_counter_card) == "0.0" }
     }
 
     @Test

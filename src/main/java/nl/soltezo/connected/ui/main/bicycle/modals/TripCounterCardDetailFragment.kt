@@ -12,6 +12,7 @@ import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.databinding.FragmentCardTripCounterBinding
+import nl.soltezo.connected.ui.login.MultiClickListener
 import nl.soltezo.connected.ui.shared.TranslucentDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -55,6 +56,8 @@ class TripCounterCardDetailFragment : TranslucentDialogFragment() {
             editTripA.setOnClickListener {
                 findNavController().navigate(R.id.editTripAFragment)
             }
+            // Resets trip A at the backend; the trip A value then counts again from 0.
+            reset.setOnClickListener(MultiClickListener(this@TripCounterCardDetailFragment, 12))
         }
         return binding.root
     }
