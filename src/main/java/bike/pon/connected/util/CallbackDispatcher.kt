@@ -215,7 +215,7 @@ import nl.soltezo.connected.util.getErrorMessage
       val binding = owner as TemplateCardDetailBinding
       val fragment = extra as ProtectionCardDetailFragment
       val viewModel = value as BicycleWithTelemetry?
-      binding.firstText.text = fragment.getString(R.string.protection_description, when(viewModel?.bicycle?.theftProtectionLevel) {
+      binding.title.text = fragment.getString(R.string.protection_description, when(viewModel?.bicycle?.theftProtectionLevel) {
         Bicycle.TheftProtectionLevel.GEOFENCE -> fragment.getString(R.string.protection_description_placeholder_basic)
         Bicycle.TheftProtectionLevel.MOTION_SENSOR -> fragment.getString(R.string.protection_description_placeholder_premium)
         else -> ""

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import nl.soltezo.connected.R;
 
 /**
- * A card's detail modal (protection): toolbar with the info item, card values and a text.
+ * A card's detail modal (protection): toolbar with the info item, a title, card values and a text.
  */
 public final class TemplateCardDetailBinding implements ViewBinding {
   @NonNull
@@ -23,14 +23,18 @@ public final class TemplateCardDetailBinding implements ViewBinding {
   public final MaterialToolbar topAppBar;
 
   @NonNull
+  public final MaterialTextView title;
+
+  @NonNull
   public final ViewCardValueDetailBinding bodyCard;
 
   @NonNull
   public final MaterialTextView firstText;
 
-  private TemplateCardDetailBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar topAppBar, @NonNull ViewCardValueDetailBinding bodyCard, @NonNull MaterialTextView firstText) {
+  private TemplateCardDetailBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar topAppBar, @NonNull MaterialTextView title, @NonNull ViewCardValueDetailBinding bodyCard, @NonNull MaterialTextView firstText) {
     this.rootView = rootView;
     this.topAppBar = topAppBar;
+    this.title = title;
     this.bodyCard = bodyCard;
     this.firstText = firstText;
   }
@@ -59,6 +63,12 @@ public final class TemplateCardDetailBinding implements ViewBinding {
       if (topAppBar == null) {
         break missingId;
       }
+      // Looked up before the card, which holds a view of the same id.
+      id = R.id.title;
+      MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
       id = R.id.body_card;
       View bodyCard = ViewBindings.findChildViewById(rootView, id);
       if (bodyCard == null) {
@@ -69,7 +79,7 @@ public final class TemplateCardDetailBinding implements ViewBinding {
       if (firstText == null) {
         break missingId;
       }
-      return new TemplateCardDetailBinding((LinearLayout) rootView, topAppBar, ViewCardValueDetailBinding.bind(bodyCard), firstText);
+      return new TemplateCardDetailBinding((LinearLayout) rootView, topAppBar, title, ViewCardValueDetailBinding.bind(bodyCard), firstText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

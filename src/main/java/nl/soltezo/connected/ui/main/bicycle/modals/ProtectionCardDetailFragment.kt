@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.CallbackDispatcher
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.R
@@ -56,6 +57,8 @@ class ProtectionCardDetailFragment : TranslucentDialogFragment() {
             }
         })
 
+        // The protection description (basic or premium) in the title.
+        viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner, CallbackDispatcher(binding, this, 13))
         // This writes the top-level firstText of the binding, not the one inside bodyCard.
         viewModel.telemetryText15.observe(viewLifecycleOwner, Observer { binding.firstText.text = it })
         viewModel.telemetryText17.observe(viewLifecycleOwner, Observer { binding.bodyCard.thirdText.text = it })
