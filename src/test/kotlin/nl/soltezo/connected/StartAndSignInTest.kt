@@ -138,6 +138,17 @@ class StartAndSignInTest {
     }
 
     @Test
+    fun theSupportTextOpensSupport_whoseFaqButtonOpensTheWebView() {
+        val login = loginScreen()
+        login.click(R.id.login_description)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("SupportFragment", login.screen().javaClass.simpleName)
+        login.click(R.id.disclaimer_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(login.getString(R.string.url_faq), login.screen().requireArguments().getString("url"))
+    }
+
+    @Test
     fun notSignedIn_theLoginScreenShows_andSignInStartsMainAndStoresTheToken() {
         val login = loginScreen()
         assertEquals("LoginFragment", login.screen().javaClass.simpleName)

@@ -12,10 +12,11 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
 import nl.soltezo.connected.R;
 
 /**
- * Binds fragment_login: header, e-mail and password fields, the sign-in progress button, the register and forgot-credentials buttons and the health card host.
+ * Binds fragment_login: header, e-mail and password fields, the sign-in progress button, the register and forgot-credentials buttons, the support text and the health card host.
  */
 public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
@@ -49,9 +50,12 @@ public final class FragmentLoginBinding implements ViewBinding {
   public final MaterialButton registerButton;
 
   @NonNull
+  public final MaterialTextView loginDescription;
+
+  @NonNull
   public final FragmentContainerView healthCard;
 
-  private FragmentLoginBinding(@NonNull NestedScrollView rootView, @NonNull TemplateIllustrationHeaderBinding headerImage, @NonNull ItemHeaderBinding header, @NonNull TextInputLayout emailInputLayout, @NonNull TextInputEditText emailInput, @NonNull TextInputLayout passwordInputLayout, @NonNull TextInputEditText passwordInput, @NonNull ViewProgressButtonBinding loginButton, @NonNull MaterialButton forgotCredentialsButton, @NonNull MaterialButton registerButton, @NonNull FragmentContainerView healthCard) {
+  private FragmentLoginBinding(@NonNull NestedScrollView rootView, @NonNull TemplateIllustrationHeaderBinding headerImage, @NonNull ItemHeaderBinding header, @NonNull TextInputLayout emailInputLayout, @NonNull TextInputEditText emailInput, @NonNull TextInputLayout passwordInputLayout, @NonNull TextInputEditText passwordInput, @NonNull ViewProgressButtonBinding loginButton, @NonNull MaterialButton forgotCredentialsButton, @NonNull MaterialButton registerButton, @NonNull MaterialTextView loginDescription, @NonNull FragmentContainerView healthCard) {
     this.rootView = rootView;
     this.headerImage = headerImage;
     this.header = header;
@@ -62,6 +66,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     this.loginButton = loginButton;
     this.forgotCredentialsButton = forgotCredentialsButton;
     this.registerButton = registerButton;
+    this.loginDescription = loginDescription;
     this.healthCard = healthCard;
   }
 
@@ -138,12 +143,17 @@ public final class FragmentLoginBinding implements ViewBinding {
       if (registerButton == null) {
         break missingId;
       }
+      id = R.id.login_description;
+      MaterialTextView loginDescription = ViewBindings.findChildViewById(rootView, id);
+      if (loginDescription == null) {
+        break missingId;
+      }
       id = R.id.health_card;
       FragmentContainerView healthCard = ViewBindings.findChildViewById(rootView, id);
       if (healthCard == null) {
         break missingId;
       }
-      return new FragmentLoginBinding((NestedScrollView) rootView, binding_headerImage, binding_header, emailInputLayout, emailInput, passwordInputLayout, passwordInput, binding_loginButton, forgotCredentialsButton, registerButton, healthCard);
+      return new FragmentLoginBinding((NestedScrollView) rootView, binding_headerImage, binding_header, emailInputLayout, emailInput, passwordInputLayout, passwordInput, binding_loginButton, forgotCredentialsButton, registerButton, loginDescription, healthCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -83,6 +83,7 @@ class LoginFragment : Fragment() {
         }
 
         binding.forgotCredentialsButton.setOnClickListener(LoginFragmentClickListener(this, 0))
+        binding.loginDescription.setOnClickListener(LoginFragmentClickListener(this, 1))
 
         setupObserver()
         return binding.root
