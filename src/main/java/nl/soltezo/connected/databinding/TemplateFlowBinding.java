@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import nl.soltezo.connected.R;
+import nl.soltezo.connected.util.ErrorSnackBar;
 
 /**
  * Typed handles to the views of template_flow. Every field is non-null once inflate returns,
@@ -71,6 +72,9 @@ public final class TemplateFlowBinding implements ViewBinding {
   @NonNull
   public final CardView card;
 
+  @NonNull
+  public final ErrorSnackBar errorSnackBar;
+
   public TemplateFlowBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
       @NonNull MaterialButton thirdButton, @NonNull MaterialTextView titleText,
@@ -79,7 +83,7 @@ public final class TemplateFlowBinding implements ViewBinding {
       @NonNull TextInputLayout inputLayout, @NonNull ViewProgressButtonBinding progressButton,
       @NonNull MaterialTextView subtitleText, @NonNull SwitchMaterial firstSwitch,
       @NonNull SwitchMaterial secondSwitch, @NonNull ItemHeaderBinding itemHeader,
-      @NonNull MaterialToolbar toolbar, @NonNull CardView card) {
+      @NonNull MaterialToolbar toolbar, @NonNull CardView card, @NonNull ErrorSnackBar errorSnackBar) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -95,6 +99,7 @@ public final class TemplateFlowBinding implements ViewBinding {
     this.itemHeader = itemHeader;
     this.toolbar = toolbar;
     this.card = card;
+    this.errorSnackBar = errorSnackBar;
   }
 
   @NonNull
@@ -218,12 +223,18 @@ public final class TemplateFlowBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.error_snack_bar;
+      ErrorSnackBar errorSnackBar = ViewBindings.findChildViewById(rootView, id);
+      if (errorSnackBar == null) {
+        break missingId;
+      }
+
       // The layout's root must be a ConstraintLayout. Any other root type throws
       // ClassCastException here, after all lookups have succeeded.
       return new TemplateFlowBinding((ConstraintLayout) rootView, firstButton, secondButton,
           thirdButton, titleText, layout, binding_header, inputText, inputLayout,
           binding_progressButton, subtitleText, firstSwitch, secondSwitch, binding_itemHeader,
-          toolbar, card);
+          toolbar, card, errorSnackBar);
     }
     // Reached only through a break, so id still holds the lookup that returned null.
     // getResourceName turns it into a readable package:type/entry name.

@@ -25,6 +25,7 @@ import bike.pon.connected.error.RemoveBicycleException
 import bike.pon.connected.util.Comodule
 import bike.pon.connected.util.Preferences
 import bike.pon.connected.util.Result
+import bike.pon.connected.util.RetryLiveData
 import bike.pon.connected.util.SingleLiveEvent
 import bike.pon.connected.util.bluetooth.BluetoothHandler
 import java.time.LocalDateTime
@@ -50,11 +51,12 @@ class BicycleViewModel(
     /**
      * switchMap drops the previous bicycle's source when the id changes, so stale telemetry from
      * an earlier selection cannot overwrite the new one.
+     * A retry loads the bicycles again.
      */
-    val bicycleWithTelemetry: LiveData<BicycleWithTelemetry?> =
+    val bicycleWithTelemetry: RetryLiveData<BicycleWithTelemetry?> = RetryLiveData(
         Transformations.switchMap(selectedBicycleId) {
             repository.bicycleDao.getBicycleWithTelemetryById(it)
-        }
+        }) { viewModelScope.launch { repository.getBicycles() } }
     /**
      * Emits null both when the bicycle has no insurer and when the telemetry value itself is null.
      */

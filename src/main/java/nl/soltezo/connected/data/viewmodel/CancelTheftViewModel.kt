@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.util.Result
+import bike.pon.connected.util.RetryLiveData
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -22,8 +23,11 @@ class CancelTheftViewModel(
 ) : BaseViewModel() {
     /**
      * Emits the retrieved [Bicycle] using a [LiveData].
+     * Null while it is not stored; a retry loads the bicycles again.
      */
-    val bicycle: LiveData<Bicycle?> = Transformations.distinctUntilChanged(bicycleRepository.bicycleDao.getBicycleById(bicycleId))
+    val bicycle: RetryLiveData<Bicycle?> = RetryLiveData(
+        Transformations.distinctUntilChanged(bicycleRepository.bicycleDao.getBicycleById(bicycleId))
+    ) { viewModelScope.launch { bicycleRepository.getBicycles() } }
 
     /**
      * Emits the result of attempting to cancel the theft of the bicycle.

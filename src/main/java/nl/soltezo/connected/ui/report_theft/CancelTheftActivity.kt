@@ -5,8 +5,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.navigation.navArgs
+import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.CallbackDispatcher
+import bike.pon.connected.util.ErrorMessage
+import bike.pon.connected.util.LoadObserver
 import bike.pon.connected.util.getAnalytics
 import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.R
@@ -60,6 +63,16 @@ class CancelTheftActivity : AppCompatActivity() {
         }
 
         viewModel.bicycle.observe(this, CallbackDispatcher(this, binding, 21))
+        viewModel.bicycle.observe(this, object : LoadObserver<Bicycle> {
+            override fun onError(message: ErrorMessage) {
+                // Retrying re-runs the last bicycle load, not the cancel action.
+                message.callback = { viewModel.bicycle.retryLastAction() }
+                binding.errorSnackBar.configure(message)
+            }
+
+            override fun onSuccess(value: Bicycle) {
+            }
+        })
 
         // The cancel result is routed through the shared pairing listener bound to this activity.
         viewModel.cancelResult.observe(this, PairingDispatchListener(this@CancelTheftActivity, 4))

@@ -5,8 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import bike.pon.connected.data.model.BicycleWithTelemetry
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.CallbackDispatcher
+import bike.pon.connected.util.ErrorMessage
+import bike.pon.connected.util.LoadObserver
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.R
@@ -38,6 +41,17 @@ class DriveUnitLockFragment : TranslucentDialogFragment() {
         // Tied to the view lifecycle, so the observer is dropped when the dialog view is
         // destroyed. It never touches a stale binding.
         bicycleViewModel.bicycleWithTelemetry.observe(viewLifecycleOwner, CallbackDispatcher(this, binding, 22))
+        bicycleViewModel.bicycleWithTelemetry.observe(viewLifecycleOwner,
+            object : LoadObserver<BicycleWithTelemetry> {
+                override fun onError(message: ErrorMessage) {
+                    // The snackbar's retry re-runs the last telemetry load.
+                    message.callback = { bicycleViewModel.bicycleWithTelemetry.retryLastAction()}
+                    binding.errorSnackBar.configure(message)
+                }
+
+                override fun onSuccess(value: BicycleWithTelemetry) {
+                }
+            })
 
         return binding.root
     }

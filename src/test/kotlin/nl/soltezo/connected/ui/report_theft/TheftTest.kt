@@ -152,6 +152,25 @@ class TheftTest : AppTest() {
             app.getString(R.string.report_theft_introduction_automatic_drive_unit)), cancel.findViewById<TextView>(R.id.body)!!.text.toString())
     }
 
+    @Test
+    fun cancelTheftOfABicycleNotStoredYetOffersARetryThatLoadsIt() {
+        // the bicycle list can't be had as the rider signs in
+        var down = true
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (down && request.path!!.endsWith("/v3/bikes")) MockResponse().setResponseCode(500) else backend.dispatch(request)
+        }
+        signIn()
+        val intent = Intent(app, CancelTheftActivity::class.java).putExtra("bicycleId", "bike-1")
+        val cancel = Robolectric.buildActivity(CancelTheftActivity::class.java, intent).setup().get()
+        val retry = awaitValue { cancel.findViewById<View>(com.google.android.material.R.id.snackbar_action) }
+        down = false
+        retry.performClick()
+        // loaded: its title names the automatic drive-unit lock
+        await { cancel.findViewById<TextView>(R.id.body)!!.text.toString() == app.getString(R.string.cancel_bicycle_theft_title,
+            app.getString(R.string.label_unknown_insurer), app.getString(R.string.report_theft_introduction_automatic_drive_unit)) }
+    }
+
     /** Opens the drive-unit card's dialog for bike-1 in [state] and presses its button. */
     private fun pressDriveUnitDialog(state: DriveUnitLockState, type: Class<out Fragment>) {
         val home = openHome("bike-1")
