@@ -118,6 +118,12 @@ class BicycleViewModel(
         Transformations.map(this.bicycleWithTelemetry) { getTheftProtectionSubtitle(it, true) }
     val driveUnitLockEnabled = MediatorLiveData<Boolean>()
     /**
+     * The selected bicycle's "show Bluetooth card" flag (true until the rider closes the card).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val showBluetoothCard: LiveData<Boolean> = Transformations.switchMap(this.bicycleWithTelemetry,
+        BicycleMappingFunction(this, 18) as androidx.arch.core.util.Function<BicycleWithTelemetry?, LiveData<Boolean>>)
+    /**
      * Re-queried whenever the bicycle emits, so a changed MAC address switches to the matching
      * connection stream. A null address is passed through as is.
      */

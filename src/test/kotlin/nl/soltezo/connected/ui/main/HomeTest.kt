@@ -109,6 +109,19 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aClosedBluetoothCardStaysHiddenForItsBicycle() {
+        val home = openHome("bike-1")
+        val card = home.childFragmentManager.findFragmentById(R.id.summary_fragment)!!.requireView()
+        await { home.viewModel.bicycleWithTelemetry.value != null }
+        assertTrue(card.isVisible)
+        card.findViewById<View>(R.id.close_action)!!.performClick()
+        await { !card.isVisible }
+        // the other bicycle's card still shows
+        select(home, "bike-2")
+        await { card.isVisible }
+    }
+
+    @Test
     fun chargeFromTheBrokerShowsOnTheBatteryCard() {
         val home = openHome("bike-1")
         await { "bikes/bike-1/v2/#" in broker.subscriptions && "bikes/bike-2/v2/#" in broker.subscriptions }

@@ -55,7 +55,8 @@ class BluetoothCardFragment : Fragment(), BluetoothDelegateInterface {
             // The delegate is attached before the action button can ask it for permissions.
             initBluetoothFragment(this@BluetoothCardFragment, bicycleViewModel)
             // Null or false hides the whole card.
-            bicycleViewModel.driveUnitLockEnabled.observe(viewLifecycleOwner, CardStatusObserver(this, 0))
+            // Closed for this bicycle, it stays hidden (its home-tab container follows driveUnitLockEnabled).
+            bicycleViewModel.showBluetoothCard.observe(viewLifecycleOwner, CardStatusObserver(this, 0))
 
             firstAction.run {
                 isVisible = true
