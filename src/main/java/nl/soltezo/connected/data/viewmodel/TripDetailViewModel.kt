@@ -69,9 +69,10 @@ class TripDetailViewModel(
 
     fun removeTrip() = viewModelScope.launch {
         val response = tripRepository.removeTrip(tripId)
-        // A failure only raises a toast; removeResult receives successes only.
+        // A failure raises a toast, and reaches removeResult as a success does.
         if (response is Result.Failure) {
             toastEvents.postValue(ResourceToast(R.string.remove_trip_error))
+            removeResult.postValue(response)
         } else if (response is Result.Success) {
             removeResult.postValue(response)
         }

@@ -104,6 +104,7 @@ class MoreTest : AppTest() {
         delete.view(R.id.first_switch).performClick()
         button.performClick()
         await { "DELETE v3/users/user-1" in backend.calls && main.get().isFinishing }
+        assertEquals(app.getString(R.string.settings_delete_account_success), toast())
     }
 
     @Test

@@ -203,8 +203,11 @@ class NotificationsAndTripsTest : AppTest() {
     @Test
     fun aTripTheBackendCannotRemoveStaysWithAMessage() {
         backend.trips.remove("trip-1")
-        openTrip().binding.progressButton.progressButton.performClick()
+        val button = openTrip().binding.progressButton.progressButton
+        button.performClick()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.remove_trip_error), toast())
+        // the button, disabled while the removal ran, can be pressed again
+        await { button.isEnabled }
         assertEquals(R.id.tripDetailFragment, host.navController.currentDestination?.id)
     }
 

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.CallbackDispatcher
 import bike.pon.connected.util.Result
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
@@ -38,6 +39,8 @@ public class DeleteAccountFragment : Fragment() {
 
     setupListeners()
 
+    // Each delete result is told in a toast, failures included.
+    viewModel.deleteResult.observe(viewLifecycleOwner, CallbackDispatcher(binding, this, 15))
     // Each delete result re-enables the button only if the switch is still checked. A success
     // finishes the whole activity, not just this fragment.
     viewModel.deleteResult.observe(viewLifecycleOwner) { result ->

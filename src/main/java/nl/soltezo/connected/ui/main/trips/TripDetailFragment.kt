@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.TripDetailViewModel
 import nl.soltezo.connected.databinding.FragmentTripDetailBinding
+import nl.soltezo.connected.ui.login.MultiClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -49,9 +50,7 @@ class TripDetailFragment : Fragment(), OnMapReadyCallback {
 
         binding.progressButton.progressButton.apply {
             text = getString(R.string.progress_button_edit_label)
-            setOnClickListener {
-                viewModel.removeTrip()
-            }
+            setOnClickListener(MultiClickListener(this@TripDetailFragment, 16))
         }
 
         // Any label that emits null shows the unknown text instead.
@@ -64,12 +63,8 @@ class TripDetailFragment : Fragment(), OnMapReadyCallback {
 
         viewModel.toastEvents.observe(viewLifecycleOwner, TripDetailRouteObserver(this, 0))
 
-        // After a removal result, the button is enabled again and the screen is popped off the
-        // back stack.
-        viewModel.removeResult.observe(viewLifecycleOwner) {
-            binding.progressButton.progressButton.isEnabled = true
-            findNavController().popBackStack()
-        }
+        // A removed trip leaves the screen; a failure hides the progress and enables the button again.
+        viewModel.removeResult.observe(viewLifecycleOwner, TripDetailTextObserver(this, binding))
 
         binding.mapView.getMapAsync(this)
 
