@@ -25,6 +25,7 @@ import bike.pon.connected.error.RemoveBicycleException
 import bike.pon.connected.util.Comodule
 import bike.pon.connected.util.Preferences
 import bike.pon.connected.util.Result
+import bike.pon.connected.util.RetryLiveData
 import bike.pon.connected.util.SingleLiveEvent
 import bike.pon.connected.util.bluetooth.BluetoothHandler
 import java.time.LocalDateTime
@@ -50,11 +51,12 @@ class BicycleViewModel(
     /**
      * switchMap drops the previous bicycle's source when the id changes, so stale telemetry from
      * an earlier selection cannot overwrite the new one.
+     * A retry loads the bicycles again.
      */
-    val bicycleWithTelemetry: LiveData<BicycleWithTelemetry?> =
+    val bicycleWithTelemetry: RetryLiveData<BicycleWithTelemetry?> = RetryLiveData(
         Transformations.switchMap(selectedBicycleId) {
             repository.bicycleDao.getBicycleWithTelemetryById(it)
-        }
+        }) { viewModelScope.launch { repository.getBicycles() } }
     /**
      * Emits null both when the bicycle has no insurer and when the telemetry value itself is null.
      */
@@ -115,6 +117,12 @@ class BicycleViewModel(
     val telemetryText17: LiveData<String> =
         Transformations.map(this.bicycleWithTelemetry) { getTheftProtectionSubtitle(it, true) }
     val driveUnitLockEnabled = MediatorLiveData<Boolean>()
+    /**
+     * The selected bicycle's "show Bluetooth card" flag (true until the rider closes the card).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val showBluetoothCard: LiveData<Boolean> = Transformations.switchMap(this.bicycleWithTelemetry,
+        BicycleMappingFunction(this, 18) as androidx.arch.core.util.Function<BicycleWithTelemetry?, LiveData<Boolean>>)
     /**
      * Re-queried whenever the bicycle emits, so a changed MAC address switches to the matching
      * connection stream. A null address is passed through as is.

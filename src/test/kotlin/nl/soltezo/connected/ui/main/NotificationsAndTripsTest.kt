@@ -217,10 +217,12 @@ class NotificationsAndTripsTest : AppTest() {
 
     @Test
     fun aTripTheBackendCannotRemoveStaysWithAMessage() {
-        val detail = openTrip()
+        val button = openTrip().binding.progressButton.progressButton
         backend.trips.remove("trip-1")
-        detail.binding.progressButton.progressButton.performClick()
+        button.performClick()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.remove_trip_error), toast())
+        // the button, disabled while the removal ran, can be pressed again
+        await { button.isEnabled }
         assertEquals(R.id.tripDetailFragment, host.navController.currentDestination?.id)
     }
 
