@@ -227,7 +227,7 @@ import nl.soltezo.connected.util.getErrorMessage
       val fragment = extra as TripCounterCardDetailFragment
       val viewModel = value as String
       // The trip count arrives already as a String and is inserted into the format unchanged.
-      binding.firstText.text = fragment.getString(R.string.amount_of_trips, viewModel)
+      binding.counterText.text = fragment.getString(R.string.amount_of_trips, viewModel)
       return
     }
     if (kind == 15) {

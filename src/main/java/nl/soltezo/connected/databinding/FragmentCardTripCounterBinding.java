@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import nl.soltezo.connected.R;
 
 /**
- * The trip counter card's detail modal: toolbar with the info item, card values, a text and the edit trip A and reset buttons.
+ * The trip counter card's detail modal: toolbar with the info item, card values, a text, the number of trips and the edit trip A and reset buttons.
  */
 public final class FragmentCardTripCounterBinding implements ViewBinding {
   @NonNull
@@ -30,17 +30,21 @@ public final class FragmentCardTripCounterBinding implements ViewBinding {
   public final MaterialTextView firstText;
 
   @NonNull
+  public final MaterialTextView counterText;
+
+  @NonNull
   public final MaterialButton editTripA;
 
   @NonNull
   public final MaterialButton reset;
 
-  private FragmentCardTripCounterBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar topAppBar, @NonNull ViewCardValueDetailBinding bodyCard, @NonNull MaterialTextView firstText, @NonNull MaterialButton editTripA,
+  private FragmentCardTripCounterBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar topAppBar, @NonNull ViewCardValueDetailBinding bodyCard, @NonNull MaterialTextView firstText, @NonNull MaterialTextView counterText, @NonNull MaterialButton editTripA,
       @NonNull MaterialButton reset) {
     this.rootView = rootView;
     this.topAppBar = topAppBar;
     this.bodyCard = bodyCard;
     this.firstText = firstText;
+    this.counterText = counterText;
     this.editTripA = editTripA;
     this.reset = reset;
   }
@@ -79,6 +83,11 @@ public final class FragmentCardTripCounterBinding implements ViewBinding {
       if (firstText == null) {
         break missingId;
       }
+      id = R.id.counter_text;
+      MaterialTextView counterText = ViewBindings.findChildViewById(rootView, id);
+      if (counterText == null) {
+        break missingId;
+      }
       id = R.id.edit_trip_a;
       MaterialButton editTripA = ViewBindings.findChildViewById(rootView, id);
       if (editTripA == null) {
@@ -89,7 +98,7 @@ public final class FragmentCardTripCounterBinding implements ViewBinding {
       if (reset == null) {
         break missingId;
       }
-      return new FragmentCardTripCounterBinding((LinearLayout) rootView, topAppBar, ViewCardValueDetailBinding.bind(bodyCard), firstText, editTripA, reset);
+      return new FragmentCardTripCounterBinding((LinearLayout) rootView, topAppBar, ViewCardValueDetailBinding.bind(bodyCard), firstText, counterText, editTripA, reset);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -106,6 +106,8 @@ class HomeTest : AppTest() {
         await { text(home, R.id.trip_counter_card) == "1134.5" }
         home.childFragmentManager.findFragmentById(R.id.trip_counter_card)!!.requireView().performClick()
         val detail = awaitValue { home.parentFragmentManager.fragments.firstOrNull { it is TripCounterCardDetailFragment }?.view }
+        // the backend's two trips of bike-1
+        await { detail.findViewById<TextView>(R.id.counter_text)!!.text.toString() == RuntimeEnvironment.getApplication().getString(R.string.amount_of_trips, "2") }
         detail.findViewById<View>(R.id.reset)!!.performClick()
         await { "POST v2/bikes/bike-1/reset-trip-counter" in backend.calls && text(home, R.id.trip_counter_card) == "0.0" }
     }

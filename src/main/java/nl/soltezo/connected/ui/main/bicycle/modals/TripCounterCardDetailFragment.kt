@@ -5,19 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.findNavController
 import bike.pon.connected.util.Analytics
+import bike.pon.connected.util.CallbackDispatcher
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
 import nl.soltezo.connected.R
 import nl.soltezo.connected.data.viewmodel.BicycleViewModel
+import nl.soltezo.connected.data.viewmodel.TripViewModel
 import nl.soltezo.connected.databinding.FragmentCardTripCounterBinding
 import nl.soltezo.connected.ui.login.MultiClickListener
 import nl.soltezo.connected.ui.shared.TranslucentDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TripCounterCardDetailFragment : TranslucentDialogFragment() {
     val viewModel: BicycleViewModel by sharedViewModel()
+    private val tripViewModel: TripViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentCardTripCounterBinding.inflate(layoutInflater)
@@ -51,6 +56,10 @@ class TripCounterCardDetailFragment : TranslucentDialogFragment() {
                 val valueFormatted = getString(R.string.no_value_dash)
                 bodyCard.thirdText.text = value?.toString() ?: valueFormatted
             })
+
+            // The number of the selected bicycle's stored trips, written by kind 14
+            Transformations.map(tripViewModel.trips) { trips -> trips.count { it.bikeId == viewModel.selectedBicycleId.value }.toString() }
+                .observe(viewLifecycleOwner, CallbackDispatcher(binding, this@TripCounterCardDetailFragment, 14))
 
             // Editing trip A is a separate destination from the info screen.
             editTripA.setOnClickListener {
