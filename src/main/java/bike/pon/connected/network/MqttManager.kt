@@ -8,6 +8,7 @@ import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.util.Manufacturer
 import com.hivemq.client.mqtt.datatypes.MqttQos
 import com.hivemq.client.mqtt.datatypes.MqttTopicFilter
+import com.hivemq.client.mqtt.mqtt3.Mqtt3AsyncClient
 import com.hivemq.client.mqtt.mqtt3.Mqtt3Client
 import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 import com.squareup.moshi.JsonDataException
@@ -42,9 +43,12 @@ class MqttManager(
     internal val subscriptions: MutableList<MqttTopicFilter> = CopyOnWriteArrayList()
     // The system properties mqtt.host and mqtt.port point the client at another broker (README)
     private val host = System.getProperty("mqtt.host", "mqtt.bikes.example")
-    internal val client = Mqtt3Client.builder()
+    internal val client: Mqtt3AsyncClient = Mqtt3Client.builder()
         .identifier(clientId)
         .addConnectedListener(MqttConnectedLogger.INSTANCE)
+        // disconnect() fails while a connect or a due reconnect is under way: a client that connects
+        // once its owner is gone is disconnected then
+        .addConnectedListener { if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) client.disconnect() }
         .addDisconnectedListener(MqttDisconnectListener(this))
         .serverHost(host)
         .serverPort(Integer.getInteger("mqtt.port", 8883))

@@ -120,6 +120,16 @@ class MqttManagerTest {
         awaitTrue { manager.client.state == MqttClientState.DISCONNECTED }
     }
 
+    @Test
+    fun staysDisconnectedWhenClosedWhileAReconnectIsDue() {
+        signIn("b1")
+        broker.dropClients()
+        // the client refuses disconnect() until the reconnect, 5 s on, has connected it
+        awaitTrue { manager.client.state == MqttClientState.DISCONNECTED_RECONNECT }
+        owner.registry.currentState = Lifecycle.State.DESTROYED
+        awaitTrue { broker.connects.size == 2 && manager.client.state == MqttClientState.DISCONNECTED }
+    }
+
     private fun awaitTrue(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 40_000
         while (!condition()) {
