@@ -176,7 +176,7 @@ class RepositoriesTest {
     @Test
     fun pairedBicycleIsListedWithTelemetry() {
         login()
-        val paired = call { koin<BicycleRepository>().pair("200000000006", "FN0002") }
+        val paired = call { koin<BicycleRepository>().pair("200000000006", "FN000002") }
         assertEquals("bike-2", (paired as Result.Success).data.id)
         assertEquals("user-1", column("SELECT userId FROM Bicycle WHERE id = ?", "bike-2"))
 

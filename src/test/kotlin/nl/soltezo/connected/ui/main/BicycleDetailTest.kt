@@ -72,7 +72,7 @@ class BicycleDetailTest : AppTest() {
     private fun openDetail(): BicycleDetailFragment {
         openHome().binding.collapsingToolbar.performClick()
         val detail = current<BicycleDetailFragment>()
-        await { row(detail, R.id.frame_number) == "FN0001" }
+        await { row(detail, R.id.frame_number) == "FN000001" }
         return detail
     }
 

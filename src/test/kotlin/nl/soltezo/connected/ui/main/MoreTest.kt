@@ -182,7 +182,7 @@ class MoreTest : AppTest() {
         submit.performClick()
         await { backend.issues.isNotEmpty() && nav.currentDestination?.id == R.id.supportFragment }
         assertEquals("The light flickers", backend.issues[0]["message"])
-        assertTrue(backend.issues[0]["frameNumber"] in setOf("FN0001", "FN0002"))
+        assertTrue(backend.issues[0]["frameNumber"] in setOf("FN000001", "FN000002"))
     }
 
     @Test

@@ -74,12 +74,12 @@ class BarcodeCaptureTest {
     fun validFrameNumberIsReturnedOnce() {
         val activity = open(ValidationType.FRAME_NUMBER)
         assertEquals("Point camera at bike code", activity.findViewById<TextView>(R.id.result_text)!!.text)
-        // the first valid code is taken, later frames' codes are ignored
-        show(activity, BarcodeFormat.CODE_128, "FN000123")
+        // the seed's bicycle to pair; the first valid code is taken, later frames' codes are ignored
+        show(activity, BarcodeFormat.CODE_128, "FN000002")
         show(activity, BarcodeFormat.CODE_128, "FN000456")
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("FN000123", result(activity))
+        assertEquals("FN000002", result(activity))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flash_button)!!.visibility)
     }
 

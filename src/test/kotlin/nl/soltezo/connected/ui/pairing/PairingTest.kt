@@ -111,14 +111,14 @@ class PairingTest : AppTest() {
         // the scanner (BarcodeCaptureActivity) returns the frame number, which leads to the activation code
         val scan = shadowOf(pairing.get()).nextStartedActivityForResult.intent
         assertEquals(Manufacturer.ValidationType.FRAME_NUMBER, scan.getParcelableExtra<Manufacturer.ValidationType>("validationType"))
-        shadowOf(pairing.get()).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("result", "FN0002"))
-        assertEquals("FN0002", screen<ActivationCodePairingFragment>().args.frameNumber)
+        shadowOf(pairing.get()).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("result", "FN000002"))
+        assertEquals("FN000002", screen<ActivationCodePairingFragment>().args.frameNumber)
     }
 
     @Test
     fun manualCodePairsTheBicycleThenNicknameAndInsurerFinishPairing() {
         val nav = openPairing()
-        val code = activationCodeScreen(nav, "FN0002")
+        val code = activationCodeScreen(nav, "FN000002")
         // back is swallowed on the activation code screen
         pairing.get().onBackPressed()
         assertEquals(R.id.selectActivationCodePairingFragment, nav.currentDestination?.id)
@@ -156,7 +156,7 @@ class PairingTest : AppTest() {
     @Test
     fun invalidManualCodeIsRefused() {
         val nav = openPairing()
-        nav.navigate(R.id.manualActivationCodePairingFragment, bundleOf("frameNumber" to "FN0002"))
+        nav.navigate(R.id.manualActivationCodePairingFragment, bundleOf("frameNumber" to "FN000002"))
         val manual = typeCode("123456789012")
         // the typed code shows in the boxes, with the message for a code failing the Luhn check
         assertEquals("123456789012", manual.binding.activationCodeSection.root.children.joinToString("") { (it as TextView).text })
@@ -169,7 +169,7 @@ class PairingTest : AppTest() {
     @Test
     fun pairingRefusedByTheBackendShowsItsError() {
         val nav = openPairing()
-        nav.navigate(R.id.resultPairingFragment, bundleOf("frameNumber" to "FN0003", "activationCode" to "300000000004"))
+        nav.navigate(R.id.resultPairingFragment, bundleOf("frameNumber" to "FN000003", "activationCode" to "300000000004"))
         val result = screen<ResultPairingFragment>()
         val title = result.requireView().findViewById<TextView>(R.id.body)!!
         // bike-3 belongs to another rider
