@@ -58,9 +58,10 @@ class BicycleViewModel(
             repository.bicycleDao.getBicycleWithTelemetryById(it)
         }) { viewModelScope.launch { repository.getBicycles() } }
     /**
-     * Emits null both when the bicycle has no insurer and when the telemetry value itself is null.
+     * Emits null both when the bicycle has no insurer and when the telemetry value itself is null,
+     * and only when that changes, so new telemetry keeps a pick that is not yet saved.
      */
-    val insurer: LiveData<Insurer?> = Transformations.map(this.bicycleWithTelemetry) { it?.bicycle?.insurerId }
+    val insurer: LiveData<Insurer?> = Transformations.distinctUntilChanged(Transformations.map(this.bicycleWithTelemetry) { it?.bicycle?.insurerId })
     val distance: LiveData<Distance?> =
         Transformations.switchMap(this.selectedBicycleId) {
             repository.bicycleDao.getDistance(it)

@@ -112,9 +112,13 @@ class BicycleDetailTest : AppTest() {
     @Test
     fun insurerChoiceIsSavedOnLeavingAndShown() {
         click(openDetail(), R.id.insurer)
-        val insurers = current<BicycleDetailInsurerFragment>().requireView().v<RecyclerView>(R.id.insurers)
+        val screen = current<BicycleDetailInsurerFragment>()
+        val insurers = screen.requireView().v<RecyclerView>(R.id.insurers)
         await { insurers.childCount > 2 }
         insurers.getChildAt(2).performClick()  // none, unigarant, enra
+        // telemetry arriving while the screen is open keeps the pick
+        publish(AssistLevelTelemetry("bike-1", 2, AssistLevelTelemetry.AssistLevel.TOUR))
+        await { screen.viewModel.bicycleWithTelemetry.value?.assistLevelTelemetry?.lastUpdatedOn == 2L }
         back()
         await { bicycle("bike-1")["insurerId"] == "enra" }
         val detail = current<BicycleDetailFragment>()
