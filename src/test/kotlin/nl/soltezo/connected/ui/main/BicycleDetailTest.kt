@@ -101,8 +101,11 @@ class BicycleDetailTest : AppTest() {
 
     @Test
     fun nicknameEditIsSavedOnLeavingAndShown() {
-        click(openDetail(), R.id.nickname)
+        val model = openDetail().apply { click(this, R.id.nickname) }.viewModel
         current<BicycleDetailNicknameFragment>().requireView().v<EditText>(R.id.text_input).setText("Swift")
+        // telemetry arriving while typing keeps the text
+        publish(AssistLevelTelemetry("bike-1", 2, AssistLevelTelemetry.AssistLevel.TOUR))
+        await { model.bicycleWithTelemetry.value?.assistLevelTelemetry?.lastUpdatedOn == 2L }
         back()
         await { bicycle("bike-1")["nickname"] == "Swift" }
         val detail = current<BicycleDetailFragment>()

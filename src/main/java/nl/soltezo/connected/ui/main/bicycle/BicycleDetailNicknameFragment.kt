@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Transformations
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.getAnalyticsOrNull
 import bike.pon.connected.util.logScreenView
@@ -45,8 +46,9 @@ class BicycleDetailNicknameFragment : Fragment() {
 
         binding.run {
             // Bicycle property value
-            viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner) {
-                val bicycle = it?.bicycle ?: return@observe
+            // Only a changed bicycle is shown, so new telemetry keeps what is being typed.
+            Transformations.distinctUntilChanged(Transformations.map(viewModel.bicycleWithTelemetry) { it?.bicycle }).observe(viewLifecycleOwner) {
+                val bicycle = it ?: return@observe
                 nickname = bicycle.nickname
                 // nickname keeps the last stored value so onDestroyView can tell whether the user
                 // changed it.
