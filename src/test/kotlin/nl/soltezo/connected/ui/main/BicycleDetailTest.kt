@@ -27,6 +27,7 @@ import nl.soltezo.connected.await
 import nl.soltezo.connected.awaitValue
 import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
+import nl.soltezo.connected.data.viewmodel.BicycleViewModel
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailInsurerFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailKeyValueFragment
@@ -68,6 +69,19 @@ class BicycleDetailTest : AppTest() {
         return home
     }
 
+    /** Home with bike-1 insured by Unigarant and calls allowed, once its insurance card shows. */
+    private fun openInsuredHome(): BicycleFragment {
+        bicycle("bike-1")["insurerId"] = "unigarant"
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        return openHome().also { home -> await { home.binding.batteryFragment.isVisible } }
+    }
+
+    /** New telemetry for bike-1, once the screens' shared model holds it. */
+    private fun newTelemetry(model: BicycleViewModel) {
+        publish(AssistLevelTelemetry("bike-1", 2, AssistLevelTelemetry.AssistLevel.TOUR))
+        await { model.bicycleWithTelemetry.value?.assistLevelTelemetry?.lastUpdatedOn == 2L }
+    }
+
     /** Home -> tap on the carousel's header -> the bicycle detail, with its rows filled in. */
     private fun openDetail(): BicycleDetailFragment {
         openHome().binding.collapsingToolbar.performClick()
@@ -104,8 +118,7 @@ class BicycleDetailTest : AppTest() {
         val model = openDetail().apply { click(this, R.id.nickname) }.viewModel
         current<BicycleDetailNicknameFragment>().requireView().v<EditText>(R.id.text_input).setText("Swift")
         // telemetry arriving while typing keeps the text
-        publish(AssistLevelTelemetry("bike-1", 2, AssistLevelTelemetry.AssistLevel.TOUR))
-        await { model.bicycleWithTelemetry.value?.assistLevelTelemetry?.lastUpdatedOn == 2L }
+        newTelemetry(model)
         back()
         await { bicycle("bike-1")["nickname"] == "Swift" }
         val detail = current<BicycleDetailFragment>()
@@ -120,8 +133,7 @@ class BicycleDetailTest : AppTest() {
         await { insurers.childCount > 2 }
         insurers.getChildAt(2).performClick()  // none, unigarant, enra
         // telemetry arriving while the screen is open keeps the pick
-        publish(AssistLevelTelemetry("bike-1", 2, AssistLevelTelemetry.AssistLevel.TOUR))
-        await { screen.viewModel.bicycleWithTelemetry.value?.assistLevelTelemetry?.lastUpdatedOn == 2L }
+        newTelemetry(screen.viewModel)
         back()
         await { bicycle("bike-1")["insurerId"] == "enra" }
         val detail = current<BicycleDetailFragment>()
@@ -207,10 +219,7 @@ class BicycleDetailTest : AppTest() {
 
     @Test
     fun roadsideAssistanceFromTheInsuranceCardCallsTheInsurer() {
-        bicycle("bike-1")["insurerId"] = "unigarant"
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-        val home = openHome()
-        await { home.binding.batteryFragment.isVisible }
+        val home = openInsuredHome()
         home.childFragmentManager.findFragmentById(R.id.battery_fragment)!!.requireView().v<View>(R.id.first_action).performClick()
         val roadside = current<RoadsideAssistanceFragment>()
         roadside.requireView().v<View>(R.id.first_switch).performClick()
@@ -241,10 +250,7 @@ class BicycleDetailTest : AppTest() {
     /** The info items of the range, protection and trip counter details and of roadside assistance, and "edit trip A", open text pages. */
     @Test
     fun infoItemsAndEditTripAOpenTheirTextPages() {
-        bicycle("bike-1")["insurerId"] = "unigarant"
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-        val home = openHome()
-        await { home.binding.batteryFragment.isVisible }
+        val home = openInsuredHome()
         fun card(id: Int) = home.childFragmentManager.findFragmentById(id)!!.requireView()
         fun info(detail: Fragment, toolbar: Int = R.id.top_app_bar, item: Int = R.id.info_menu) =
             detail.requireView().v<Toolbar>(toolbar).menu.performIdentifierAction(item, 0)
