@@ -13,8 +13,10 @@ import bike.pon.connected.backend.StandInBackend
 import bike.pon.connected.data.db.AppDatabase
 import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.network.TlsMqttBroker
+import com.google.android.gms.maps.StandInMapsModule
 import java.io.File
 import kotlin.system.exitProcess
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -57,6 +59,12 @@ object AppStart {
     // a tall phone screen, so that the home tab's cards fit in one screenshot
     @Config(shadows = [ShadowFirebaseMessaging::class], qualifiers = "w360dp-h1000dp")
     class Launcher {
+        companion object {
+            // Play services' maps module, which a phone has before the app starts (ConnectApp's MapsInitializer)
+            @BeforeClass @JvmStatic
+            fun installMaps() = StandInMapsModule.install()
+        }
+
         @Test
         fun launch() {
             // Robolectric has made ConnectApp from the manifest; the launcher asks for MAIN/LAUNCHER.

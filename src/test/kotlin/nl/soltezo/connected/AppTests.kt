@@ -2,6 +2,8 @@ package nl.soltezo.connected
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import bike.pon.connected.backend.StandInBackend
@@ -9,6 +11,8 @@ import bike.pon.connected.data.model.telemetry.Telemetry
 import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.network.TlsMqttBroker
+import com.google.android.gms.maps.StandInMapsModule
+import com.google.android.gms.maps.StandInMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -42,6 +46,8 @@ abstract class AppTest {
             System.setProperty("bike.images.url", StandInBackend.baseUrl(server))
             // MainActivity's MqttManager talks to a local TLS broker, trusted by this JVM only
             broker = TlsMqttBroker().start().useForThisJvm()
+            // Play services' maps module, which a phone has before the app starts (ConnectApp's MapsInitializer)
+            StandInMapsModule.install()
         }
 
         @AfterClass @JvmStatic
@@ -107,3 +113,6 @@ fun <T> awaitValue(value: () -> T?): T {
 
 /** The title of the latest toast, once there is one. */
 fun toast() = awaitValue { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_title)?.text?.toString() }
+
+/** The maps module stand-in's map in [mapView], once the MapView has it: what the app drew on it. */
+fun drawn(mapView: View) = awaitValue { (mapView as ViewGroup).getChildAt(0) as? StandInMap }

@@ -6,11 +6,9 @@ import android.os.Looper
 import android.view.View
 import bike.pon.connected.ShadowFirebaseMessaging
 import bike.pon.connected.data.db.AppDatabase
-import bike.pon.connected.data.model.ClusterItem
-import bike.pon.connected.data.model.PointOfInterestType
 import bike.pon.connected.data.model.telemetry.LocationTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
-import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import nl.soltezo.connected.AppTest
@@ -20,7 +18,7 @@ import nl.soltezo.connected.call
 import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
 import nl.soltezo.connected.toast
-import nl.soltezo.connected.RecordingMap
+import nl.soltezo.connected.drawn
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
 import nl.soltezo.connected.ui.main.bicycle.cards.MapCardFragment
 import nl.soltezo.connected.ui.main.map.MapFragment
@@ -40,15 +38,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The map tab through MainActivity against the stand-in backend. Without Play services the MapView
- * never calls back, so the tests hand onMapReady a GoogleMap over a recording delegate.
+ * The map tab through MainActivity against the stand-in backend. Each MapView gets its map from
+ * the maps module stand-in; the tests read what it drew and tap its markers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class MapTest : AppTest() {
-    /** What the map was asked to draw. */
-    private val drawn = RecordingMap()
-
     @Before
     fun setUp() {
         bicycle("bike-2")["userId"] = "user-1"
@@ -66,21 +61,29 @@ class MapTest : AppTest() {
         return awaitValue { host.childFragmentManager.primaryNavigationFragment as? BicycleFragment }
     }
 
-    /** Opens the map tab from the bottom bar and hands the fragment its map. */
+    /** Opens the map tab from the bottom bar, once its map is ready. */
     private fun openMap(): MapFragment {
         openHome()
         main.get().bottomNavigation.selectedItemId = R.id.mapFragment
-        val map = awaitValue { host.childFragmentManager.primaryNavigationFragment as? MapFragment }.also { it.onMapReady(drawn.googleMap()) }
+        val map = awaitValue { (host.childFragmentManager.primaryNavigationFragment as? MapFragment)?.takeIf { runCatching { it.map }.isSuccess } }
         // the points of interest fetched as the map opens are stored before a chip is tapped
         awaitValue { call { get<AppDatabase>(AppDatabase::class.java).query("SELECT count(*) FROM PointOfInterest", null)
             .use { it.moveToFirst(); it.getInt(0) } }.takeIf { it == 4 } }
         return map
     }
 
-    /** Shows a kind of point of interest by its chip, then taps the marker of one of them. */
-    private fun select(map: MapFragment, chip: View, id: String) {
+    /** Shows a kind of point of interest by its chip, pans the map to one of them and taps its marker. */
+    private fun select(map: MapFragment, chip: View, position: LatLng) {
         chip.performClick()
-        map.clusterItemClickListener(awaitValue { map.dealerClusterManager.algorithm.items.firstOrNull { it.id == id } })
+        // the rider's pan
+        map.map.moveCamera(CameraUpdateFactory.newLatLng(position))
+        tap(map, position)
+    }
+
+    /** Taps the marker that the map drew at [position]. */
+    private fun tap(map: MapFragment, position: LatLng) {
+        val drawn = drawn(map.binding.mapView)
+        drawn.tap(awaitValue { drawn.markers.firstOrNull { it.position == position } })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -88,14 +91,16 @@ class MapTest : AppTest() {
     fun mapTabFetchesThePointsAndMarksTheBicycles() {
         val map = openMap()
         assertTrue("GET v3/pois" in backend.calls)
-        // the located bicycle gets a cluster item and the camera is fitted to it
+        // the located bicycle gets a cluster item, drawn as a marker, and the camera is fitted to it
         val bicycle = awaitValue { map.bicycleClusterManager.algorithm.items.singleOrNull() }
         assertEquals(listOf("bike-1", "Blue"), listOf(bicycle.id, bicycle.title))
+        val drawn = drawn(map.binding.mapView)
+        await { drawn.markers.any { it.position == LatLng(52.37, 4.89) } }
         assertEquals(LatLng(52.37, 4.89), drawn.cameraTargets.first())
         assertTrue(map.binding.firstChip.isChecked.not() && map.binding.refreshButton.button.text == app.getString(R.string.refresh))
         // a stolen bicycle leaves the map
         publish(TheftTelemetry("bike-1", 2, TheftTelemetry.TheftState.STOLEN))
-        await { map.bicycleClusterManager.algorithm.items.isEmpty() }
+        await { map.bicycleClusterManager.algorithm.items.isEmpty() && drawn.markers.none { it.position == LatLng(52.37, 4.89) } }
     }
 
     @Test
@@ -117,7 +122,7 @@ class MapTest : AppTest() {
     @Test
     fun selectedDealerShowsInTheSheetAndItsButtonsMailCallAndRoute() {
         val map = openMap()
-        select(map, map.binding.secondChip, "poi-1")
+        select(map, map.binding.secondChip, LatLng(52.36, 4.88))
         val b = map.binding
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, map.bottomSheetBehavior.state)
         assertEquals(listOf(app.getString(R.string.poi_type_regular_dealer), "Main street 1\n1000 AA Amsterdam", app.getString(R.string.poi_type_regular_dealer)),
@@ -145,7 +150,7 @@ class MapTest : AppTest() {
     @Test
     fun setAsMyDealerReachesTheBackendAndRelabelsTheDealer() {
         val map = openMap()
-        select(map, map.binding.secondChip, "poi-2")
+        select(map, map.binding.secondChip, LatLng(52.09, 5.12))
         map.binding.menuButton.button.performClick()
         await { "PUT v3/dealers/poi-2/preferred" in backend.calls && map.binding.menuButton.button.isEnabled }
         assertEquals("poi-2", backend.accounts.getValue("user-1").let { (it["user"] as Map<*, *>)["preferredDealerId"] })
@@ -161,7 +166,7 @@ class MapTest : AppTest() {
             else backend.dispatch(request)
         }
         val map = openMap()
-        select(map, map.binding.secondChip, "poi-2")
+        select(map, map.binding.secondChip, LatLng(52.09, 5.12))
         ShadowToast.reset()
         map.binding.menuButton.button.performClick()
         await { ShadowToast.getLatestToast() != null && map.binding.menuButton.button.isEnabled }
@@ -172,8 +177,7 @@ class MapTest : AppTest() {
     @Test
     fun blinkLightsAsksTheExplanationFirstUntilItIsSwitchedOff() {
         val map = openMap()
-        map.clusterItemClickListener(ClusterItem(LatLng(52.37, 4.89), "", "", "bike-1", PointOfInterestType.BICYCLE,
-            null, null, null, null, null, null))
+        tap(map, LatLng(52.37, 4.89))
         map.binding.backButton.button.performClick()
         val explanation = awaitValue { host.childFragmentManager.fragments.firstOrNull { it is ExplanationFragment } as ExplanationFragment? }
         // "don't show again", then go on: the lights flash
@@ -192,6 +196,7 @@ class MapTest : AppTest() {
         val map = openMap()
         publish(LocationTelemetry("bike-2", 1, 5.0, 52.1, 5.1))
         await { map.mapViewModel.bicycles.value?.count { it.position != null } == 2 }
+        val drawn = drawn(map.binding.mapView)
         drawn.cameraTargets.clear()
         repeat(3) { map.binding.locateButton.performClick() }
         assertEquals(3, drawn.cameraTargets.size)
@@ -206,7 +211,7 @@ class MapTest : AppTest() {
     fun homeMapCardMarksTheSelectedBicyclesLocation() {
         val home = openHome()
         val card = home.childFragmentManager.findFragmentById(R.id.map_fragment) as MapCardFragment
-        card.onMapReady(drawn.googleMap())
+        val drawn = drawn(card.requireView().findViewById<View>(R.id.map_view)!!)
         await { drawn.markers.any { it.position == LatLng(52.37, 4.89) } }
         assertEquals(LatLng(52.37, 4.89), drawn.cameraTargets.last())
     }

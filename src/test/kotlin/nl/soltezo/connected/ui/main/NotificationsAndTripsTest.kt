@@ -13,7 +13,7 @@ import bike.pon.connected.data.repository.BicycleRepository
 import bike.pon.connected.data.model.telemetry.LocationTelemetry
 import bike.pon.connected.data.model.telemetry.TheftTelemetry
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.firebase.messaging.RemoteMessage
 import nl.soltezo.connected.AppTest
 import nl.soltezo.connected.await
@@ -22,7 +22,7 @@ import nl.soltezo.connected.call
 import nl.soltezo.connected.publish
 import nl.soltezo.connected.R
 import nl.soltezo.connected.toast
-import nl.soltezo.connected.RecordingMap
+import nl.soltezo.connected.drawn
 import nl.soltezo.connected.ui.main.more.FAQFragment
 import nl.soltezo.connected.ui.main.notifications.BasicNotificationFragment
 import nl.soltezo.connected.ui.main.notifications.NotificationsFragment
@@ -99,9 +99,6 @@ class NotificationsAndTripsTest : AppTest() {
         return awaitValue { host.childFragmentManager.primaryNavigationFragment as? TripDetailFragment }
     }
 
-    /** What the map was asked to draw. */
-    private val drawn = RecordingMap()
-
     @Test
     fun notificationsTabListsTheRidersNotifications() {
         val (list, rv) = notifications()
@@ -163,7 +160,7 @@ class NotificationsAndTripsTest : AppTest() {
         await { notification("n-3")["unread"] == false }
         // the bicycle's state and position, as they come from the broker
         publish(TheftTelemetry("bike-1", 1, TheftTelemetry.TheftState.NONE), LocationTelemetry("bike-1", 1, 5.0, 52.37, 4.89))
-        alarm.onMapReady(drawn.googleMap())
+        val drawn = drawn(alarm.binding.mapView)
         // its last position is marked on the map, and the report button shows
         val marker = awaitValue { drawn.markers.lastOrNull() }
         assertEquals(LatLng(52.37, 4.89) to "Blue", marker.position to marker.title)
@@ -198,10 +195,12 @@ class NotificationsAndTripsTest : AppTest() {
         await { detail.binding.distance.text.toString() == "18.50 km" }
         assertEquals(listOf("60 min", "18.50 km/h"), listOf(detail.binding.duration.text.toString(), detail.binding.avgkm.text.toString()))
         // the route: the trip's points from the backend, drawn once the map is ready
-        detail.onMapReady(drawn.googleMap())
-        val route = awaitValue { drawn.calls.filterIsInstance<PolylineOptions>().lastOrNull() }
+        val drawn = drawn(detail.binding.mapView)
+        val route = awaitValue { drawn.polylines.lastOrNull() }
         assertEquals(listOf(LatLng(52.37, 4.89), LatLng(52.38, 4.9)), route.points)
         assertEquals(LatLng(52.38, 4.9), drawn.markers.single().position)
+        // the camera fits the route
+        assertEquals(LatLngBounds(LatLng(52.37, 4.89), LatLng(52.38, 4.9)).center, drawn.cameraTargets.last())
         assertTrue(detail.binding.mapView.visibility == View.VISIBLE)
     }
 
