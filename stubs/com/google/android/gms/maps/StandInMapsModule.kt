@@ -34,14 +34,11 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.VisibleRegion
+import com.google.maps.android.geometry.Point
+import com.google.maps.android.projection.SphericalMercatorProjection
 import java.lang.reflect.Proxy
-import kotlin.math.PI
-import kotlin.math.atan
-import kotlin.math.exp
-import kotlin.math.ln
 import kotlin.math.log2
 import kotlin.math.pow
-import kotlin.math.tan
 
 object StandInMapsModule {
     /** A camera update: the camera position it gives the map. */
@@ -148,27 +145,29 @@ class StandInMap(context: Context) : View(context) {
 
     /** The camera that shows [bounds] whole in this view, [padding] pixels in from each side. */
     internal fun fit(bounds: LatLngBounds, padding: Int): CameraPosition {
-        val spanX = (x(bounds.northeast.longitude) - x(bounds.southwest.longitude)).let { if (it < 0) it + 1 else it }
-        val spanY = y(bounds.southwest.latitude) - y(bounds.northeast.latitude)
+        val (southWest, northEast) = world.toPoint(bounds.southwest) to world.toPoint(bounds.northeast)
+        val spanX = (northEast.x - southWest.x).let { if (it < 0) it + 1 else it }
+        val spanY = southWest.y - northEast.y
         val scale = minOf((width - 2 * padding).coerceAtLeast(1) / spanX, (height - 2 * padding).coerceAtLeast(1) / spanY) / 256
         return CameraPosition(bounds.center, log2(scale).coerceIn(2.0, 21.0).toFloat(), 0f, 0f)
     }
 
     private fun visibleRegion(): VisibleRegion {
         val scale = 256 * 2.0.pow(camera.zoom.toDouble())
-        val (centerX, centerY) = x(camera.target.longitude) to y(camera.target.latitude)
-        val (west, east) = lng(centerX - width / 2.0 / scale) to lng(centerX + width / 2.0 / scale)
-        val (south, north) = lat(centerY + height / 2.0 / scale) to lat(centerY - height / 2.0 / scale)
-        return VisibleRegion(LatLng(south, west), LatLng(south, east), LatLng(north, west), LatLng(north, east),
-            LatLngBounds(LatLng(south, west), LatLng(north, east)))
+        val center = world.toPoint(camera.target)
+        val (halfWidth, halfHeight) = width / 2.0 / scale to height / 2.0 / scale
+        val southWest = world.toLatLng(Point(center.x - halfWidth, center.y + halfHeight))
+        val northEast = world.toLatLng(Point(center.x + halfWidth, center.y - halfHeight))
+        return VisibleRegion(southWest, LatLng(southWest.latitude, northEast.longitude), LatLng(northEast.latitude, southWest.longitude),
+            northEast, LatLngBounds(southWest, northEast))
     }
-
-    // Web Mercator: the world is 1 wide and 1 high, x growing east, y growing south
-    private fun x(lng: Double) = (lng + 180) / 360
-    private fun y(lat: Double) = 0.5 - ln(tan(PI / 4 + Math.toRadians(lat) / 2)) / (2 * PI)
-    private fun lng(x: Double) = x * 360 - 180
-    private fun lat(y: Double) = Math.toDegrees(2 * atan(exp((0.5 - y) * 2 * PI)) - PI / 2)
 }
+
+/** Web Mercator: the world is 1 wide and 1 high, x growing east, y growing south. */
+private val world = SphericalMercatorProjection(1.0)
+
+/** What a module call answers when it has nothing to say. */
+private val defaults = mapOf(java.lang.Boolean.TYPE to false, Integer.TYPE to 0, java.lang.Float.TYPE to 0f)
 
 /** An implementation of the module's interface [T] that calls [answer], and gives defaults for the rest. */
 private inline fun <reified T> delegate(crossinline answer: (proxy: Any, name: String, args: Array<Any?>) -> Any?): T =
@@ -178,5 +177,5 @@ private inline fun <reified T> delegate(crossinline answer: (proxy: Any, name: S
             "hashCode" -> System.identityHashCode(proxy)
             else -> T::class.java.simpleName
         } else answer(proxy, method.name, args ?: emptyArray()).takeUnless { it == Unit }
-            ?: mapOf(java.lang.Boolean.TYPE to false, Integer.TYPE to 0, java.lang.Float.TYPE to 0f)[method.returnType]
+            ?: defaults[method.returnType]
     } as T
