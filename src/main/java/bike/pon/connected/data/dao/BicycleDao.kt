@@ -529,16 +529,22 @@ interface BicycleDao {
      * Unlike the telemetry tables, these bicycle column updates have no timestamp guard. The last
      * call wins regardless of order.
      */
+    @Query("UPDATE bicycle SET tripTrackingEnabled = :tripTrackingEnabled WHERE id = :bicycleId")
     fun setTripTracking(bicycleId: String, tripTrackingEnabled: Boolean)
 
+    @Query("UPDATE bicycle SET nickname = :nickname WHERE id = :bicycleId")
     fun updateNickname(bicycleId: String, nickname: String?)
 
+    @Query("UPDATE bicycle SET tripCounterResetPoint = :tripCounterResetPoint, tripCounterResetOn = :tripCounterResetOn WHERE id = :bicycleId")
     fun updateTripCounter(bicycleId: String, tripCounterResetPoint: Double, tripCounterResetOn: Long)
 
+    @Query("UPDATE bicycle SET automaticChargingEnabled = :automaticChargingEnabled WHERE id = :bicycleId")
     fun setAutomaticCharging(bicycleId: String, automaticChargingEnabled: Boolean)
 
+    @Query("UPDATE bicycle SET notifyOnBatteryFull = :notifyOnBatteryFull WHERE id = :bicycleId")
     fun setBatteryFullNotification(bicycleId: String, notifyOnBatteryFull: Boolean)
 
+    @Query("UPDATE bicycle SET notifyOnBatteryLow = :notifyOnBatteryLow WHERE id = :bicycleId")
     fun setBatteryLowNotification(bicycleId: String, notifyOnBatteryLow: Boolean)
 
     @Query("UPDATE bicycle SET insurer = :insurer WHERE id = :bicycleId")
