@@ -24,8 +24,8 @@ interface UserDao {
     @Query(
         """
         UPDATE User
-        SET value = :value
-        WHERE key = :column
+        SET preferredDealerId = :preferredDealerId
+        WHERE id = :id
     """
     )
     /**
