@@ -2,6 +2,7 @@ package bike.pon.connected.data.model
 
 import android.os.Parcelable
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import bike.pon.connected.R
 import bike.pon.connected.util.Analytics
 import com.squareup.moshi.JsonClass
@@ -22,7 +23,7 @@ data class Bicycle(
     val driveUnitLockFeatureState: DriveUnitLockFeatureState,
     val frameNumber: String,
     val hasLock: Boolean,
-    val id: String,
+    @PrimaryKey val id: String,
     val insurerId: Insurer?,
     val model: String,
     val moduleId: String?,
