@@ -13,7 +13,7 @@ import android.os.Parcelable
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-@Entity
+@Entity(primaryKeys = ["id"])
 data class Notification(
     val bicycleId: String?,
     val body: String?,
