@@ -28,9 +28,8 @@ class BluetoothObserver(private val bluetoothViewModel: BluetoothViewModel, val 
                         when (bicycle) {
                             is Result.Success -> {
                                 // Being a Set, an equal Bicycle found twice is kept once.
-                                bluetoothViewModel.bicycles.postValue(
+                                bluetoothViewModel.bicycles.value =
                                     bluetoothViewModel.bicycles.value.orEmpty().plus(bicycle.data)
-                                )
                             }
                             is Result.Failure -> {
                                 // Failures are only logged at debug level, and only when a message
