@@ -137,7 +137,8 @@ fun Fragment.navigateSafely(navDirections: NavDirections) =
 fun Context.getThemeColor(@AttrRes idRes: Int): Int {
     val typedValue = TypedValue()
     theme.resolveAttribute(idRes, typedValue, true)
-    val colorRes = if (typedValue.resourceId == 0) typedValue.data else typedValue.resourceId
+    if (typedValue.resourceId == 0) return typedValue.data
+    val colorRes = typedValue.resourceId
     return ContextCompat.getColor(this, colorRes)
 }
 
