@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -35,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
  * notification.
  */
 class BikeModule(
-    moduleId: String,
+    private val moduleId: String,
     val address: String = "C0:FF:EE:00:00:01",
     var latitude: Double = 52.37,
     var longitude: Double = 4.89,
@@ -74,11 +75,16 @@ class BikeModule(
             shadowOf(gatt).allowCharacteristicNotification(command)
             shadowOf(gatt).notifyConnection(address)
         }
-        val id = moduleId.hexStringToBytes()
-        val advertisement = byteArrayOf((id.size + 3).toByte(), 0xff.toByte(), 0x0f, 0x02) + id
-        shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
-            .addScanResult(ScanResult(device, ScanRecord.parseFromBytes(advertisement), -50, 0))
+        shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).addScanResult(advertisement)
     }
+
+    private val advertisement get() = moduleId.hexStringToBytes().let { id ->
+        ScanResult(device, ScanRecord.parseFromBytes(byteArrayOf((id.size + 3).toByte(), 0xff.toByte(), 0x0f, 0x02) + id), -50, 0)
+    }
+
+    /** Advertises again to the scans that are running, as the module repeats its advertisement. */
+    fun advertise() = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans
+        .forEach { it.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement) }
 
     /** The link drops, as when the phone's Bluetooth goes off. */
     fun dropLinks() = shadowOf(device).bluetoothGatts.filter { shadowOf(it).isConnected }.forEach { shadowOf(it).notifyDisconnection(address) }

@@ -158,6 +158,9 @@ class BluetoothHandler(
             BluetoothCentralManagerCallback() {
             override fun onDiscoveredPeripheral(peripheral: BluetoothPeripheral, scanResult: ScanResult) {
                 Timber.d("Found peripheral ${peripheral.name}")
+                val isConfigured = bicycleRepository.bluetoothPeripherals.value
+                    ?.any { it.macAddress == peripheral.address } == true
+                if (!isConfigured) return
                 centralManager?.stopScan()
                 centralManager?.connectPeripheral(peripheral, peripheralCallback)
             }

@@ -61,13 +61,14 @@ class BluetoothLinkTest : AppTest() {
         current<BicycleDetailFragment>().requireView().findViewById<View>(R.id.bluetooth)!!.performClick()
         val bluetooth = current<BicycleDetailBluetoothFragment>()
         awaitValue { ShadowDialog.getLatestDialog() as AlertDialog? }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { bluetooth.bicycleViewModel.bluetoothStateMediator.value == BluetoothState.CONNECTED }
+        await { bluetooth.bicycleViewModel.bluetoothStateMediator.value == BluetoothState.DISCONNECTED }
         assertEquals(BluetoothPeripheral("bike-1", "0a1b2c", bike.address, true), home.viewModel.bicycleWithTelemetry.value?.bluetoothPeripheral)
+        // The handler's own scan, running since the app started, let the module's advertisements
+        // pass while no bicycle had it; stored now, the module is linked at its next one.
         val toggle = bluetooth.requireView().findViewById<CompoundButton>(R.id.toggle)!!
-        assertTrue(toggle.isChecked)
-        // The handler's own scan had linked the module as the app started, when its answers had no
-        // bicycle yet. Bluetooth off reads disabled; on again, the handler links the stored module,
-        // which answers its requests.
+        await { bike.advertise(); bluetooth.bicycleViewModel.bluetoothStateMediator.value == BluetoothState.CONNECTED && toggle.isChecked }
+        // Bluetooth off reads disabled; on again, the handler links the stored module, which
+        // answers its requests.
         switchBluetooth(false, bike)
         await { bluetooth.bicycleViewModel.bluetoothStateMediator.value == BluetoothState.BLUETOOTH_DISABLED && !toggle.isChecked }
         switchBluetooth(true)
