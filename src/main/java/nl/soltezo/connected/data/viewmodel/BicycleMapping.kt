@@ -67,7 +67,7 @@ object BicycleMapping {
             context.getString(R.string.card_assist_description_off)
         else ->
             context.getString(
-                R.string.card_assist_summary_on,
+                R.string.card_assist_description_on,
                 input?.assistLevelTelemetry?.name?.name?.lowercase(Locale.getDefault())
                     ?: context.getString(R.string.bicycle_data_unknown)
             )
