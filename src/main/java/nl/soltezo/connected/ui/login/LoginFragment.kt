@@ -65,7 +65,7 @@ class LoginFragment : Fragment() {
                 EditorInfo.IME_ACTION_SEARCH,
                 EditorInfo.IME_ACTION_DONE,
                 EditorInfo.IME_ACTION_GO,
-                EditorInfo.IME_ACTION_SEND -> attemptLogin(binding)
+                EditorInfo.IME_ACTION_SEND -> if (viewModel.formState.value?.isDataValid == true) attemptLogin(binding)
             }
             // Returning false leaves the action unconsumed, so the default handling still runs.
             false
