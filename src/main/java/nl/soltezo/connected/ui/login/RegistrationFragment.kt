@@ -64,6 +64,7 @@ class RegistrationFragment : Fragment() {
                 progressButton.setText(R.string.sign_up)
 
                 progressButton.setOnClickListener {
+                    progressButton.isEnabled = false
                     viewModel.register(
                         firstname = binding.firstNameInput.text.toString(),
                         lastname = binding.lastNameInput.text.toString(),
