@@ -237,6 +237,10 @@ class StartAndSignInTest {
         idleUntil("the success screen") { login.screen().javaClass.simpleName == "RequestPasswordResetSuccessFragment" }
         val text = login.view<MaterialTextView>(R.id.success_text).text.toString()
         assertEquals(login.getString(R.string.reset_password_success, "rider@example.org"), text)
+        // back from there, the reset screen stays: its result is not taken again
+        login.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("RequestPasswordResetFragment", login.screen().javaClass.simpleName)
     }
 
     @Test
