@@ -14,7 +14,7 @@ class BicycleCarouselRecyclerView(context: Context, attrs: AttributeSet) :
 
     /**
      * Stacking: the RecyclerView sits at z 2, the centred card at 3, neighbours at 1 and cards two
-     * away at 0. Only the else branch uses position.
+     * away at 0. The position argument is not used; the centre comes from the layout manager.
      */
     private fun updateLayoutAtPosition(position: Int) {
         // Set the correct elevations of the currently center CardView
@@ -60,16 +60,16 @@ class BicycleCarouselRecyclerView(context: Context, attrs: AttributeSet) :
 
                 // All other items should be lower than the currently center CardView
                 else -> {
-                    (layoutManager as? LinearLayoutManager)?.findViewByPosition(position - 1)?.let {
+                    (layoutManager as? LinearLayoutManager)?.findViewByPosition(firstVisibleItemPosition - 1)?.let {
                         it.z = 1f
                     }
-                    (layoutManager as? LinearLayoutManager)?.findViewByPosition(position + 1)?.let {
+                    (layoutManager as? LinearLayoutManager)?.findViewByPosition(firstVisibleItemPosition + 1)?.let {
                         it.z = 1f
                     }
-                    (layoutManager as? LinearLayoutManager)?.findViewByPosition((position - 2))?.let {
+                    (layoutManager as? LinearLayoutManager)?.findViewByPosition((firstVisibleItemPosition - 2))?.let {
                         it.z = 0f
                     }
-                    (layoutManager as? LinearLayoutManager)?.findViewByPosition((position + 2))?.let {
+                    (layoutManager as? LinearLayoutManager)?.findViewByPosition((firstVisibleItemPosition + 2))?.let {
                         it.z = 0f
                     }
                 }
