@@ -33,7 +33,7 @@ class BicycleCarouselRunnable(
                 for (i in 0 until recyclerView.childCount) {
                     val childView = recyclerView.getChildAt(i)
                     val childCenterX = (childView.left + childView.right) / 2f
-                    val parentCenterX = (recyclerView.left + recyclerView.right) / 2
+                    val parentCenterX = recyclerView.width / 2f
                     val value = -(childCenterX.toDouble() - parentCenterX).pow(2.0)
                     val sigma = 100.0
 
