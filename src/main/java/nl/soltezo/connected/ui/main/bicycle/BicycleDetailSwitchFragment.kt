@@ -70,6 +70,7 @@ class BicycleDetailSwitchFragment : Fragment() {
         if (isSettingEnabled() != isChecked) {
             viewModel.setSetting(args.setting, isChecked)
         }
+        binding = null
 
         super.onDestroyView()
     }
