@@ -66,8 +66,8 @@ class MapCardFragment : Fragment(), OnMapReadyCallback {
     /**
      * Destroys the [mapView]; a failure is only logged.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // A failure while destroying the map view is only logged, so leaving the card does not
         // crash.
         try {
@@ -75,6 +75,7 @@ class MapCardFragment : Fragment(), OnMapReadyCallback {
         } catch (e: Exception) {
             Timber.e("Failed to destroy mapView: ${e.localizedMessage}")
         }
+        mapView = null
     }
 
     override fun onLowMemory() {
