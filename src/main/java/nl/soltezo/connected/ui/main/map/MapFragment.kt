@@ -268,6 +268,16 @@ class MapFragment : Fragment(),
         mapViewModel.myDealer.observe(viewLifecycleOwner, MapFragmentCallback(this, 12))
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.mapView.onStop()
+    }
+
     override fun onPause() {
         super.onPause()
         binding.mapView.onPause()
@@ -388,12 +398,12 @@ class MapFragment : Fragment(),
     }
 
     /**
-     * The first matching state wins, so state_selected must come before state_enabled; a selected
-     * chip gets chipColor, an enabled unselected one gets color_empty.
+     * The first matching state wins, so state_checked must come before state_enabled; a checked
+     * chip gets chipColor, an enabled unchecked one gets color_empty.
      */
     fun createChipColorList(@ColorInt chipColor: Int) = ColorStateList(
         arrayOf(
-            intArrayOf(android.R.attr.state_selected), // state selected
+            intArrayOf(android.R.attr.state_checked), // state checked
             intArrayOf(android.R.attr.state_enabled), // state unselected
         ),
         intArrayOf(chipColor, getColor(R.color.color_empty)) // Colors for the states above
