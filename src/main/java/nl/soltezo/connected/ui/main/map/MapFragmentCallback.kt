@@ -66,7 +66,7 @@ class MapFragmentCallback(val fragment: MapFragment, val kind: Int) :
 
             // Only bicycles that are not reported as stolen are shown.
             4 -> (result as List<BicycleWithTelemetry>?)
-                ?.filter { it.theftTelemetry?.theftState == TheftTelemetry.TheftState.NONE }
+                ?.filter { it.theftTelemetry == null || it.theftTelemetry?.theftState == TheftTelemetry.TheftState.NONE }
                 ?.let { bicycles ->
                     val latLngBounds = mutableListOf<LatLng>()
                     // Bicycles without a position get no cluster item and are not counted in the
