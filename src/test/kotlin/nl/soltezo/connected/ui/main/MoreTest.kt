@@ -102,6 +102,10 @@ class MoreTest : AppTest() {
         val button = delete.view(R.id.progress_button).view(R.id.button)
         assertFalse(button.isEnabled)
         delete.view(R.id.first_switch).performClick()
+        // leaving the screen and coming back asks for the confirmation again
+        main.pause().resume()
+        assertFalse(button.isEnabled)
+        delete.view(R.id.first_switch).performClick()
         button.performClick()
         await { "DELETE v3/users/user-1" in backend.calls && main.get().isFinishing }
         assertEquals(app.getString(R.string.settings_delete_account_success), toast())

@@ -85,6 +85,7 @@ public class DeleteAccountFragment : Fragment() {
     super.onResume()
     // Unchecked on every resume, so confirmation has to be given again after leaving the screen.
     binding.firstSwitch.isChecked = false
+    binding.progressButton.progressButton.isEnabled = false
     getAnalyticsOrNull()?.logScreenView(Analytics.Screen.MORE_DELETE_ACCOUNT)
   }
 }
