@@ -23,14 +23,14 @@ public class FAQAdapter(val onItemClick: (Question) -> Unit) :
     val item = getItem(position)
 
     // The row with id "support_last" hides its divider, so no line is drawn below the last entry.
-    if (item.id == "support_last") {
-      itemHolder.binding.divider.isVisible = false
-    }
+    itemHolder.binding.divider.isVisible = item.id != "support_last"
 
     // Rows whose language equals "support_item" show the telephone icon instead of the layout's
     // default.
     if (item.language == "support_item") {
       itemHolder.binding.icon.setImageResource(R.drawable.telephone)
+    } else {
+      itemHolder.binding.icon.setImageDrawable(itemHolder.defaultIcon)
     }
 
     itemHolder.binding.question.text = item.title
@@ -59,5 +59,7 @@ public class FAQAdapter(val onItemClick: (Question) -> Unit) :
   }
 
   inner class FAQItemViewHolder(val binding: ItemFaqBinding) :
-    RecyclerView.ViewHolder(binding.root)
+    RecyclerView.ViewHolder(binding.root) {
+    val defaultIcon = binding.icon.drawable
+  }
 }
