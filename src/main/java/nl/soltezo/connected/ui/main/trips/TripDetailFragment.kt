@@ -71,9 +71,9 @@ class TripDetailFragment : Fragment(), OnMapReadyCallback {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Failures are logged, not rethrown, so fragment destruction still completes. This
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Failures are logged, not rethrown, so view destruction still completes. This
         // includes an uninitialized binding when onCreateView never ran.
         try {
             binding.mapView.onDestroy()
