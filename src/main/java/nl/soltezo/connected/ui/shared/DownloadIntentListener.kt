@@ -13,7 +13,7 @@ class DownloadIntentListener(
     ) {
         // Only the download URL is passed on; the user agent, content disposition, MIME type and
         // length are ignored.
-        val quickViewIntent = Intent(Intent.ACTION_QUICK_VIEW)
+        val quickViewIntent = Intent(Intent.ACTION_VIEW)
         quickViewIntent.data = Uri.parse(url)
         fragment.quickViewLauncher.launch(quickViewIntent)
     }
