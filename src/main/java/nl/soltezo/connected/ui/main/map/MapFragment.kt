@@ -138,10 +138,10 @@ class MapFragment : Fragment(),
             })
         }.root
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // binding is lateinit and is never set if no view was created, so the access can throw
-        // here; the failure is only logged.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Destroys the map view of this binding before a recreated view replaces it; a failure
+        // is only logged.
         try {
             binding.mapView.onDestroy()
         } catch (ex: Exception) {
