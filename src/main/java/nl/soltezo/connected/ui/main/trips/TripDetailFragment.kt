@@ -104,6 +104,16 @@ class TripDetailFragment : Fragment(), OnMapReadyCallback {
         viewModel.routePoints.observe(viewLifecycleOwner, TripDetailRouteObserver(this, 1))
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.mapView.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
         binding.mapView.onResume()

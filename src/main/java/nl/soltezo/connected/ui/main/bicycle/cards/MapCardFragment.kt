@@ -117,6 +117,16 @@ class MapCardFragment : Fragment(), OnMapReadyCallback {
     /**
      * Functions of [MapView] that need to be forwarded to underlying MapView
      */
+    override fun onStart() {
+        super.onStart()
+        mapView?.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mapView?.onStop()
+    }
+
     override fun onPause() {
         super.onPause()
         mapView?.onPause()
