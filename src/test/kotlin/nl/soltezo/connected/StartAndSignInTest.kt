@@ -260,10 +260,10 @@ class StartAndSignInTest {
         val viewModel = get<BicycleViewModel>(BicycleViewModel::class.java)
         viewModel.selectedBicycleId.value = "bike-1"
         val charge = mutableListOf<String>()
-        viewModel.telemetryText4.observeForever { charge += it }
-        viewModel.telemetryText15.observeForever { }
+        viewModel.chargePercentageText.observeForever { charge += it }
+        viewModel.theftProtectionTitleText.observeForever { }
         idleUntil("the charge text") { charge.lastOrNull() == "80" }
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.theft_protection_title_disabled), viewModel.telemetryText15.value)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.theft_protection_title_disabled), viewModel.theftProtectionTitleText.value)
     }
 
     @Test

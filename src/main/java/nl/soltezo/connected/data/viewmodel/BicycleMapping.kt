@@ -12,9 +12,8 @@ import nl.soltezo.connected.util.Bosch
 
 /**
  * What [BicycleViewModel] maps the selected bicycle to: the range card's list and the telemetry
- * texts (telemetryText4 to 17; BicycleMappingFunction's selectors of the same numbers call these).
+ * texts of the same names (BicycleMappingFunction's selectors 4 to 15 call these too).
  */
-@Suppress("FunctionName")
 object BicycleMapping {
     /**
      * The range card's list: each assist level with its range, from the range at the current
@@ -33,13 +32,13 @@ object BicycleMapping {
 
     // A null bicycle or missing charge telemetry shows the unknown text. "%.0f" rounds with
     // the default locale, e.g. 72.6 becomes "73".
-    fun BiToStr4(context: Context, input: BicycleWithTelemetry?): String =
+    fun chargePercentageText(context: Context, input: BicycleWithTelemetry?): String =
         when (val chargePct = input?.chargeTelemetry?.chargePercentage) {
             null -> context.getString(R.string.bicycle_data_unknown)
             else -> String.format("%.0f", chargePct)
         }
 
-    fun BiToStr7(context: Context, input: BicycleWithTelemetry?): String = when {
+    fun rangeText(context: Context, input: BicycleWithTelemetry?): String = when {
         // A null bicycle or assist telemetry never equals OFF, so it falls through to the
         // range branch.
         input?.assistLevelTelemetry?.name == AssistLevelTelemetry.AssistLevel.OFF ->
@@ -51,7 +50,7 @@ object BicycleMapping {
             }
     }
 
-    fun BiToStr8(context: Context, input: BicycleWithTelemetry?): String = when {
+    fun assistSummaryText(context: Context, input: BicycleWithTelemetry?): String = when {
         input?.assistLevelTelemetry?.name == AssistLevelTelemetry.AssistLevel.OFF ->
             context.getString(R.string.card_assist_summary_off)
         else ->
@@ -62,7 +61,7 @@ object BicycleMapping {
             )
     }
 
-    fun BiToStr9(context: Context, input: BicycleWithTelemetry?): String = when {
+    fun assistDescriptionText(context: Context, input: BicycleWithTelemetry?): String = when {
         input?.assistLevelTelemetry?.name == AssistLevelTelemetry.AssistLevel.OFF ->
             context.getString(R.string.card_assist_description_off)
         else ->
@@ -73,7 +72,7 @@ object BicycleMapping {
             )
     }
 
-    fun BiToStr11(context: Context, input: BicycleWithTelemetry?): String =
+    fun tripCounterText(context: Context, input: BicycleWithTelemetry?): String =
         when (val tripMeter = input?.odometerTelemetry?.km) {
             null -> context.getString(R.string.bicycle_data_unknown)
             else -> String.format(
@@ -84,7 +83,7 @@ object BicycleMapping {
 
     // Gives an empty string, not the unknown text, when the counter was never reset. The
     // pattern shows the day and full month name, with no year.
-    fun BiToStr12(context: Context, input: BicycleWithTelemetry?): String =
+    fun tripResetDateText(context: Context, input: BicycleWithTelemetry?): String =
         when (val d = input?.bicycle?.tripCounterResetOn) {
             null -> ""
             else ->
@@ -94,8 +93,8 @@ object BicycleMapping {
                 )
         }
 
-    // Same as 12, but with the locale's long date and short time.
-    fun BiToStr13(context: Context, input: BicycleWithTelemetry?): String =
+    // Same as tripResetDateText, but with the locale's long date and short time.
+    fun tripResetDateTimeText(context: Context, input: BicycleWithTelemetry?): String =
         when (val d = input?.bicycle?.tripCounterResetOn) {
             null -> ""
             else ->
@@ -106,13 +105,13 @@ object BicycleMapping {
                 )
         }
 
-    fun BiToStr14(context: Context, input: BicycleWithTelemetry?): String =
+    fun odometerText(context: Context, input: BicycleWithTelemetry?): String =
         when (val trackOdo = input?.odometerTelemetry?.km) {
             null -> context.getString(R.string.bicycle_data_unknown)
             else -> String.format("%.0f", trackOdo)
         }
 
-    fun BiToStr15(context: Context, input: BicycleWithTelemetry?): String =
+    fun theftProtectionTitleText(context: Context, input: BicycleWithTelemetry?): String =
         when (input?.theftProtectionTelemetry?.switchedOn == true) {
             true -> context.getString(R.string.theft_protection_title_enabled)
             else -> context.getString(R.string.theft_protection_title_disabled)

@@ -18,8 +18,8 @@ class BicycleMappingFunction(
 ) : Function<Any?, Any?>, Observer<Any?> {
     /**
      * Only selectors 0, 1, 3-9, 11-18 and 21 have their own mapping here. Every other selector,
-     * including those handled in onChanged, gives null. (The first commit's selectors 2, 10 and
-     * 24-28 and the fallback queried paired locks, the bicycle's dealer, access groups, connected
+     * including those handled in onChanged, gives null. (Selectors 2, 10 and 24-28 and the
+     * fallback would query paired locks, the bicycle's dealer, access groups, connected
      * locks, locks, access codes, key sets and shared users: no DAO or model has them.)
      */
     override fun apply(input: Any?): Any? = when (selector) {
@@ -30,17 +30,17 @@ class BicycleMappingFunction(
         // The handler combines the adapter state and the connected peripherals into the Bluetooth
         // state of the bicycle's peripheral (null when there is no bicycle).
         3 -> model.bluetoothHandler.getBluetoothState((input as BicycleWithTelemetry?)?.bluetoothPeripheral)
-        4 -> BicycleMapping.BiToStr4(model.context, input as BicycleWithTelemetry?)
+        4 -> BicycleMapping.chargePercentageText(model.context, input as BicycleWithTelemetry?)
         5 -> model.getChargeStatusText(input as BicycleWithTelemetry?, false)
         6 -> model.getChargeStatusText(input as BicycleWithTelemetry?, true)
-        7 -> BicycleMapping.BiToStr7(model.context, input as BicycleWithTelemetry?)
-        8 -> BicycleMapping.BiToStr8(model.context, input as BicycleWithTelemetry?)
-        9 -> BicycleMapping.BiToStr9(model.context, input as BicycleWithTelemetry?)
-        11 -> BicycleMapping.BiToStr11(model.context, input as BicycleWithTelemetry?)
-        12 -> BicycleMapping.BiToStr12(model.context, input as BicycleWithTelemetry?)
-        13 -> BicycleMapping.BiToStr13(model.context, input as BicycleWithTelemetry?)
-        14 -> BicycleMapping.BiToStr14(model.context, input as BicycleWithTelemetry?)
-        15 -> BicycleMapping.BiToStr15(model.context, input as BicycleWithTelemetry?)
+        7 -> BicycleMapping.rangeText(model.context, input as BicycleWithTelemetry?)
+        8 -> BicycleMapping.assistSummaryText(model.context, input as BicycleWithTelemetry?)
+        9 -> BicycleMapping.assistDescriptionText(model.context, input as BicycleWithTelemetry?)
+        11 -> BicycleMapping.tripCounterText(model.context, input as BicycleWithTelemetry?)
+        12 -> BicycleMapping.tripResetDateText(model.context, input as BicycleWithTelemetry?)
+        13 -> BicycleMapping.tripResetDateTimeText(model.context, input as BicycleWithTelemetry?)
+        14 -> BicycleMapping.odometerText(model.context, input as BicycleWithTelemetry?)
+        15 -> BicycleMapping.theftProtectionTitleText(model.context, input as BicycleWithTelemetry?)
         16 -> model.getTheftProtectionSubtitle(input as BicycleWithTelemetry?, false)
         17 -> model.getTheftProtectionSubtitle(input as BicycleWithTelemetry?, true)
         18 -> {

@@ -91,31 +91,31 @@ class BicycleViewModel(
     }
     val removeResult: SingleLiveEvent<Result<Unit>> = SingleLiveEvent()
     val messageResId: SingleLiveEvent<Int> = SingleLiveEvent()
-    val telemetryText4: LiveData<String> =
-        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr4(context, it) }
-    val telemetryText5: LiveData<String> =
+    val chargePercentageText: LiveData<String> =
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.chargePercentageText(context, it) }
+    val chargeStatusText: LiveData<String> =
         Transformations.map(this.bicycleWithTelemetry) { getChargeStatusText(it, false) }
-    val telemetryText6: LiveData<String> =
+    val chargeStatusHighCardText: LiveData<String> =
         Transformations.map(this.bicycleWithTelemetry) { getChargeStatusText(it, true) }
-    val telemetryText7: LiveData<String> =
-        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr7(context, it) }
-    val telemetryText8: LiveData<String> =
-        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr8(context, it) }
-    val telemetryText9: LiveData<String> =
-        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr9(context, it) }
-    val telemetryText11: LiveData<String> =
-        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr11(context, it) }
-    val telemetryText12: LiveData<String> =
-        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr12(context, it) }
-    val telemetryText13: LiveData<String> =
-        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr13(context, it) }
-    val telemetryText14: LiveData<String> =
-        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr14(context, it) }
-    val telemetryText15: LiveData<String> =
-        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.BiToStr15(context, it) }
-    val telemetryText16: LiveData<String> =
+    val rangeText: LiveData<String> =
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.rangeText(context, it) }
+    val assistSummaryText: LiveData<String> =
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.assistSummaryText(context, it) }
+    val assistDescriptionText: LiveData<String> =
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.assistDescriptionText(context, it) }
+    val tripCounterText: LiveData<String> =
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.tripCounterText(context, it) }
+    val tripResetDateText: LiveData<String> =
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.tripResetDateText(context, it) }
+    val tripResetDateTimeText: LiveData<String> =
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.tripResetDateTimeText(context, it) }
+    val odometerText: LiveData<String> =
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.odometerText(context, it) }
+    val theftProtectionTitleText: LiveData<String> =
+        Transformations.map(this.bicycleWithTelemetry) { BicycleMapping.theftProtectionTitleText(context, it) }
+    val theftProtectionSubtitleText: LiveData<String> =
         Transformations.map(this.bicycleWithTelemetry) { getTheftProtectionSubtitle(it, false) }
-    val telemetryText17: LiveData<String> =
+    val theftProtectionExtendedSubtitleText: LiveData<String> =
         Transformations.map(this.bicycleWithTelemetry) { getTheftProtectionSubtitle(it, true) }
     val driveUnitLockEnabled = MediatorLiveData<Boolean>()
     /**

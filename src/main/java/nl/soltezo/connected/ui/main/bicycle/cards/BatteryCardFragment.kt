@@ -35,8 +35,8 @@ class BatteryCardFragment : Fragment() {
 
         // Values go to the first and third slots, beside the fixed labels set above. Observing on
         // viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.telemetryText4.observe(viewLifecycleOwner) { setUnitText(binding, it) }
-        viewModel.telemetryText5.observe(viewLifecycleOwner) { setValueText(binding, it) }
+        viewModel.chargePercentageText.observe(viewLifecycleOwner) { setUnitText(binding, it) }
+        viewModel.chargeStatusText.observe(viewLifecycleOwner) { setValueText(binding, it) }
 
         return binding.root
     }

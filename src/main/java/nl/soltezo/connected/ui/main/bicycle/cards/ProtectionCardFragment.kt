@@ -32,9 +32,9 @@ class ProtectionCardFragment : Fragment() {
             root.setOnClickListener { view -> onProtectionClick(view) }
 
             // Show the values posted by the viewModel
-            viewModel.telemetryText15.observe(viewLifecycleOwner) { setValueText(it) }
-            // telemetryText16 is shown in thirdValue, not in a title view.
-            viewModel.telemetryText16.observe(viewLifecycleOwner) { setTitleText(it) }
+            viewModel.theftProtectionTitleText.observe(viewLifecycleOwner) { setValueText(it) }
+            // theftProtectionSubtitleText is shown in thirdValue, not in a title view.
+            viewModel.theftProtectionSubtitleText.observe(viewLifecycleOwner) { setTitleText(it) }
         }.root
     }
 

@@ -33,10 +33,10 @@ class RangeCardFragment : Fragment() {
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view gets no updates meant for a stale binding.
-        viewModel.telemetryText7.observe(viewLifecycleOwner) {
+        viewModel.rangeText.observe(viewLifecycleOwner) {
             binding.firstValue.text = it
         }
-        viewModel.telemetryText8.observe(viewLifecycleOwner) {
+        viewModel.assistSummaryText.observe(viewLifecycleOwner) {
             binding.thirdValue.text = it
         }
 

@@ -33,10 +33,10 @@ class TripCounterCardFragment : Fragment() {
 
         // Bound to viewLifecycleOwner: the observers end with the view, so nothing writes to a
         // binding from a destroyed view.
-        viewModel.telemetryText11.observe(viewLifecycleOwner) {
+        viewModel.tripCounterText.observe(viewLifecycleOwner) {
             binding.firstValue.text = it
         }
-        viewModel.telemetryText12.observe(viewLifecycleOwner) {
+        viewModel.tripResetDateText.observe(viewLifecycleOwner) {
             binding.thirdValue.text = it
         }
 

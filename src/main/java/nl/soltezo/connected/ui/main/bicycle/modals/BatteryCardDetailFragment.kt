@@ -46,11 +46,11 @@ class BatteryCardDetailFragment : TranslucentDialogFragment() {
 			lowBatterySwitch.isChecked = args.bicycle.notifyOnBatteryLow
 			chargeSwitch.isChecked = args.bicycle.notifyOnBatteryFull
 
-			viewModel.telemetryText4.observe(
+			viewModel.chargePercentageText.observe(
 				viewLifecycleOwner,
 			) { cardValue.firstText.text = it }
 
-			viewModel.telemetryText6.observe(
+			viewModel.chargeStatusHighCardText.observe(
 				viewLifecycleOwner,
 			) { cardValue.thirdText.text = it }
 		}

@@ -60,8 +60,8 @@ class ProtectionCardDetailFragment : TranslucentDialogFragment() {
         // The protection description (basic or premium) in the title.
         viewModel.bicycleWithTelemetry.observe(viewLifecycleOwner, CallbackDispatcher(binding, this, 13))
         // This writes the top-level firstText of the binding, not the one inside bodyCard.
-        viewModel.telemetryText15.observe(viewLifecycleOwner, Observer { binding.firstText.text = it })
-        viewModel.telemetryText17.observe(viewLifecycleOwner, Observer { binding.bodyCard.thirdText.text = it })
+        viewModel.theftProtectionTitleText.observe(viewLifecycleOwner, Observer { binding.firstText.text = it })
+        viewModel.theftProtectionExtendedSubtitleText.observe(viewLifecycleOwner, Observer { binding.bodyCard.thirdText.text = it })
         return binding.root
     }
 

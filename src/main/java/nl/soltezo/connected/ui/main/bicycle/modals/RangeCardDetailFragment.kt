@@ -47,8 +47,8 @@ class RangeCardDetailFragment : TranslucentDialogFragment() {
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // never touch a stale binding.
-        viewModel.telemetryText5.observe(viewLifecycleOwner, Observer { binding.bodyCard.firstText.text = it })
-        viewModel.telemetryText7.observe(viewLifecycleOwner, Observer { binding.bodyCard.thirdText.text = it })
+        viewModel.chargeStatusText.observe(viewLifecycleOwner, Observer { binding.bodyCard.firstText.text = it })
+        viewModel.rangeText.observe(viewLifecycleOwner, Observer { binding.bodyCard.thirdText.text = it })
 
         // If any link in the chain is null, the battery level label is followed by nothing rather
         // than a placeholder.

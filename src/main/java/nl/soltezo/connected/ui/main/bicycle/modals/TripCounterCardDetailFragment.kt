@@ -47,12 +47,12 @@ class TripCounterCardDetailFragment : TranslucentDialogFragment() {
                 }
             }
 
-            viewModel.telemetryText11.observe(viewLifecycleOwner, Observer { bodyCard.firstText.text = it })
-            viewModel.telemetryText13.observe(viewLifecycleOwner, Observer { firstText.text = it })
+            viewModel.tripCounterText.observe(viewLifecycleOwner, Observer { bodyCard.firstText.text = it })
+            viewModel.tripResetDateTimeText.observe(viewLifecycleOwner, Observer { firstText.text = it })
 
             // A null value shows the dash placeholder. Otherwise the value's toString() result is
             // shown as is.
-            viewModel.telemetryText14.observe(viewLifecycleOwner, Observer { value ->
+            viewModel.odometerText.observe(viewLifecycleOwner, Observer { value ->
                 val valueFormatted = getString(R.string.no_value_dash)
                 bodyCard.thirdText.text = value?.toString() ?: valueFormatted
             })
