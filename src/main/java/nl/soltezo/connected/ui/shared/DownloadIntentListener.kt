@@ -13,8 +13,8 @@ class DownloadIntentListener(
     ) {
         // Only the download URL is passed on; the user agent, content disposition, MIME type and
         // length are ignored.
-        val quickViewIntent = Intent(Intent.ACTION_VIEW)
-        quickViewIntent.data = Uri.parse(url)
-        fragment.quickViewLauncher.launch(quickViewIntent)
+        val viewIntent = Intent(Intent.ACTION_VIEW)
+        viewIntent.data = Uri.parse(url)
+        fragment.downloadViewLauncher.launch(viewIntent)
     }
 }

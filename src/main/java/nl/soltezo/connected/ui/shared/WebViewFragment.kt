@@ -31,9 +31,9 @@ class WebViewFragment : Fragment() {
      * Registered while the fragment is being constructed, because result launchers must be
      * registered before the fragment reaches STARTED; registering later throws.
      */
-    val quickViewLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val downloadViewLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) {
-        // Whatever the quick view returns, the web view is left.
+        // Whatever the viewer returns, the web view is left.
         findNavController().navigateUp()
     }
 
@@ -69,7 +69,7 @@ class WebViewFragment : Fragment() {
                 }
             }
 
-            // Downloads are not saved by the WebView; they are handed to quickViewLauncher.
+            // Downloads are not saved by the WebView; they are handed to downloadViewLauncher.
             it.setDownloadListener(DownloadIntentListener(this))
             it.loadUrl(url)
         }
