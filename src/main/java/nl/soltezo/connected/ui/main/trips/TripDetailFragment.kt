@@ -73,8 +73,7 @@ class TripDetailFragment : Fragment(), OnMapReadyCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Failures are logged, not rethrown, so view destruction still completes. This
-        // includes an uninitialized binding when onCreateView never ran.
+        // Failures are logged, not rethrown, so view destruction still completes.
         try {
             binding.mapView.onDestroy()
         } catch (exception: Exception) {
