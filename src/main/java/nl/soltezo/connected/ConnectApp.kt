@@ -91,7 +91,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             theftChannel.lightColor = Color.RED
             theftChannel.lockscreenVisibility = android.app.Notification.VISIBILITY_PUBLIC
             // If appResources is still null, the description stays null instead of failing.
-            theftChannel.description = appResources?.getString(2131821100)
+            theftChannel.description = appResources?.getString(R.string.notificationChannel_theftProtection_description)
             theftChannel.setShowBadge(true)
             theftChannel.setBypassDnd(true)
             theftChannel.enableLights(true)
@@ -110,7 +110,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             batteryChannel.setGroup(Notification.Group.BICYCLE.name)
             batteryChannel.enableVibration(true)
             batteryChannel.lockscreenVisibility = android.app.Notification.VISIBILITY_PUBLIC
-            batteryChannel.description = appResources?.getString(2131821090)
+            batteryChannel.description = appResources?.getString(R.string.notificationChannel_battery_description)
             batteryChannel.setShowBadge(false)
             batteryChannel.setBypassDnd(false)
             batteryChannel.enableLights(true)
@@ -129,7 +129,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             newFeaturesChannel.setGroup(Notification.Group.BICYCLE.name)
             newFeaturesChannel.enableVibration(true)
             newFeaturesChannel.lockscreenVisibility = android.app.Notification.VISIBILITY_PUBLIC
-            newFeaturesChannel.description = appResources?.getString(2131821098)
+            newFeaturesChannel.description = appResources?.getString(R.string.notificationChannel_bicycleNewFeatures_description)
             newFeaturesChannel.setShowBadge(true)
             newFeaturesChannel.setBypassDnd(false)
             newFeaturesChannel.enableLights(false)
@@ -146,7 +146,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             generalChannel.setGroup(Notification.Group.GENERAL.name)
             generalChannel.enableVibration(true)
             generalChannel.lockscreenVisibility = android.app.Notification.VISIBILITY_PUBLIC
-            generalChannel.description = appResources?.getString(2131821093)
+            generalChannel.description = appResources?.getString(R.string.notificationChannel_general_description)
             generalChannel.setShowBadge(true)
             generalChannel.setBypassDnd(false)
             generalChannel.enableLights(false)
@@ -163,7 +163,7 @@ class ConnectApp: Application(), OnMapsSdkInitializedCallback {
             accountChannel.setGroup(Notification.Group.GENERAL.name)
             accountChannel.enableVibration(true)
             accountChannel.lockscreenVisibility = android.app.Notification.VISIBILITY_PUBLIC
-            accountChannel.description = appResources?.getString(2131821088)
+            accountChannel.description = appResources?.getString(R.string.notificationChannel_account_description)
             accountChannel.setShowBadge(true)
             accountChannel.setBypassDnd(false)
             accountChannel.enableLights(false)

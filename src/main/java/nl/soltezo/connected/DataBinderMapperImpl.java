@@ -48,30 +48,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> map = new HashMap<>(10);
 
         static {
-            map.put("layout/item_checkbox_button_0", 2131427418);
-            map.put("layout/item_header_0", 2131427421);
-            map.put("layout/item_radio_button_0", 2131427425);
-            map.put("layout/item_subtitle_0", 2131427429);
-            map.put("layout/item_switch_0", 2131427430);
-            map.put("layout/item_title_0", 2131427431);
-            map.put("layout/template_illustration_header_0", 2131427499);
-            map.put("layout/view_hairline_horizontal_0", 2131427523);
-            map.put("layout/view_icon_button_0", 2131427524);
-            map.put("layout/view_progress_button_0", 2131427527);
+            map.put("layout/item_checkbox_button_0", R.layout.item_checkbox_button);
+            map.put("layout/item_header_0", R.layout.item_header);
+            map.put("layout/item_radio_button_0", R.layout.item_radio_button);
+            map.put("layout/item_subtitle_0", R.layout.item_subtitle);
+            map.put("layout/item_switch_0", R.layout.item_switch);
+            map.put("layout/item_title_0", R.layout.item_title);
+            map.put("layout/template_illustration_header_0", R.layout.template_illustration_header);
+            map.put("layout/view_hairline_horizontal_0", R.layout.view_hairline_horizontal);
+            map.put("layout/view_icon_button_0", R.layout.view_icon_button);
+            map.put("layout/view_progress_button_0", R.layout.view_progress_button);
         }
     }
 
     static {
-        layoutIdLookup.put(2131427418, 1);
-        layoutIdLookup.put(2131427421, 2);
-        layoutIdLookup.put(2131427425, 3);
-        layoutIdLookup.put(2131427429, 4);
-        layoutIdLookup.put(2131427430, 5);
-        layoutIdLookup.put(2131427431, 6);
-        layoutIdLookup.put(2131427499, 7);
-        layoutIdLookup.put(2131427523, 8);
-        layoutIdLookup.put(2131427524, 9);
-        layoutIdLookup.put(2131427527, 10);
+        layoutIdLookup.put(R.layout.item_checkbox_button, 1);
+        layoutIdLookup.put(R.layout.item_header, 2);
+        layoutIdLookup.put(R.layout.item_radio_button, 3);
+        layoutIdLookup.put(R.layout.item_subtitle, 4);
+        layoutIdLookup.put(R.layout.item_switch, 5);
+        layoutIdLookup.put(R.layout.item_title, 6);
+        layoutIdLookup.put(R.layout.template_illustration_header, 7);
+        layoutIdLookup.put(R.layout.view_hairline_horizontal, 8);
+        layoutIdLookup.put(R.layout.view_icon_button, 9);
+        layoutIdLookup.put(R.layout.view_progress_button, 10);
     }
 
     @Override

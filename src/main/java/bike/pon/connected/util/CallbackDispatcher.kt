@@ -309,7 +309,7 @@ import nl.soltezo.connected.util.getErrorMessage
           fragment.activity?.setResult(Activity.RESULT_OK)
           fragment.pairingCode = result.data.id
           binding.itemHeader.text.setText(R.string.bind_success_header)
-          binding.titleText.setText(2131821153)
+          binding.titleText.setText(R.string.pairing_result_success_title)
           binding.header.illustration.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ornament_landmark))
           binding.inputLayout.visibility = View.VISIBLE
         }

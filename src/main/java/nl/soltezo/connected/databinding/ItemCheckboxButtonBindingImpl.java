@@ -43,7 +43,7 @@ public class ItemCheckboxButtonBindingImpl extends ItemCheckboxButtonBinding {
     super(component, root, 0, (MaterialCheckBox) components[1], (MaterialTextView) components[2]);
     ((ConstraintLayout) components[0]).setTag(null);
     // Stores this binding on the root view under a fixed tag key.
-    root.setTag(2131230937, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       // The flag must be set before requestRebind so the scheduled pass sees pending work.
       dirtyFlags = 1L;

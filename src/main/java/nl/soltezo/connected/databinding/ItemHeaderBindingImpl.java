@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
+import nl.soltezo.connected.R;
 
 public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
 
@@ -20,7 +21,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Key is a view id and value its slot in the bindings array; slot 0 holds the root.
-        sViewsWithIds.put(2131231541, 1);
+        sViewsWithIds.put(R.id.text, 1);
     }
 
     public ItemHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -35,7 +36,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
         ((LinearLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under a fixed tag key so it can later be found from the
         // view.
-        root.setTag(2131230937, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // One dirty bit makes the first pass run; the all-ones field initializer runs before
             // this body and is overwritten here.

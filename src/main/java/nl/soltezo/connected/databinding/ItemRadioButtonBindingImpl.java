@@ -39,7 +39,7 @@ public class ItemRadioButtonBindingImpl extends ItemRadioButtonBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The root's layout tag is cleared above; this binding is then stored under a fixed key so
         // it can be found from the root.
-        root.setTag(2131230937, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // One dirty bit lets requestRebind schedule a pass; hasPendingBindings stays true
             // until executeBindings clears it.

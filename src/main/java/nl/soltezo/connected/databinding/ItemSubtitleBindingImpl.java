@@ -44,7 +44,7 @@ public class ItemSubtitleBindingImpl extends ItemSubtitleBinding  {
             );
         ((LinearLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under a fixed tag key for later lookup from the view.
-        root.setTag(2131230937, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // One dirty bit so the first pass runs; executeBindings only clears it, since nothing
             // is bound.

@@ -41,7 +41,7 @@ public class ItemSwitchBindingImpl extends ItemSwitchBinding  {
             , (MaterialTextView) bindings[2]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(2131230937, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // One dirty bit so the scheduled pass runs once; hasPendingBindings reports true until
             // then.

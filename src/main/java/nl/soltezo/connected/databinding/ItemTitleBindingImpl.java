@@ -40,7 +40,7 @@ public class ItemTitleBindingImpl extends ItemTitleBinding  {
             );
         ((LinearLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under a fixed tag key so it can be found from the view.
-        root.setTag(2131230937, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // One pending bit; requestRebind then schedules the pass that clears it.
             mDirtyFlags = 0x1L;

@@ -128,37 +128,37 @@ public final class TemplateFlowBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the exception names only
     // that one.
     missingId: {
-      id = 2131230774;
+      id = R.id.first_button;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131230775;
+      id = R.id.second_button;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131230776;
+      id = R.id.third_button;
       MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131230858;
+      id = R.id.body;
       MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131230923;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131231105;
+      id = R.id.header;
       // Included layouts are found as plain Views and then wrapped by their own binding's bind
       // method.
       View header = ViewBindings.findChildViewById(rootView, id);
@@ -167,51 +167,51 @@ public final class TemplateFlowBinding implements ViewBinding {
       }
       TemplateIllustrationHeaderBinding binding_header = TemplateIllustrationHeaderBinding.bind(header);
 
-      id = 2131231112;
+      id = R.id.input_text;
       TextInputEditText inputText = ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
-      id = 2131231113;
+      id = R.id.input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131231381;
+      id = R.id.progress_button;
       View progressButton = ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
         break missingId;
       }
       ViewProgressButtonBinding binding_progressButton = ViewProgressButtonBinding.bind(progressButton);
 
-      id = 2131231449;
+      id = R.id.subtitle_text;
       MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131231508;
+      id = R.id.first_switch;
       SwitchMaterial firstSwitch = ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
-      id = 2131231509;
+      id = R.id.second_switch;
       SwitchMaterial secondSwitch = ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
-      id = 2131231550;
+      id = R.id.title;
       View itemHeader = ViewBindings.findChildViewById(rootView, id);
       if (itemHeader == null) {
         break missingId;
       }
       ItemHeaderBinding binding_itemHeader = ItemHeaderBinding.bind(itemHeader);
 
-      id = 2131231557;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -21,8 +21,8 @@ public class TemplateIllustrationHeaderBindingImpl extends TemplateIllustrationH
         // Maps each tagged view id to its slot in the array from mapBindings. Slot 0 is the layout
         // root, so these indices start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231104, 1);
-        sViewsWithIds.put(2131231383, 2);
+        sViewsWithIds.put(R.id.illustration, 1);
+        sViewsWithIds.put(R.id.progress_bar, 2);
     }
     /**
      * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() clears it.

@@ -74,25 +74,25 @@ public final class TemplatePropertyKeyValueBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view.
     missingId: {
-      id = 2131230770;
+      id = R.id.property_button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131231001;
+      id = R.id.toggle;
       SwitchMaterial toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = 2131231013;
+      id = R.id.property_text;
       MaterialTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = 2131231146;
+      id = R.id.item;
       View item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
@@ -103,13 +103,13 @@ public final class TemplatePropertyKeyValueBinding implements ViewBinding {
       // A missing key or value view is reported with itemId and the item's resources, not with the
       // outer id.
       missingItemId: {
-        itemId = 2131231145;
+        itemId = R.id.key;
         MaterialTextView itemKey = ViewBindings.findChildViewById(item, itemId);
         if (itemKey == null) {
           break missingItemId;
         }
 
-        itemId = 2131231583;
+        itemId = R.id.value;
         MaterialTextView itemValue = ViewBindings.findChildViewById(item, itemId);
         if (itemValue == null) {
           break missingItemId;
@@ -120,13 +120,13 @@ public final class TemplatePropertyKeyValueBinding implements ViewBinding {
 
         // These lookups sit inside the inner block but break the outer label. A missing separator
         // or toolbar therefore skips the item report and is named through id.
-        id = 2131231453;
+        id = R.id.separator;
         View separator = ViewBindings.findChildViewById(rootView, id);
         if (separator == null) {
           break missingId;
         }
 
-        id = 2131231557;
+        id = R.id.toolbar;
         MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;

@@ -83,43 +83,43 @@ public final class ViewCardStatusBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. The last one, root, must also
     // be present or inflation fails.
     missingId: {
-      id = 2131230858;
+      id = R.id.body;
       MaterialTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131230909;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131231006;
+      id = R.id.first_action;
       MaterialButton firstAction = ViewBindings.findChildViewById(rootView, id);
       if (firstAction == null) {
         break missingId;
       }
 
-      id = 2131231448;
+      id = R.id.second_action;
       MaterialButton secondAction = ViewBindings.findChildViewById(rootView, id);
       if (secondAction == null) {
         break missingId;
       }
 
-      id = 2131231548;
+      id = R.id.third_action;
       MaterialButton thirdAction = ViewBindings.findChildViewById(rootView, id);
       if (thirdAction == null) {
         break missingId;
       }
 
-      id = 2131231550;
+      id = R.id.title;
       MaterialTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131231584;
+      id = R.id.root;
       LinearLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class ViewCardValueBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, and only that one is named in the exception.
     missingId: {
-      id = 2131231502;
+      id = R.id.first_value;
       MaterialTextView firstValue = ViewBindings.findChildViewById(rootView, id);
       if (firstValue == null) {
         break missingId;
       }
 
-      id = 2131231550;
+      id = R.id.title;
       MaterialTextView secondValue = ViewBindings.findChildViewById(rootView, id);
       if (secondValue == null) {
         break missingId;
       }
 
-      id = 2131231581;
+      id = R.id.third_value;
       MaterialTextView thirdValue = ViewBindings.findChildViewById(rootView, id);
       if (thirdValue == null) {
         break missingId;
       }
 
-      id = 2131231582;
+      id = R.id.fourth_value;
       MaterialTextView fourthValue = ViewBindings.findChildViewById(rootView, id);
       if (fourthValue == null) {
         break missingId;

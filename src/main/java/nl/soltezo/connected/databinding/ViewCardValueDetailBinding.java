@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
+import nl.soltezo.connected.R;
 
 /**
  * Looks up the same four ids as ViewCardValueBinding, but on a view the caller has already
@@ -48,25 +49,25 @@ public final class ViewCardValueDetailBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, in field order.
     missingId: {
-      id = 2131231502;
+      id = R.id.first_value;
       MaterialTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131231550;
+      id = R.id.title;
       MaterialTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131231581;
+      id = R.id.third_value;
       MaterialTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131231582;
+      id = R.id.fourth_value;
       MaterialTextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

@@ -22,8 +22,8 @@ public class ViewIconButtonBindingImpl extends ViewIconButtonBinding  {
         // Slot 1 holds the ProgressBar and slot 2 the MaterialButton. The constructor casts by
         // these indices.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231383, 1);
-        sViewsWithIds.put(2131230865, 2);
+        sViewsWithIds.put(R.id.progress_bar, 1);
+        sViewsWithIds.put(R.id.button, 2);
         sViewsWithIds.put(R.id.badge, 3);
     }
     /**

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import nl.soltezo.connected.R;
 
 /**
  * Binding for the progress button layout. It exposes the button and the progress bar as non-null
@@ -31,6 +32,6 @@ public abstract class ViewProgressButtonBinding extends ViewDataBinding {
 		DataBindingComponent component = DataBindingUtil.getDefaultComponent();
 		// The cast succeeds only when the view was inflated from the layout whose id is passed
 		// here.
-		return (ViewProgressButtonBinding) ViewDataBinding.bind(component, view, 2131427527);
+		return (ViewProgressButtonBinding) ViewDataBinding.bind(component, view, R.layout.view_progress_button);
 	}
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import nl.soltezo.connected.R;
 
 public class ViewProgressButtonBindingImpl extends ViewProgressButtonBinding {
 	@Nullable
@@ -23,8 +24,8 @@ public class ViewProgressButtonBindingImpl extends ViewProgressButtonBinding {
 	static {
 		// This maps view ids to slots in the array from mapBindings. Slot 0 is the root, so the
 		// array size is 3.
-		viewsWithIds.put(2131231383, 1);
-		viewsWithIds.put(2131230865, 2);
+		viewsWithIds.put(R.id.progress_bar, 1);
+		viewsWithIds.put(R.id.button, 2);
 	}
 
 	public ViewProgressButtonBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
@@ -36,7 +37,7 @@ public class ViewProgressButtonBindingImpl extends ViewProgressButtonBinding {
 		// block.
 		super(dataBindingComponent, view, 0, (MaterialButton) objects[2], (ProgressBar) objects[1]);
 		((ConstraintLayout) objects[0]).setTag(null);
-		view.setTag(2131230937, this);
+		view.setTag(R.id.dataBinding, this);
 		synchronized (this) {
 			// Marking the binding dirty makes the rebind below run executeBindings once.
 			dirtyFlags = 1L;

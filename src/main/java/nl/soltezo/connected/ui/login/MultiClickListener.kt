@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 
 import bike.pon.connected.util.navigateSafely
 
+import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.TemplateFlowBinding
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailInsurerFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailKeyValueFragment
@@ -83,7 +84,7 @@ class MultiClickListener(val owner: Any, val mode: Int) : View.OnClickListener {
             18 -> (owner as ActivationCodePairingFragment).onManualEntryClick(view)
             // Action-only directions carry no arguments. The id must be an action reachable from
             // the current destination.
-            19 -> (owner as BluetoothPairingFragment).navigateSafely(ActionOnlyNavDirections(2131231046))
+            19 -> (owner as BluetoothPairingFragment).navigateSafely(ActionOnlyNavDirections(R.id.from_bluetooth_to_frame_number_introduction))
             20 -> { // lock
                 (owner as DriveUnitLockFragment).bicycleViewModel.setDriveUnitLock(true)
                 owner.dismiss()

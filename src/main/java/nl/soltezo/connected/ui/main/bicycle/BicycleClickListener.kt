@@ -6,6 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import bike.pon.connected.data.model.Explanation
 import bike.pon.connected.util.Analytics
 import bike.pon.connected.util.navigateSafely
+import nl.soltezo.connected.R
 
 /**
  * Mode 0 only navigates. Any other mode toggles theft protection or first shows its explanation.
@@ -18,7 +19,7 @@ class BicycleClickListener(
         when (mode) {
             0 -> {
                 fragment.navigateSafely(
-                    ActionOnlyNavDirections(2131231553)
+                    ActionOnlyNavDirections(R.id.action_to_bicycle_detail)
                 )
             }
             else -> {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.data.model.BicycleWithTelemetry
+import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.FragmentBicycleSettingBinding
 import nl.soltezo.connected.ui.main.bicycle.cards.LostCardFragment
 import nl.soltezo.connected.util.Toaster
@@ -32,7 +33,7 @@ class BicycleDialogClickListener(
                     val bicycle: Bicycle? = bicycleWithTelemetry.bicycle
                     delegate.bicycle = bicycle
                     val context: Context = delegate.context
-                    Toaster.showToast(context, context.getString(2131821126, bicycle?.nickname))
+                    Toaster.showToast(context, context.getString(R.string.bluetooth_searching_for_bicycle, bicycle?.nickname))
                     // This callback is posted before scanning starts and runs 10 seconds (10000
                     // ms) later on the delegate's handler: the scan ends unless a module matched.
                     delegate.handler.postDelayed({ delegate.reset() }, 10000L)

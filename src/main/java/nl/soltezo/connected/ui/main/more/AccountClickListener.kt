@@ -27,7 +27,7 @@ class AccountClickListener(
                 )
             )
             else -> accountFragment.navigateSafely(
-                ActionOnlyNavDirections(2131231023)
+                ActionOnlyNavDirections(R.id.from_account_to_delete_account)
             )
         }
     }

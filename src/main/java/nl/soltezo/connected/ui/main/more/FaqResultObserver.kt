@@ -9,6 +9,7 @@ import bike.pon.connected.data.model.Question
 import bike.pon.connected.util.DispatchingClickListener
 import bike.pon.connected.util.Result
 import bike.pon.connected.util.callPhone
+import nl.soltezo.connected.R
 
 /**
  * Handles two inputs for the FAQ screen: a flag-and-number result that may start a call, and the
@@ -49,10 +50,10 @@ class FaqResultObserver(
                                 when (type) {
                                     // The when is exhaustive over LinkType, so a new link type
                                     // must get an icon here.
-                                    Link.LinkType.PDF -> 2131165358
-                                    Link.LinkType.TEL -> 2131165414
-                                    Link.LinkType.WEB -> 2131165410
-                                    Link.LinkType.FAQ -> 2131165416
+                                    Link.LinkType.PDF -> R.drawable.ic_link_pdf
+                                    Link.LinkType.TEL -> R.drawable.ic_link_tel
+                                    Link.LinkType.WEB -> R.drawable.ic_link_web
+                                    Link.LinkType.FAQ -> R.drawable.ic_link_faq
                                 }
                             )
                         }
@@ -63,17 +64,17 @@ class FaqResultObserver(
             // but only when the args carry a questionId. Otherwise the views are left as they were.
             faqFragment.args.questionId?.let { text ->
                 val binding = faqFragment.binding
-                binding.itemHeader.text.text = faqFragment.getText(2131821234)
-                binding.titleText.text = faqFragment.getText(2131820840)
+                binding.itemHeader.text.text = faqFragment.getText(R.string.faq_not_found_header)
+                binding.titleText.text = faqFragment.getText(R.string.faq_not_found_title)
                 binding.firstButton.apply {
                     isVisible = true
-                    setText(2131820972)
+                    setText(R.string.faq_contact_support)
                     setOnClickListener(
                         DispatchingClickListener(faqFragment, text, 9)
                     )
                     icon = ContextCompat.getDrawable(
                         faqFragment.requireContext(),
-                        2131165402
+                        R.drawable.ic_contact_support
                     )
                 }
             }

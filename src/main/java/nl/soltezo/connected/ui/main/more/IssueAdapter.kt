@@ -1,6 +1,7 @@
 package nl.soltezo.connected.ui.main.more
 
 import bike.pon.connected.data.model.Bicycle
+import nl.soltezo.connected.R
 import nl.soltezo.connected.util.RadioAdapter
 import nl.soltezo.connected.util.RadioInteractionListener
 
@@ -28,7 +29,7 @@ class IssueAdapter(
         holder.binding.text.text = nickname
       } ?: run {
         var text: String = holder.itemView.getContext()
-            .getString(2131821198)
+            .getString(R.string.issue_bicycle_without_nickname)
         holder.binding.text.text = text
       }
     }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import bike.pon.connected.util.Result
+import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.FragmentIssueBinding
 import nl.soltezo.connected.util.getErrorMessage
 import nl.soltezo.connected.util.setClickableSpan
@@ -23,7 +24,7 @@ class IssueObserver(
                 // A null phone number leaves the body unchanged.
                 val phone = value as String? ?: return
                 val phoneNumberBody = binding.phoneNumberBody
-                val text = issueFragment.getString(2131820963, phone)
+                val text = issueFragment.getString(R.string.issue_phone_number_body, phone)
                 // The clickable phrase uses the theme's primary text color
                 val context = phoneNumberBody.context
                 val typedValue = TypedValue()

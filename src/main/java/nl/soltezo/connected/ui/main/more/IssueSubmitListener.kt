@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import bike.pon.connected.data.model.Bicycle
 import bike.pon.connected.util.hideKeyboard
 import com.google.android.material.button.MaterialButton
+import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.FragmentIssueBinding
 import nl.soltezo.connected.util.Toaster
 
@@ -29,7 +30,7 @@ class IssueSubmitListener(
         if (description.isNullOrBlank()) {
             Toaster.showToast(
                 submitButton.context,
-                issueFragment.getString(2131820837)
+                issueFragment.getString(R.string.issue_description_empty)
             )
         } else {
             issueFragment.viewModel.reportIssue(description, bikeFrameNumber, serial)

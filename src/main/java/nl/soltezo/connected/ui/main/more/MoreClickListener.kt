@@ -16,12 +16,12 @@ class MoreClickListener(
      */
     override fun onClick(v: View?) {
         when (action) {
-            0 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231056))
-            1 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231057))
-            2 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231058))
-            3 -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231059))
+            0 -> moreFragment.navigateSafely(ActionOnlyNavDirections(R.id.from_more_to_account))
+            1 -> moreFragment.navigateSafely(ActionOnlyNavDirections(R.id.from_more_to_faq))
+            2 -> moreFragment.navigateSafely(ActionOnlyNavDirections(R.id.from_more_to_privacy))
+            3 -> moreFragment.navigateSafely(ActionOnlyNavDirections(R.id.from_more_to_support))
             5 -> moreFragment.navigateSafely(ActionOnlyNavDirections(R.id.from_more_to_my_dealer))
-            else -> moreFragment.navigateSafely(ActionOnlyNavDirections(2131231055))
+            else -> moreFragment.navigateSafely(ActionOnlyNavDirections(R.id.from_more_to_settings))
         }
     }
 }

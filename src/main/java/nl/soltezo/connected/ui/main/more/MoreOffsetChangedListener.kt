@@ -2,6 +2,7 @@ package nl.soltezo.connected.ui.main.more
 
 import bike.pon.connected.util.getColor
 import com.google.android.material.appbar.AppBarLayout
+import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.FragmentMoreBinding
 
 /** Switches the toolbar background color when the app bar is fully collapsed. */
@@ -15,7 +16,7 @@ class MoreOffsetChangedListener(
         // totalScrollRange only when fully collapsed.
         val isCollapsed = Math.abs(verticalOffset) == appBarLayout.totalScrollRange
         binding.toolbar.setBackgroundColor(
-            moreFragment.getColor(if (isCollapsed) 2131034746 else 2131034701)
+            moreFragment.getColor(if (isCollapsed) R.color.white else R.color.transparent)
         )
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import bike.pon.connected.util.navigateSafely
+import nl.soltezo.connected.R
 
 /** Click handler for [SettingsFragment]; [action] selects which view was clicked. */
 class SettingsClickListener(
@@ -18,10 +19,10 @@ class SettingsClickListener(
         when (action) {
             0 -> settingsFragment.findNavController().navigateUp()
             1 -> settingsFragment.navigateSafely(
-                ActionOnlyNavDirections(2131231069)
+                ActionOnlyNavDirections(R.id.action_settings_to_settings_do_not_show_again)
             )
             else -> settingsFragment.navigateSafely(
-                ActionOnlyNavDirections(2131231070)
+                ActionOnlyNavDirections(R.id.action_settings_to_settings_notification_sound)
             )
         }
     }

@@ -27,7 +27,7 @@ class SupportClickListener(
                 if (supportFragment.context != null) {
                     supportFragment.getAnalyticsOrNull()?.logEvent(Analytics.Event.REPORT_ISSUE)
                     supportFragment.navigateSafely(
-                        ActionOnlyNavDirections(2131231072)
+                        ActionOnlyNavDirections(R.id.from_support_to_issue)
                     )
                 }
             2 -> {

@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import bike.pon.connected.data.model.Link
 import bike.pon.connected.data.model.NotificationWithBicycle
+import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.TemplateFlowBinding
 
 /**
@@ -28,10 +29,10 @@ class BasicNotificationObserver(
                         icon = ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 when (link.type) {
-                                    Link.LinkType.WEB -> 2131165410
-                                    Link.LinkType.PDF -> 2131165358
-                                    Link.LinkType.TEL -> 2131165414
-                                    Link.LinkType.FAQ -> 2131165416
+                                    Link.LinkType.WEB -> R.drawable.ic_link_web
+                                    Link.LinkType.PDF -> R.drawable.ic_link_pdf
+                                    Link.LinkType.TEL -> R.drawable.ic_link_tel
+                                    Link.LinkType.FAQ -> R.drawable.ic_link_faq
                                 }
                         )
                         setOnClickListener { fragment.onLinkClick(link, it) }

@@ -45,6 +45,6 @@ class RangeCardFragment : Fragment() {
 
     internal fun onCardClicked() {
         // navigation action to the range detail screen
-        navigateSafely(ActionOnlyNavDirections(2131231040))
+        navigateSafely(ActionOnlyNavDirections(R.id.action_to_range_detail))
     }
 }

@@ -45,6 +45,6 @@ class TripCounterCardFragment : Fragment() {
 
     internal fun onCardClicked() {
         // navigation action to the trip counter detail screen
-        navigateSafely(ActionOnlyNavDirections(2131231043))
+        navigateSafely(ActionOnlyNavDirections(R.id.action_to_trip_counter_detail))
     }
 }
