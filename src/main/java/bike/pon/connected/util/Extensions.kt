@@ -137,9 +137,10 @@ fun Fragment.navigateSafely(navDirections: NavDirections) =
 fun Context.getThemeColor(@AttrRes idRes: Int): Int {
     val typedValue = TypedValue()
     theme.resolveAttribute(idRes, typedValue, true)
+    // A non-zero resourceId means the attribute resolved to a color resource; otherwise data holds
+    // the color itself.
     if (typedValue.resourceId == 0) return typedValue.data
-    val colorRes = typedValue.resourceId
-    return ContextCompat.getColor(this, colorRes)
+    return ContextCompat.getColor(this, typedValue.resourceId)
 }
 
 /**

@@ -1,11 +1,10 @@
 package nl.soltezo.connected.ui.main.more
 
-import android.util.TypedValue
 import android.view.View
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import bike.pon.connected.util.Result
+import bike.pon.connected.util.getThemeColor
 import nl.soltezo.connected.R
 import nl.soltezo.connected.databinding.FragmentIssueBinding
 import nl.soltezo.connected.util.getErrorMessage
@@ -26,18 +25,12 @@ class IssueObserver(
                 val phoneNumberBody = binding.phoneNumberBody
                 val text = issueFragment.getString(R.string.issue_phone_number_body, phone)
                 // The clickable phrase uses the theme's primary text color
-                val context = phoneNumberBody.context
-                val typedValue = TypedValue()
-                context.theme.resolveAttribute(android.R.attr.textColorPrimary, typedValue, true)
-                // A non-zero resourceId means the attribute resolved to a color resource; otherwise
-                // data holds the color itself.
-                val resourceId = typedValue.resourceId
                 phoneNumberBody.setClickableSpan(
                     text,
                     phone,
                     true,
                     false,
-                    if (resourceId == 0) typedValue.data else ContextCompat.getColor(context, resourceId),
+                    phoneNumberBody.context.getThemeColor(android.R.attr.textColorPrimary),
                     null
                 )
             }
