@@ -2,17 +2,17 @@ package nl.soltezo.connected.data.viewmodel
 
 import android.text.TextUtils
 import android.util.Patterns
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import bike.pon.connected.data.repository.AccountRepository
 import bike.pon.connected.util.Result
+import bike.pon.connected.util.SingleLiveEvent
 import kotlinx.coroutines.launch
 
 class RequestPasswordResetViewModel(
     private val accountRepository: AccountRepository
 ) : BaseViewModel() {
     var email = ""
-    val resetResult = MutableLiveData<Result<Unit>>()
+    val resetResult = SingleLiveEvent<Result<Unit>>()
 
     fun isEmailValid(): Boolean {
         // An empty email is rejected before the pattern check.

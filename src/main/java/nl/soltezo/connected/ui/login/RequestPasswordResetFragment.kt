@@ -28,17 +28,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class RequestPasswordResetFragment : Fragment() {
     private val viewModel by viewModel<RequestPasswordResetViewModel>()
-    private var awaitingResult = false
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        awaitingResult = savedInstanceState?.getBoolean(KEY_AWAITING_RESULT) ?: false
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putBoolean(KEY_AWAITING_RESULT, awaitingResult)
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -81,14 +70,11 @@ class RequestPasswordResetFragment : Fragment() {
             // The binding and fragment are passed explicitly because the handler lives in the
             // companion object and cannot reach instance members on its own.
             val resultObserver = Observer<Result<Unit>> { result ->
-                if (!awaitingResult) return@Observer
-                awaitingResult = false
                 onResetResult(this, this@RequestPasswordResetFragment, result)
             }
 
-            // Tied to the view lifecycle so the observer is removed with this binding. LiveData
-            // also hands the latest stored result to the new observer when a recreated view
-            // starts, so a result is handled only while a request started here is pending.
+            // Tied to the view lifecycle so the observer is removed with this binding. A result is
+            // a single event: a recreated view gets only one that it has not handled yet.
             viewModel.resetResult.observe(viewLifecycleOwner, resultObserver)
 
             return root
@@ -112,13 +98,11 @@ class RequestPasswordResetFragment : Fragment() {
                 progressButton.progressButton.isEnabled = false
                 progressButton.progressBar.visibility = View.VISIBLE
             }
-            awaitingResult = true
             viewModel.requestPasswordReset()
         }
     }
 
     internal companion object {
-        private const val KEY_AWAITING_RESULT = "awaiting_reset_result"
         fun onResetResult(
             binding: FragmentRequestPasswordResetBinding,
             fragment: RequestPasswordResetFragment,
