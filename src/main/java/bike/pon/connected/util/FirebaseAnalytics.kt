@@ -6,11 +6,19 @@ import java.util.Locale
 
 fun FirebaseAnalytics.logEvent(
     event: Analytics.Event,
-    result: Analytics.EventResult = Analytics.EventResult(),
-    code: Int = 0
+    result: Analytics.EventResult? = null,
+    code: Int? = null
 ) {
-    // Locale.ROOT keeps the lowercase names independent of the device locale.
-    logEvent(event.name.lowercase(Locale.ROOT), null)
+    // Locale.ROOT keeps the lowercase names independent of the device locale. The result and the
+    // code are added only when given, as in logNetworkError.
+    val payload = Bundle().apply {
+        result?.let {
+            putBoolean(Analytics.EventResult.Parameter.SUCCESSFUL.name.lowercase(Locale.ROOT), it.successful)
+            it.error?.let { error -> putString(Analytics.EventResult.Parameter.ERROR.name.lowercase(Locale.ROOT), error) }
+        }
+        code?.let { putInt(Analytics.EventResult.Parameter.STATUS.name.lowercase(Locale.ROOT), it) }
+    }
+    logEvent(event.name.lowercase(Locale.ROOT), payload)
 }
 
 fun FirebaseAnalytics.logNetworkError(

@@ -492,11 +492,11 @@ class BicycleLargeWidgetProvider : AppWidgetProvider(), KoinComponent {
                 views.setViewVisibility(R.id.widget_theft_protection_loading, View.VISIBLE)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
 
-                // Toggle theft protection and then update the widget.
-                runBlocking {
+                // Toggle theft protection off the main thread and then update the widget.
+                scope.launch {
                     repository.toggleTheftProtection(appWidgetId)
+                    updateWidget(context, appWidgetManager, appWidgetId)
                 }
-                updateWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }

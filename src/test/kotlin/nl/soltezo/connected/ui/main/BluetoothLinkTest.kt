@@ -25,6 +25,7 @@ import nl.soltezo.connected.switchBluetooth
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailBluetoothFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleDetailFragment
 import nl.soltezo.connected.ui.main.bicycle.BicycleFragment
+import nl.soltezo.connected.ui.pairing.PairingActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +74,8 @@ class BluetoothLinkTest : AppTest() {
         await { bluetooth.bicycleViewModel.bluetoothStateMediator.value == BluetoothState.BLUETOOTH_DISABLED && !toggle.isChecked }
         switchBluetooth(true)
         await { bluetooth.bicycleViewModel.bluetoothStateMediator.value == BluetoothState.CONNECTED && toggle.isChecked }
+        // the toggle that follows the link opens no scanner
+        assertTrue(generateSequence { shadowOf(main.get()).nextStartedActivity }.none { it.component?.className == PairingActivity::class.java.name })
 
         // the detail's lock button: the module takes the command and reports its new state
         host.navController.navigateUp()

@@ -194,9 +194,14 @@ class MapTest : AppTest() {
     @Test
     fun sideButtonCyclesTheBicyclesAndTheLocationButtonNeedsPermission() {
         val map = openMap()
+        val drawn = drawn(map.binding.mapView)
+        // bike-2, not located yet, passes its turn on to bike-1
+        await { map.mapViewModel.bicycles.value?.size == 2 }
+        drawn.cameraTargets.clear()
+        repeat(3) { map.binding.locateButton.performClick() }
+        assertEquals(listOf(LatLng(52.37, 4.89), LatLng(52.37, 4.89)), drawn.cameraTargets)
         publish(LocationTelemetry("bike-2", 1, 5.0, 52.1, 5.1))
         await { map.mapViewModel.bicycles.value?.count { it.position != null } == 2 }
-        val drawn = drawn(map.binding.mapView)
         drawn.cameraTargets.clear()
         repeat(3) { map.binding.locateButton.performClick() }
         assertEquals(3, drawn.cameraTargets.size)

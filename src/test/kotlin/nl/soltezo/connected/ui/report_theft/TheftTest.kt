@@ -19,6 +19,9 @@ import bike.pon.connected.data.model.telemetry.TheftTelemetry.TheftState
 import bike.pon.connected.util.Preferences
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import nl.soltezo.connected.AppTest
 import nl.soltezo.connected.await
 import nl.soltezo.connected.awaitValue
@@ -228,6 +231,24 @@ class TheftTest : AppTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(widget).resultCode)
         assertEquals(widgetId, shadowOf(widget).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         assertEquals("bike-1", widgetBicycle())
+    }
+
+    @Test
+    fun widgetToggleSwitchesProtectionWithoutHoldingTheMainThread() {
+        bicycle("bike-2")["userId"] = null
+        signIn()
+        await { configureWidget().isFinishing }
+        val gate = CountDownLatch(1)
+        val answered = AtomicBoolean()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path!!.endsWith("/theft/detection/mode"))
+                backend.dispatch(request).also { gate.await(3, TimeUnit.SECONDS); answered.set(true) } else backend.dispatch(request)
+        }
+        BicycleLargeWidgetProvider().onReceive(app, Intent(app, BicycleLargeWidgetProvider::class.java)
+            .setAction(BicycleLargeWidgetProvider.ACTION_TOGGLE_THEFT_PROTECTION).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+        assertFalse(answered.get())
+        gate.countDown()
+        await { answered.get() && telemetry("bike-1", "theftProtectionTelemetry")?.get("switchedOn") == true }
     }
 
     @Test

@@ -50,12 +50,13 @@ class BicycleDetailBluetoothFragment : Fragment(), BluetoothDelegateInterface {
         binding: TemplatePropertyKeyValueBinding,
         connected: Boolean
     ): TemplatePropertyKeyValueBinding {
-        binding.toggle.isChecked = connected
-
         val visibility = if (connected) View.VISIBLE else View.GONE
         binding.button.visibility = visibility
         binding.separator.visibility = visibility
         binding.item.root.visibility = visibility
+
+        // Set after the button shows, so the toggle's listener opens no scanner for a connection.
+        binding.toggle.isChecked = connected
         return binding
     }
 

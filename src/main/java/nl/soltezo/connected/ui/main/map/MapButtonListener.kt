@@ -47,10 +47,10 @@ class MapButtonListener(private val fragment: MapFragment, private val action: I
                 loadedData[safeIndex].locationTelemetry?.getCoordinate()?.let { latLng ->
                     fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                     fragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, fragment.defaultZoom))
-                    // The index only advances once the camera has moved, and it wraps around. With
-                    // 3 bicycles, index 2 goes back to 0.
-                    fragment.selectedIndex = (safeIndex + 1) % loadedData.size
                 }
+                // The index advances on every tap, also past a bicycle without a location, and it
+                // wraps around. With 3 bicycles, index 2 goes back to 0.
+                fragment.selectedIndex = (safeIndex + 1) % loadedData.size
             }
 
             2 -> {
